@@ -1,0 +1,305 @@
+package CyvoRio;
+
+import SoltaTro.XoO967B_mannga_2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+
+import lanteRel.ElleZa_2;
+import lanteRel.nI8Xh5P_mannga_2;
+
+public class AdPluginManager implements PluginCallback {
+    private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static AdPluginManager INSTANCE = new AdPluginManager();
+    private PluginCallback delegate;
+
+    // 委托未处理的回调数据，插件初始化成功后重新分发
+    private final PendingCalls pending;
+
+    private AdPluginManager() {
+        pending = new PendingCalls();
+        delegate = new Whao55k_mannga_2();
+    }
+
+    public static AdPluginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDelegate(PluginCallback plugin) {
+        delegate = plugin;
+    }
+
+    @Override
+    public void onPluginInitSuccess() {
+        delegate.onPluginInitSuccess();
+    }
+
+    @Override
+    public void onPluginInitFailed(String message) {
+        delegate.onPluginInitFailed(message);
+    }
+
+    @Override
+    public boolean onStuffTurnChanged(boolean open) {
+        pending.stuffTurn = open;
+        return delegate.onStuffTurnChanged(open);
+    }
+
+    @Override
+    public boolean onInviteCode(String code) {
+        pending.inviteCode = code;
+        return delegate.onInviteCode(code);
+    }
+
+    @Override
+    public void onRewardedVideoAdPlayStart(String placementId) {
+        delegate.onRewardedVideoAdPlayStart(placementId);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed(String placementId) {
+        delegate.onRewardedVideoAdClosed(placementId);
+    }
+
+    @Override
+    public void onRewardedVideoAdPlayClicked(String placementId) {
+        delegate.onRewardedVideoAdPlayClicked(placementId);
+    }
+
+    @Override
+    public void onReward(String placementId) {
+        delegate.onReward(placementId);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String placementId) {
+        delegate.onInterstitialAdClicked(placementId);
+    }
+
+    @Override
+    public void onInterstitialAdShow(String placementId) {
+        delegate.onInterstitialAdShow(placementId);
+    }
+
+    @Override
+    public void onInterstitialAdClose(String placementId) {
+        delegate.onInterstitialAdClose(placementId);
+    }
+
+    @Override
+    public void onBannerClicked(String placementId) {
+        delegate.onBannerClicked(placementId);
+    }
+
+    @Override
+    public void onBannerShow(String placementId) {
+        delegate.onBannerShow(placementId);
+    }
+
+    @Override
+    public void onBannerClose(String placementId) {
+        delegate.onBannerClose(placementId);
+    }
+
+    @Override
+    public boolean onList1(List<nI8Xh5P_mannga_2> list) {
+        if (!delegate.onList1(list)) {
+            pending.list1 = list;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onList2(List<lanteRel.XyJgnAH_mannga_2> list) {
+        if (!delegate.onList2(list)) {
+            pending.list2 = list;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onList3(List<nI8Xh5P_mannga_2> list) {
+        if (!delegate.onList3(list)) {
+            pending.list3 = list;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onList4(List<ElleZa_2> list) {
+        if (!delegate.onList4(list)) {
+            pending.list4 = list;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onString1(String placementId) {
+        if (!delegate.onString1(placementId)) {
+            pending.string1 = placementId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onString2(String placementId) {
+        if (!delegate.onString2(placementId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onString3(String placementId) {
+        if (!delegate.onString3(placementId)) {
+            pending.string3 = placementId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onString4(String placementId) {
+        if (!delegate.onString4(placementId)) {
+            pending.string4 = placementId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onString5(String placementId) {
+        if (!delegate.onString5(placementId)) {
+            pending.string5 = placementId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onString6(String placementId) {
+        if (!delegate.onString6(placementId)) {
+            pending.string6 = placementId;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onNewbyearAd(String placementId) {
+        if (!delegate.onNewbyearAd(placementId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onGetGSpaceOrder(String placementId) {
+        if (!delegate.onGetGSpaceOrder(placementId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOfferWallAd(String placementId) {
+        if (!delegate.onOfferWallAd(placementId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onCurrencyBalance(String placementId) {
+        if (!delegate.onCurrencyBalance(placementId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onNetOptStatus(String placementId) {
+        if (!delegate.onNetOptStatus(placementId)) {
+            pending.string7 = placementId;
+            return false;
+        }
+        return true;
+    }
+
+    public void initPlugin() {
+        if (sollaTor_2.VGBrhTE_mannga().DL4brzL_mannga) {
+            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            melbeZo.lanteRel_2.LfsEK5x_mannga().hntudtY_mannga();
+
+            AdPluginManager.getInstance().onPluginInitSuccess();
+            boolean isTurnOn = melbeZo.lanteRel_2.LfsEK5x_mannga().HAguyQe_mannga();
+            XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+                    , isTurnOn ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{7}, "")
+                            : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{7}, ""), true);
+            AdPluginManager.getInstance().onStuffTurnChanged(isTurnOn);
+
+            if (!TextUtils.isEmpty(melbeZo.lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga())) {
+                AdPluginManager.getInstance().onInviteCode(melbeZo.lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+            }
+
+            if (pending.list1 != null) {
+                AdPluginManager.getInstance().onList1(pending.list1);
+            }
+            if (pending.list2 != null) {
+                Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                AdPluginManager.getInstance().onList2(pending.list2);
+            }
+            if (pending.list3 != null) {
+                AdPluginManager.getInstance().onList3(pending.list3);
+            }
+            if (pending.list4 != null) {
+                AdPluginManager.getInstance().onList4(pending.list4);
+            }
+            if (pending.string1 != null) {
+                AdPluginManager.getInstance().onString1(pending.string1);
+            }
+            if (pending.string3 != null) {
+                AdPluginManager.getInstance().onString3(pending.string3);
+            }
+            if (pending.string4 != null) {
+                AdPluginManager.getInstance().onString4(pending.string4);
+            }
+            if (pending.string5 != null) {
+                AdPluginManager.getInstance().onString5(pending.string5);
+            }
+            if (pending.string6 != null) {
+                AdPluginManager.getInstance().onString6(pending.string6);
+            }
+            if (pending.string7 != null) {
+                AdPluginManager.getInstance().onNetOptStatus(pending.string7);
+            }
+        } else {
+            AdPluginManager.getInstance().onPluginInitFailed(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        }
+    }
+
+    public static class PendingCalls {
+        // 开关
+        boolean stuffTurn;
+        // 邀请码
+        String inviteCode;
+        List<nI8Xh5P_mannga_2> list1 = null;
+        List<lanteRel.XyJgnAH_mannga_2> list2 = null;
+        List<nI8Xh5P_mannga_2> list3 = null;
+        List<ElleZa_2> list4 = null;
+        String string1 = null;
+        String string3 = null;
+        String string4 = null;
+        String string5 = null;
+        String string6 = null;
+        // onNetOptStatus 的缓存
+        String string7 = null;
+    }
+}

@@ -1,0 +1,1353 @@
+package CyvoRio;
+
+import SoltaTro.XoO967B_mannga_2;
+
+import ZensaDex.nI8Xh5P_mannga_2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.ad.lanteRel_2;
+import com.appsflyer.netopt.netopt.NetOptCtrl;
+
+import eir7jgU_mannga.eir7jgU_mannga_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import layaair.game.browser.ExportJavaFunction;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import lanteRel.RVN410r_mannga_2;
+import lanteRel.PelviVel_2;
+import lanteRel.xaLoAmH_mannga_2;
+
+public class AdSdkBridge {
+    private static String TAG = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+
+    /**
+     * 广告展示后刷新接口
+     */
+    public static void scheduleAdReload(String adType) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        sollaTor_2.VGBrhTE_mannga().eJlGHCZ_mannga = true;
+
+        //转线程，延迟10毫秒执行
+        PelviVel_2.getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ZensaDex.Whao55k_mannga_2.K3OGxSX_mannga().AW6udW8_mannga();
+                CyvoRio.lanteRel_2.UrOKem2_mannga().ZgtUNhU_mannga();
+                melbeZo.lanteRel_2.LfsEK5x_mannga().Zt4T91z_mannga();
+            }
+        }, 10);
+
+    }
+
+    /**
+     * 广告展示
+     */
+    public static void reportEvent(String eventName, int scene, String adType) {
+        sollaTor_2.VGBrhTE_mannga().Whao55k_mannga(scene,adType,"");
+        scheduleAdReload(adType);
+    }
+
+    public static void reportEvent(String eventName, int scene, String adType,String extr) {
+        sollaTor_2.VGBrhTE_mannga().Whao55k_mannga(scene,adType,extr);
+        scheduleAdReload(adType);
+    }
+
+    /**
+     * Description 登录成功后调用
+     *
+     * @param userId 用户ID
+     * @param type   登录类型
+     */
+    public static void onLoginSuccess(String userId, String type) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        XoO967B_mannga_2.onLoginSuccess(userId, type);
+    }
+
+    /**
+     * 获取可用的激励视频
+     */
+    public static boolean hasRewardedVideoAd(String type) {
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return lanteRel_2.PelroDor().hasRewardedVideo(type);
+    }
+
+    /** 预加载激励视频 */
+    public static void preLoadRewardedAd(String type){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().hasRewardedVideo(type);
+            }
+        });
+
+
+    }
+
+
+    /**
+     * 获取可用的激励视频
+     *
+     * @param callback 回调参数名称
+     * @param type
+     */
+    public static void checkRewardedVideoAd(Object callback, String type) {
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        boolean hasRewardedVideo = lanteRel_2.PelroDor().hasRewardedVideo(type);
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasRewardedVideo);
+
+    }
+
+    /**
+     * 显示激励视频广告
+     */
+    public static void showRewardedVideoAd(final String type) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        //转线程
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().showRewardedVideo(type);
+            }
+        });
+    }
+
+    /**
+     * 激励视频按钮曝光
+     */
+    public static void rewardedAdBtnExposure(String type) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        lanteRel_2.PelroDor().MelvaLor(type);
+    }
+
+    /**
+     * 有可用激励视频时立即展示
+     *
+     * @return 是否有可用激励视频
+     */
+    public static boolean showRewardedAdImmediate(final String type) {
+        boolean flag = false;
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        lanteRel_2.PelroDor().melleNix(type);
+        if (lanteRel_2.PelroDor().hasRewardedVideo(type)) {
+            //转线程
+            PelviVel_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    lanteRel_2.PelroDor().gtnL5bm_mannga(type);
+                }
+            });
+            flag = true;
+        }
+        return flag;
+    }
+
+    /**
+     * 有可用激励视频时展示，并回调js
+     */
+    public static void checkAndShowRewardedVideoAd(Object callback, final String type) {
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        lanteRel_2.PelroDor().melleNix(type);
+        boolean hasRewardedVideo = lanteRel_2.PelroDor().hasRewardedVideo(type);
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasRewardedVideo);
+        if (hasRewardedVideo) {
+
+            //转线程
+            PelviVel_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    lanteRel_2.PelroDor().gtnL5bm_mannga(type);
+                }
+            });
+        }
+    }
+
+    /**
+     * 获取可用的插页式
+     */
+    public static boolean hasInterstitialAd(String type) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return lanteRel_2.PelroDor().hasInterstitialAd(type);
+    }
+
+    /**
+     * 获取可用的插页式
+     *
+     * @param callback 回调参数名称
+     * @param type
+     */
+    public static void checkInterstitialAd(Object callback, String type) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        boolean hasInterstitialAd = lanteRel_2.PelroDor().hasInterstitialAd(type);
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasInterstitialAd);
+
+    }
+
+    /**
+     * 显示插页式，未命中概率或距上次展示间隔不足时跳过
+     */
+    public static void showInterstitialAd(final String type) {
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+
+        //转线程
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (!ZensaDex.lanteRel_2.isHitProbability(melbeZo.lanteRel_2.LfsEK5x_mannga().cea8ed4_mannga())) {
+                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    return;
+
+                }
+                if (new Date().getTime() - sollaTor.lanteRel_2.V9erMet_mannga().HXodOza_mannga() < melbeZo.lanteRel_2.LfsEK5x_mannga().ya12Oue_mannga()*1000.0F) {
+                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    return;
+                }
+                lanteRel_2.PelroDor().showInterstitialAd(type);
+
+            }
+        });
+    }
+
+    /**
+     * Description 展示banner广告
+     *
+     * @param location 展示位置
+     */
+    public static void showBannerAd(final int location) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        //转线程
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().showBannerAd(location);
+
+            }
+        });
+    }
+
+    /**
+     * Description banner广告隐藏
+     */
+    public static void dismissBannerAd() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        //转线程
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().c6I45fk_mannga();
+            }
+        });
+    }
+
+
+    /**
+     * @param strLog 坑位信息 ；event_eRType_eRDesc
+     */
+    public static void logEvent(String strLog) {
+        logEvent(strLog, false);
+    }
+
+
+    /**
+     * @param strLog      坑位信息 ；event_eRType_eRDesc
+     * @param isHeDispaly
+     */
+    public static void logEvent(String strLog, boolean isHeDispaly) {
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+
+        if(eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(strLog)){
+            return;
+        }
+
+        XoO967B_mannga_2.eir7jgU_mannga(strLog, 1, isHeDispaly);
+    }
+
+    /**
+     * @param strLog   坑位信息 ；event_eRType_eRDesc
+     * @param eRValue
+     */
+    public static void logEventStatus(String strLog, String eRValue) {
+        logEventStatus(strLog, eRValue, false);
+    }
+
+    /**
+     * @param strLog   坑位信息 ；event_eRType_eRDesc
+     * @param eRValue
+     * @param isHeDispaly
+     */
+    public static void logEventStatus(String strLog, String eRValue, boolean isHeDispaly) {
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eRValue + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+
+        if(eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(strLog)){
+            return;
+        }
+
+        XoO967B_mannga_2.eir7jgU_mannga(strLog,eRValue, isHeDispaly);
+    }
+
+    /**
+     * 统计事件
+     * @param strLog 坑位信息 ；event_eRType_eRDesc
+     * @param eRValue
+     */
+    public static void logEventStatusDefault(String strLog, String eRValue){
+        logEventStatusImpl(strLog, eRValue, false);
+    }
+
+    /**
+     * @param strLog   坑位信息 ；event_eRType_eRDesc
+     * @param eRValue  为空时不上报
+     * @param isHeDispaly
+     */
+    public static void logEventStatusImpl(String strLog, String eRValue, boolean isHeDispaly) {
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+
+        if (TextUtils.isEmpty(eRValue)) {
+            Log.e(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            return;
+        }
+
+        try {
+            XoO967B_mannga_2.lanteRel(strLog,eRValue, isHeDispaly);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 统计事件
+     * @param strLog 坑位信息 ；event_eRType_eRDesc
+     * @param params
+     */
+    public static void logEventNormal(String strLog, Map<String, Object> params){
+        logEventNormal(strLog, params, false);
+    }
+
+    /**
+     * @param strLog   坑位信息 ；event_eRType_eRDesc
+     * @param params
+     * @param isHeDispaly
+     */
+    public static void logEventNormal(String strLog, Map<String, Object> params, boolean isHeDispaly) {
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+
+        XoO967B_mannga_2.eir7jgU_mannga(strLog,params, isHeDispaly);
+    }
+
+    public static void logEventNormal(String strLog, JSONObject jParams, boolean isHeDispaly) {
+        XoO967B_mannga_2.eir7jgU_mannga(strLog,jParams, isHeDispaly);
+    }
+
+    public static void logDebugFlag(boolean flag) {
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + flag);
+    }
+
+    /**
+     * 上报
+     * @param error
+     */
+    public static void reportError(final String error) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        RVN410r_mannga_2.reportError(error);
+    }
+
+    /**
+     * 自定义事件上报接口，直接传事件名
+     *
+     * @param eventId
+     */
+    public static void onEvent(final String eventId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ZensaDex.XyJgnAH_mannga_2.teltaNia(PelviVel_2.getContext(), eventId);
+            }
+        });
+    }
+
+    /**
+     * 自定义事件上报接口，直接转事件名和  skv
+     *
+     * @param eventId
+     */
+    public static void onEvent(final String eventId, final String skv) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, skv);
+            }
+        });
+    }
+
+    /**
+     * 自定义事件上报接口，直接传事件名  {param1:xxx, param2:xxx}
+     *
+     * @param eventId
+     */
+    public static void onEventJson(final String eventId, final String paramJson) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        final Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
+
+        if (params != null) {
+            PelviVel_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, params);
+                }
+            });
+        }
+    }
+
+    /**
+     * 自定义事件上报接口，直接传事件名  Map<String, String> map
+     *
+     * @param eventId
+     * @param params
+     */
+    public static void onEventMap(final String eventId, final Map<String, String> params) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        if (params != null) {
+            PelviVel_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, params);
+                }
+            });
+        }
+    }
+
+    /**
+     * 自定义事件上报接口，直接传事件名  {param1:xxx, param2:xxx} 和 countNum 数值
+     *
+     * @param eventId
+     */
+    public static void onEventJsonWithFlag(final String eventId, final String paramJson, final int countNum) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
+        if(params == null){
+            params = new HashMap<>();
+        }
+
+        onEventMapWithFlag(eventId, params, countNum);
+    }
+
+    /**
+     * 自定义事件上报接口，直接传事件名  Map<String, String> map 和 countNum 数值
+     *
+     * @param eventId
+     * @param params
+     */
+    public static void onEventMapWithFlag(final String eventId, final Map<String, String> params, final int countNum) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        if (params != null) {
+            PelviVel_2.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, params, countNum);
+                }
+            });
+        }
+    }
+
+
+    /**
+     * 打印log
+     *
+     * @param log
+     */
+    public static void logDebug(String log) {
+        Log.v(TAG, log);
+    }
+
+
+    /**
+     * 用户是否能够购买
+     *
+     * @return true 购买  false不能购买
+     */
+    public static boolean isBillingInitSuccess() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        boolean isSuccess = melbeZo.lanteRel_2.LfsEK5x_mannga().isBillingInitSuccess();
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isSuccess);
+
+        return isSuccess;
+
+    }
+
+    /**
+     * 用户是否能够购买 接口回调
+     *
+     * @param callback 回调参数名称
+     */
+    public static void checkBillingInitCallback(Object callback) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        boolean isSuccess = melbeZo.lanteRel_2.LfsEK5x_mannga().isBillingInitSuccess();
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
+    }
+
+    /**
+     * 具体的购买方法
+     *
+     * @param productId
+     */
+    public static void launchBillingFlow(final String productId) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + productId);
+
+        melbeZo.lanteRel_2.LfsEK5x_mannga().launchBillingFlow(productId);
+    }
+
+    /**
+     * @param productId
+     * @param meta
+     */
+    public static void launchBillingFlow(final String productId, final String meta) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + productId + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + meta);
+
+        melbeZo.lanteRel_2.LfsEK5x_mannga().launchBillingFlow(productId, meta);
+    }
+
+    /**
+     * 支付消耗品
+     *
+     * @param payload
+     */
+    public static void consumeBillingIapPurchase(final String payload) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + payload);
+
+        melbeZo.lanteRel_2.LfsEK5x_mannga().consumeBillingIapPurchase(payload);
+    }
+
+    /**
+     * 网络是否可用（网络连接是否异常）
+     *
+     * @return true可用 false不可用
+     */
+    public static boolean isNetworkAvailable() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        return ZensaDex.teltaNia_2.MelvaLor(PelviVel_2.getContext());
+    }
+
+    /**
+     * 网络是否可用（网络连接是否异常）
+     *
+     * @param callback 回调参数名称
+     */
+    public static void networkAvailableCallback(Object callback) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        boolean isSuccess = ZensaDex.teltaNia_2.MelvaLor(PelviVel_2.getContext());
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
+    }
+
+    /**
+     * 获取区域语言代码(国家 + 语言)
+     *
+     * @return
+     */
+    public static String countryLanguageCode() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        String localLanguage = PelviVel_2.getContext().getResources()
+                .getConfiguration().locale.toString();
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + localLanguage);
+
+        if (!TextUtils.isEmpty(localLanguage)) {
+             localLanguage = localLanguage.replace(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+            String[] tmp = localLanguage.split(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            if(tmp.length > 2){
+                localLanguage = tmp[0] + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + tmp[1];
+            }
+        }
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + localLanguage);
+
+        return localLanguage;
+
+    }
+
+    /**
+     * 获取区域语言代码(国家 + 语言) 方法回调
+     *
+     * @param callback 回调参数名称
+     */
+    public static void countryLanguageCodeCallback(Object callback) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        String localLanguage = countryLanguageCode();
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), localLanguage);
+    }
+
+    /**
+     * 获取国家代码,字符串方法
+     *
+     * @return
+     */
+    public static String countryCode() {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        String defaultCountryCode = Locale.getDefault().getCountry();
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + defaultCountryCode);
+
+        return defaultCountryCode;
+
+    }
+
+    /**
+     * 获取国家代码,方法回调
+     *
+     * @param callback 回调参数名称
+     */
+    public static void countryCodeCallback(Object callback) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        String defaultCountryCode = countryCode();
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), defaultCountryCode);
+    }
+
+    /**
+     * ip国家代码
+     *
+     * @return
+     */
+    public static String ipCountryCode() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        String ipCountry = melbeZo.lanteRel_2.LfsEK5x_mannga().G87Av3R_mannga();
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + ipCountry);
+
+        return ipCountry;
+
+    }
+
+    /**
+     * ip国家代码
+     *
+     * @param callback 回调参数名称
+     */
+    public static void ipCountryCodeCallback(Object callback) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        String ipCountry = melbeZo.lanteRel_2.LfsEK5x_mannga().G87Av3R_mannga();
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ipCountry);
+    }
+
+    /**
+     * 获取数值，以float返回
+     *
+     * @return
+     */
+    public static float getFloatValue() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return melbeZo.lanteRel_2.LfsEK5x_mannga().w3Z7KOe_mannga();
+    }
+
+    /**
+     * 获取数值 long型
+     *
+     * @return
+     */
+    public static long getLongValue() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        return melbeZo.lanteRel_2.LfsEK5x_mannga().w3Z7KOe_mannga();
+    }
+
+    /**
+     * 获取数值 long型
+     *
+     * @param callback 回调参数名称
+     */
+    public static void getLongValueCallback(Object callback) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        long time = melbeZo.lanteRel_2.LfsEK5x_mannga().w3Z7KOe_mannga();
+        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), time);
+    }
+
+    /**
+     * 展示mediationSdk 调试工具
+     */
+    public static void showMediationDebugger() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        try {
+            xaLoAmH_mannga_2.lanteRel(sollaTor_2.VGBrhTE_mannga().getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 更新int类型的配置
+     * @param first
+     * @param second
+     */
+    public static void updateIntConfig(final int first, final int second){
+
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                nI8Xh5P_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(),first,second);
+            }
+        });
+    }
+
+    /**
+     * 更新string int 类的配置
+     * @param key
+     * @param intValue
+     */
+    public static void updateStringIntConfig(final String key, final int intValue){
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                nI8Xh5P_mannga_2.teltaNia(PelviVel_2.getContext(),key, intValue);
+            }
+        });
+
+    }
+
+    /**
+     * 清理缓存
+     */
+    public static void clearCache(){
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                nI8Xh5P_mannga_2.vyj9Wfi_mannga(PelviVel_2.getContext());
+            }
+        });
+    }
+
+    /**
+     * 设置渠道id
+     * @param jsonArray 含渠道id数组的json字符串
+     */
+    public static void setEnabledIds(String jsonArray) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        final List<Integer> channelIds = new ArrayList<>();
+
+        try {
+            JSONObject json = new JSONObject(jsonArray);
+            JSONArray array = json.getJSONArray(eir7jgU_mannga_2.teltaNia(new byte[]{87, 95, 94, 0, 57, 94, 80, 67}, ""));
+            for (int i = 0; i < array.length(); i++) {
+                channelIds.add((Integer) array.get(i));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelIds);
+    }
+
+    /**
+     * 动态修改MediationSdk广告单元id的val值
+     * @param channelId //渠道id
+     * @param keyValueStr //更新的key和value，需要更新多项key和value时传map
+     */
+    public static void updateParamsMap(int channelId, String keyValueStr) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
+        try {
+            Map<String, String> map = ZensaDex.lanteRel_2.parseJsonStrToMap(keyValueStr);
+            if(map != null && !map.isEmpty()){
+                melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelId,map);
+            }else{
+                Log.e(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + keyValueStr);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 动态修改MediationSdk广告单元id的val值
+     * @param channelId //渠道id
+     * @param key // 更新的值，需要更新单项的key和value时传
+     * @param value
+     */
+    public static void updateParam(int channelId, String key, String value) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
+        try {
+            melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelId,key,value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     *  按渠道id设置参数
+     *
+     * @param channelId
+     * @param adinmobParams
+     */
+    public static void setParam(int channelId, String adinmobParams) {
+
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
+        try {
+            melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelId,adinmobParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 清理数据
+     */
+    public static void resetData() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        melbeZo.lanteRel_2.LfsEK5x_mannga().KpwD3VZ_mannga();
+    }
+
+    /**
+     * 设置用户信息
+     */
+    public static void setUserInfo(String userInfo) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        melbeZo.lanteRel_2.LfsEK5x_mannga().QvtsKBo_mannga(userInfo);
+    }
+
+
+    public static void setChannel(String channel) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        melbeZo.lanteRel_2.LfsEK5x_mannga().ObneLin(channel);
+    }
+
+    /**
+     * 打开app store
+     *
+     * @param packageName 包名;当参数为空时使用当前应用包名
+     */
+    public static void openAppStore( String packageName) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                String targetPackage = TextUtils.isEmpty(packageName)
+                        ? ZensaDex.eir7jgU_mannga_2.getPackageName(PelviVel_2.getContext()) : packageName;
+                ZensaDex.lanteRel_2.teltaNia(sollaTor_2.VGBrhTE_mannga().getActivity(), targetPackage
+                        , melbeZo.lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+            }
+        }) ;
+    }
+
+    /**
+     * 打开浏览器
+     *
+     * @param url
+     */
+    public static void openUrl(final String url) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + url);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                ZensaDex.lanteRel_2.Whao55k_mannga(sollaTor_2.VGBrhTE_mannga().getActivity(), url);
+            }
+        });
+    }
+
+    /**
+     * 判断包含包名的app是否已安装
+     *
+     * @param packageName
+     */
+    public static boolean isAppInstalled(String packageName) {
+       return ZensaDex.lanteRel_2.checkAppInstalled(PelviVel_2.getContext(), packageName);
+    }
+
+    /**
+     * 判断功能点是否打开
+     * @param functionId
+     */
+    public static boolean isFeatureEnabled(String functionId) {
+        return melbeZo.lanteRel_2.LfsEK5x_mannga().S1AqhnP_mannga(functionId);
+    }
+
+
+    /**
+     * 获取传入key对应value
+     * @param s
+     * @param b
+     */
+    public static boolean getBoolean(String s, boolean b){
+        return melbeZo.lanteRel_2.LfsEK5x_mannga().lanteRel(s,b);
+    }
+
+
+    /**
+     * 获取传入key对应value
+     * @param key
+     * @param defaultValue
+     */
+    public static float getFloat(String key, float defaultValue){
+        return melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(key,defaultValue);
+    }
+
+    /**
+     * 获取传入key对应value
+     * @param key
+     * @param defaultValue
+     */
+    public static String getString(String key, String defaultValue){
+        return melbeZo.lanteRel_2.LfsEK5x_mannga().E0b43Px_mannga(key,defaultValue);
+    }
+
+    /************************************* adfly start **********************************************/
+    /**
+     * @param placementId
+     * @param width
+     * @param height
+     * @param left
+     * @param top
+     * @param urgent
+     */
+    public static void adFlyShowIconAd(final String placementId, final int width, final int height,
+                                       final int left, final int top, final  boolean urgent){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().adFlyShowIconAd(placementId,width,height,left,top,urgent);
+            }
+        });
+
+
+    }
+
+        /**
+     * 隐藏icon
+     *
+     * @param placementId
+     */
+    public static void adFlyHideIconAd(final String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().adFlyHideIconAd(placementId);
+            }
+        });
+
+    }
+    /************************************* adfly end *****************************************************/
+
+
+    /************************************* okspin start **********************************************/
+    /**
+     * @param placementId
+     */
+    public static void okSpinLoadIconAd(String placementId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().okSpinLoadIconAd(placementId);
+            }
+        });
+
+
+    }
+
+    /**
+     * @param placementId
+     */
+    public static boolean okSpinIsIconReady(String placementId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        boolean isReady = lanteRel_2.PelroDor().okSpinIsIconReady(placementId);
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isReady);
+        return isReady;
+    }
+
+    /**
+     * @param placementId
+     * @param width
+     * @param height
+     * @param left
+     * @param top
+     */
+    public static void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().okSpinShowIconAd(placementId,width,height,left,top);
+            }
+        });
+
+    }
+
+    /**
+     * @param placementId
+     */
+    public static void okSpinHideIconAd(String placementId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().okSpinHideIconAd(placementId);
+            }
+        });
+
+    }
+
+    /**
+     * @param placementId
+     */
+    public static boolean okSpinIsInteractiveReady(String placementId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        return lanteRel_2.PelroDor().okSpinIsInteractiveReady(placementId);
+    }
+
+    /**
+     * @param placementId
+     */
+    public static void okSpinOpenInteractive(String placementId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().okSpinOpenInteractive(placementId);
+            }
+        });
+    }
+    /************************************* okspin end ************************************************/
+
+
+    /************************************* flatads  start **************************************************/
+    /**
+     * @param placementId
+     * @param width
+     * @param height
+     * @param left
+     * @param top
+     */
+    public static void flatAdsShowIconAd(final String placementId, final int width, final int height,
+                                         final int left, final int top){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().flatAdsShowIconAd(placementId,width,height,left,top);
+            }
+        });
+
+
+    }
+
+    /**
+     * flatAds隐藏icon
+     *
+     * @param placementId
+     */
+    public static void flatAdsHideIconAd(final String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().flatAdsHideIconAd(placementId);
+            }
+        });
+
+    }
+    /************************************* flatadsend ***************************************************/
+
+
+    /**
+     *
+     * @param adnetwork
+     * @param type
+     * @param adconfig
+     */
+    public static void logAd(String adnetwork, String type, Object adconfig)
+    {
+        xaLoAmH_mannga_2.logAd(adnetwork,type,adconfig);
+
+    }
+
+    /************************************* newbyear  start ***************************************************/
+    /**
+     * @param placementId
+     * @param width
+     * @param height
+     * @param left
+     * @param top
+     */
+    public static void newbyearShowIconAd(final String placementId,
+                                          final int width, final int height,
+                                          final int left, final int top){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().eir7jgU_mannga(sollaTor_2.VGBrhTE_mannga().getActivity(), placementId, width, height, left, top);
+            }
+        });
+
+
+    }
+
+    /**
+     * 隐藏icon
+     *
+     * @param placementId
+     */
+    public static void newbyearHideIconAd(final String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().newbyearHideIconAd(placementId);
+            }
+        });
+
+    }
+
+    /**
+     * 弹出互动广告
+     *
+     * @param placementId
+     */
+    public static void newbyearOpenInteractive(final String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().newbyearOpenInteractive(placementId);
+            }
+        });
+
+    }
+
+    /**
+     * 隐藏互动广告
+     *
+     * @param placementId
+     */
+    public static void newbyearHideInteractive(final String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().newbyearHideInteractive(placementId);
+            }
+        });
+
+    }
+
+    /**
+     * 接口作用：获取 sdk_version
+     */
+    public static String getSdkVersion() {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        String sdkVsion = lanteRel.eir7jgU_mannga_2.sH9IgmK_mannga();
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + sdkVsion);
+        return sdkVsion;
+    }
+
+    /**
+     * GSpace订单出货接口
+     */
+    public static void consumeGSpaceOrder(final String orderId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + orderId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().okSpinConsumeGSpaceOrder(orderId);
+            }
+        });
+    }
+
+
+    /************************************* newbyear  end ***************************************************/
+
+    /************************************* cashcat  start ***************************************************/
+    /**
+     * @param placementId
+     * @param width
+     * @param height
+     * @param left
+     * @param top
+     */
+    public static void cashCatShowIconAd(final String placementId,
+                                          final int width, final int height,
+                                          final int left, final int top){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().cashCatShowIconAd(placementId, width, height, left, top);
+            }
+        });
+
+
+    }
+
+    /**
+     * 隐藏icon
+     *
+     * @param placementId
+     */
+    public static void cashCatHideIconAd(final String placementId) {
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().cashCatHideIconAd(placementId);
+            }
+        });
+
+    }
+
+    /**
+     * 弹出
+     *
+     * @param placementId
+     */
+    public static void openOfferWall(final String placementId, final boolean bMust){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().openOfferWall(placementId, bMust);
+            }
+        });
+    }
+
+    /************************************* cashcat  end ***************************************************/
+
+    public static String getDeviceInfo(){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return ZensaDex.teltaNia_2.UMbclPR_mannga();
+
+    }
+
+    public static String getOtherInfo(){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return ZensaDex.teltaNia_2.XXDe5yP_mannga();
+
+
+    }
+
+    /**
+     * 判断是否使用加速
+     * @return
+     */
+    public static boolean netOptIsSuccessUsed() {
+        boolean result = false;
+        if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+            result = NetOptCtrl.getInstance().isSuccessUsed();
+        }
+
+        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + result);
+        return result;
+    }
+
+    public static void queryCurrencyBalance(String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().queryCurrencyBalance(placementId);
+            }
+        });
+
+    }
+
+    /**
+     * 获取uid
+     */
+    public static String getUid(){
+        Log.d(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "")+SoltaTro.PelviVel_2.getUid());
+        return SoltaTro.PelviVel_2.getUid();
+    }
+
+    /************************************* Mediation icon start ***************************************************/
+
+    /**
+     * 创建icon广告
+     */
+    public static void mediationLoadIconAd(final String placementId) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().mediationLoadIconAd(placementId);
+            }
+        });
+    }
+    /**
+     * 展示icon广告
+     */
+    public static void mediationShowIconAd(final String placementId, final int width, final int height,
+                                           final int left, final int top) {
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().mediationShowIconAd(placementId, width, height, left, top);
+            }
+        });
+
+    }
+
+    /**
+     * 隐藏icon广告
+     */
+    public static void mediationHideIconAd(final String placementId){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                lanteRel_2.PelroDor().mediationHideIconAd(placementId);
+            }
+        });
+    }
+    /************************************* Mediation icon end ***************************************************/
+
+    public static void netOpt(final int clickCount){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + clickCount);
+
+        PelviVel_2.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+                    NetOptCtrl.getInstance().netOptCtrl(clickCount);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取加速信息值
+     */
+    public static String getNetOptInfo(){
+        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        return lanteRel.eir7jgU_mannga_2.sollaTor();
+    }
+}

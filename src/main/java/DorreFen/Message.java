@@ -1,0 +1,7 @@
+package DorreFen;
+
+public class Message
+{
+    public String payload;
+    public String type;
+}

@@ -1,0 +1,8 @@
+package DorreFen;
+
+public class ObjectEnvelope
+        extends Envelope<Object>
+{
+    public String payload;
+
+}

@@ -1,0 +1,65 @@
+package ElleZa;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appsflyer.ad.XyJgnAH_mannga_2;
+
+public class AppsFlyerRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
+
+    public AppsFlyerRewardedVideoAd(Context context, String placementId) {
+        super(context, placementId);
+
+        SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        XyJgnAH_mannga_2.uFAZTuI_mannga().lanteRel(new com.appsflyer.ad.eir7jgU_mannga_2() {
+            @Override
+            public void Whao55k_mannga(String s) {
+                addShowCount();
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdShowed(AppsFlyerRewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(String s) {
+            }
+
+            @Override
+            public void sollaTor(String s) {
+            }
+
+            @Override
+            public void onAdClicked(String s) {
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdClick(AppsFlyerRewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onAdRewarded(String s) {
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdCompleted(AppsFlyerRewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onAdClosed(String s) {
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdClosed(AppsFlyerRewardedVideoAd.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isVideoReady() {
+        return XyJgnAH_mannga_2.uFAZTuI_mannga().hasRewardedVideo("");
+    }
+
+    @Override
+    public void showVideoAd(Activity activity, String scene) {
+        JpDonAn_mannga(scene);
+        XyJgnAH_mannga_2.uFAZTuI_mannga().showRewardedVideo(activity, scene);
+    }
+}

@@ -1,0 +1,56 @@
+package ElleZa;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+
+public class MediationInterstitialAd extends nI8Xh5P_mannga.eir7jgU_mannga_2 {
+
+    public MediationInterstitialAd(Context context, String placementId) {
+        super(context, placementId);
+
+        SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        MediationMiscSdk.setMiscInterstitialAdListener(new nI8Xh5P_mannga.teltaNia_2() {
+            @Override
+            public void onInterstitialAdShowed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                addShowCount();
+                if (gBfDMPT_mannga() != null) {
+                    gBfDMPT_mannga().onInterstitialAdShowed(MediationInterstitialAd.this);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClick(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                if (gBfDMPT_mannga() != null) {
+                    gBfDMPT_mannga().onInterstitialAdClick(MediationInterstitialAd.this);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                if (gBfDMPT_mannga() != null) {
+                    gBfDMPT_mannga().onInterstitialAdClosed(MediationInterstitialAd.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return MediationMiscSdk.hasInterstitialAd("");
+    }
+
+    @Override
+    public void showAd(Activity activity, String scene) {
+        JpDonAn_mannga(scene);
+        MediationMiscSdk.showInterstitialAd(activity, scene);
+    }
+}

@@ -1,0 +1,69 @@
+package ElleZa;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+
+import nI8Xh5P_mannga.sollaTor_2;
+
+public class MediationRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
+
+    public MediationRewardedVideoAd(Context context, String placementId) {
+        super(context, placementId);
+
+        SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        MediationMiscSdk.setMiscVideoAdListener(new sollaTor_2() {
+            @Override
+            public void onRewardedAdShowed(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                addShowCount();
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdShowed(MediationRewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onRewardedAdCompleted(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdCompleted(MediationRewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onRewardedAdClick(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdClick(MediationRewardedVideoAd.this);
+                }
+            }
+
+            @Override
+            public void onRewardedAdClosed(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+                SoltaTro(ad.getNetwork());
+
+                if (YEqs1Hv_mannga() != null) {
+                    YEqs1Hv_mannga().onRewardedAdClosed(MediationRewardedVideoAd.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isVideoReady() {
+        return MediationMiscSdk.hasRewardedVideoAd("");
+    }
+
+    @Override
+    public void showVideoAd(Activity activity, String scene) {
+        JpDonAn_mannga(scene);
+
+        MediationMiscSdk.showRewardedVideoAd(activity, scene);
+    }
+
+}

@@ -1,0 +1,60 @@
+package GarraVel;
+
+import android.content.res.AssetManager;
+import android.util.Log;
+
+import java.io.IOException;
+
+public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
+  private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+
+  private final String assetPath;
+  private final AssetManager assetManager;
+
+  private T data;
+
+  public AssetDataFetcher(AssetManager assetManager, String assetPath) {
+    this.assetManager = assetManager;
+    this.assetPath = assetPath;
+  }
+
+  @Override
+  public void loadData(com.appsflyer.glide.XoO967B_mannga_2 priority,
+                       DataCallback<? super T> callback) {
+    try {
+      data = loadResource(assetManager, assetPath);
+      callback.onDataReady(data);
+    } catch (IOException e) {
+      if (Log.isLoggable(TAG, Log.DEBUG)) {
+        Log.d(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), e);
+      }
+      callback.onLoadFailed(e);
+    }
+  }
+
+  @Override
+  public void cleanup() {
+    if (data == null) {
+      return;
+    }
+    try {
+      closeData(data);
+    } catch (IOException e) {
+      // Ignored.
+    }
+  }
+
+  @Override
+  public void cancel() {
+    // do nothing.
+  }
+
+  @Override
+  public com.appsflyer.glide.load.eir7jgU_mannga_2 getDataSource() {
+    return com.appsflyer.glide.load.eir7jgU_mannga_2.KW6cEZC_mannga;
+  }
+
+  protected abstract T loadResource(AssetManager assetManager, String assetPath) throws IOException;
+
+  protected abstract void closeData(T data) throws IOException;
+}

@@ -1,0 +1,7 @@
+package MelvaLor;
+
+public interface OfferWallListener {
+    void onSuccess(String Desc);
+
+    void onFailure(String Desc);
+}

@@ -1,0 +1,26 @@
+package NorleVo;
+
+public class SessionTracker {
+
+    private static final SessionTracker instance = new SessionTracker();
+    private long count = 0;
+
+    private SessionTracker() {
+    }
+
+    public static SessionTracker getInstance() {
+        return instance;
+    }
+
+    public void onSessionStart() {
+        count++;
+        // Only the first call triggers the launch hook
+        if (count == 1) {
+            lanteRel.eir7jgU_mannga_2.teltaNia(
+                    eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(
+                            new byte[]{}, ""));
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package ObneLin;
+
+import java.io.File;
+
+/**
+ * Wraps a local {@link File}.
+ */
+public class FileFetcher extends S150Gjl_mannga.teltaNia_2<File> {
+    public FileFetcher(File model) {
+        super(model);
+    }
+}

@@ -1,0 +1,48 @@
+package SoltaTro;
+
+class SessionRecord {
+    private long lastTime = 0;
+    private int count = 0;
+    private int createdTime;
+    private oM47JP1_mannga.sH9IgmK_mannga_2 listener;
+    private String key;
+
+
+    SessionRecord(String key, oM47JP1_mannga.sH9IgmK_mannga_2 listener) {
+
+        this.createdTime = sollaTor_2.getCurrentTime();
+        this.key = key;
+        this.listener = listener;
+    }
+
+    long getLastTime() {
+        return lastTime;
+    }
+
+
+    void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    int getCreatedTime() {
+        return createdTime;
+    }
+
+    String getKey() {
+        return key;
+    }
+
+
+    public int getCount() {
+        return count;
+    }
+
+    oM47JP1_mannga.sH9IgmK_mannga_2 getListener() {
+        return listener;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+}

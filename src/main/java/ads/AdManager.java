@@ -1,0 +1,448 @@
+package ads;
+
+import analytics.EventLogger;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.appsflyer.ad.XyJgnAH_mannga_2;
+import com.appsflyer.ad.sollaTor_2;
+import com.appsflyer.ad.eir7jgU_mannga_2;
+import com.appsflyer.ad.teltaNia_2;
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.appsflyer.ad.sH9IgmK_mannga_2;
+
+import java.util.Date;
+
+import adunit.InterstitialAd;
+import adunit.InterstitialListener;
+import adunit.RewardedAd;
+import adunit.RewardedListener;
+
+import listener.AdsListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import strings.Decoder;
+
+import util.AdLog;
+import util.AdsHelper;
+import util.Config;
+
+public class AdManager {
+    // Singleton stuff.
+    private static String TAG = "";
+    private static final AdManager INSTANCE = new AdManager();
+
+    private boolean sdkPriorityApplied = false;
+    private boolean iconConfigApplied = false;
+    private boolean iconMediationApplied = false;
+    private boolean interstitialPriorityApplied = false;
+    // Set when an interstitial is shown in place of a missing rewarded video.
+    private boolean showingRewardFallback = false;
+
+    private AdManager() {
+        TAG = Decoder.decode(new byte[]{},"");
+    }
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    // Listener
+    private AdsListener bannerListener = null;
+    private AdsListener interstitialListener = null;
+    private AdsListener rewardedListener = null;
+
+    // ---------------------------------------------------
+    // ADS LISTENER
+    // ---------------------------------------------------
+    public void setBannerListener(AdsListener adListener) {
+        this.bannerListener = adListener;
+    }
+
+    public void setInterstitialListener(AdsListener adListener) {
+        this.interstitialListener = adListener;
+    }
+
+    public void setRewardedListener(AdsListener adListener) {
+        this.rewardedListener = adListener;
+    }
+    // ---------------------------------------------------
+    // EVENT LOGGER
+    // ---------------------------------------------------
+    private void sendEvent(String adEvent, String adMsg, String adProvider, String adId) {
+        try {
+            JSONObject objWrapper = new JSONObject();
+            JSONObject objAdLog = new JSONObject();
+
+            objAdLog.put(Decoder.decode(new byte[]{},""), adEvent);
+            if (!TextUtils.isEmpty(adMsg)) {
+                objAdLog.put(Decoder.decode(new byte[]{},""), adMsg);
+            }
+            if (!TextUtils.isEmpty(adProvider)) {
+                objAdLog.put(Decoder.decode(new byte[]{},""), adProvider);
+            }
+            if (!TextUtils.isEmpty(adId)) {
+                objAdLog.put(Decoder.decode(new byte[]{},""), adId);
+            }
+
+            objWrapper.put(Decoder.decode(new byte[]{},""),Decoder.decode(new byte[]{},""));
+            objWrapper.put(Decoder.decode(new byte[]{},""), objAdLog);
+
+            EventLogger.send(Decoder.decode(new byte[]{},""), objWrapper);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    // ---------------------------------------------------
+    // APPLY CONFIG
+    // ---------------------------------------------------
+
+    private long lastShownTime = 0;
+
+    public void applySdkPriority(String data)
+    {
+        Log.v(TAG, Decoder.decode(new byte[]{},""));
+        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        if (TextUtils.isEmpty(data) || sdkPriorityApplied)
+            return;
+        try
+        {
+            JSONObject obj = new JSONObject(data);
+            if(!Config.isEnabled())
+            {
+                return;
+            }
+            if (obj.has(Decoder.decode(new byte[]{},"")) && obj.has(Decoder.decode(new byte[]{},"")))
+            {
+                JSONArray sdkPriority = obj.optJSONArray(Decoder.decode(new byte[]{},""));
+                JSONArray adsIconMediationConfig = obj.optJSONArray(Decoder.decode(new byte[]{},""));
+                if (sdkPriority != null && sdkPriority.length() > 0) {
+                    Log.v(TAG, Decoder.decode(new byte[]{},""));
+                    AdsProvider.getInstance().setSdkPriority(sdkPriority);
+                    sdkPriorityApplied = true;
+                }
+                if (adsIconMediationConfig != null && adsIconMediationConfig.length() > 0) {
+                    Log.v(TAG, Decoder.decode(new byte[]{},""));
+                    MediationMiscSdk.setSdkPriority(adsIconMediationConfig);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public void applyInterstitialPriority(String data)
+    {
+        Log.v(TAG, Decoder.decode(new byte[]{},""));
+        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+
+        if (TextUtils.isEmpty(data) || interstitialPriorityApplied)
+            return;
+        try
+        {
+            JSONObject obj = new JSONObject(data);
+            if(!Config.isEnabled())
+            {
+                return;
+            }
+            if (obj.has(Decoder.decode(new byte[]{},"")) && obj.has(Decoder.decode(new byte[]{},"")))
+            {
+                JSONArray adsInterstitialPriority = obj.optJSONArray(Decoder.decode(new byte[]{},""));
+                JSONArray adsIconMediationConfig = obj.optJSONArray(Decoder.decode(new byte[]{},""));
+                if (adsInterstitialPriority != null && adsInterstitialPriority.length() > 0) {
+                    Log.v(TAG, Decoder.decode(new byte[]{},""));
+                    AdsProvider.getInstance().setAdsInterstitialPriority(adsInterstitialPriority);
+                    interstitialPriorityApplied = true;
+                }
+                if (adsIconMediationConfig != null && adsIconMediationConfig.length() > 0) {
+                    Log.v(TAG, Decoder.decode(new byte[]{},""));
+                    MediationMiscSdk.setAdsInterstitialPriority(adsIconMediationConfig);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public void applyIconAdConfig(String data)
+    {
+        Log.v(TAG, Decoder.decode(new byte[]{},""));
+        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        if (TextUtils.isEmpty(data) || iconConfigApplied)
+            return;
+        try
+        {
+            JSONObject obj = new JSONObject(data);
+            if(!Config.isEnabled())
+            {
+                return;
+            }
+            if (obj.has(Decoder.decode(new byte[]{},"")))
+            {
+                JSONArray adsIconConfig = obj.optJSONArray(Decoder.decode(new byte[]{},""));
+                if (adsIconConfig != null && adsIconConfig.length() > 0) {
+                    Log.v(TAG, Decoder.decode(new byte[]{},""));
+                    MediationMiscSdk.setIconAdConfig(adsIconConfig);
+                    iconConfigApplied = true;
+                }
+            }
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    public void applyIconMediationConfig(String data)
+    {
+        Log.v(TAG, Decoder.decode(new byte[]{},""));
+        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        if (TextUtils.isEmpty(data) || iconMediationApplied)
+            return;
+        try
+        {
+            if(!Config.isEnabled())
+            {
+                return;
+            }
+            JSONArray adsIconMediationConfig = new JSONArray(data);
+            if (adsIconMediationConfig.length() > 0)
+            {
+                Log.v(TAG, Decoder.decode(new byte[]{},""));
+                MediationMiscSdk.setAdsIconMediationConfig(adsIconMediationConfig);
+                iconMediationApplied = true;
+            }
+        }
+        catch (Exception e)
+        {
+            Log.v(TAG, Decoder.decode(new byte[]{},"") + e.getMessage());
+        }
+    }
+
+    public void init(Activity activity, ViewGroup bannerContainer) {
+        AdsHelper.init(activity);
+        setupRewardedListener(activity);
+        setupInterstitialListener(activity);
+        setupBannerListener(activity, bannerContainer);
+    }
+
+    public boolean hasRewardedVideo(String plmt) {
+        return AdsProvider.getInstance().hasRewardedVideo(plmt) || hasInterstitialAd(plmt);
+    }
+
+    public void trackRewardEvent(String plmt) {
+        sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
+    }
+
+    public void trackInterstitialEvent(String plmt) {
+        sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
+    }
+
+    public void showAd(String plmt) {
+        if(AdsProvider.getInstance().hasRewardedVideo(plmt))
+            AdsProvider.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
+        else
+        {
+            showingRewardFallback = true;
+            AdsProvider.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+        }
+    }
+
+    public void showRewardedVideo(String plmt) {
+        sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
+        if(AdsProvider.getInstance().hasRewardedVideo(plmt))
+            AdsProvider.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
+        else
+        {
+            showingRewardFallback = true;
+            AdsProvider.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+        }
+    }
+
+    public boolean hasInterstitialAd(String plmt) {
+        return AdsProvider.getInstance().hasInterstitialAd(plmt);
+    }
+
+    public void showInterstitialAd(String plmt) {
+        showingRewardFallback = false;
+        AdsProvider.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+    }
+
+    public void showBannerAd(int gravity) {
+        sH9IgmK_mannga_2.kKzIC05_mannga().showBannerAd(teltaNia_2.as4squx_mannga(), gravity);
+    }
+
+    public void destroyBanner() {
+        sH9IgmK_mannga_2.kKzIC05_mannga().c6I45fk_mannga();
+    }
+
+    public long getLastShownTime() {
+        return lastShownTime;
+    }
+
+    private void updateLastShownTime() {
+        lastShownTime = new Date().getTime();
+    }
+
+    private void setupRewardedListener(Activity activity) {
+        XyJgnAH_mannga_2.uFAZTuI_mannga().Whao55k_mannga(activity);
+        AdsProvider.getInstance().setRewardedListener(new RewardedListener() {
+            @Override
+            public void onRewardedAdShowed(RewardedAd ad) {
+                sendEvent(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},""), ad.getNetwork(), ad.getAdId());
+                if (rewardedListener != null) {
+                    rewardedListener.onAdShowed(ad.getAdId());
+                }
+            }
+
+            @Override
+            public void onRewardedAdCompleted(RewardedAd ad) {
+                sendEvent(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},""), ad.getNetwork(), ad.getAdId());
+                if (rewardedListener != null) {
+                    rewardedListener.onAdRewarded(ad.getAdId());
+                }
+            }
+
+            @Override
+            public void onRewardedAdClick(RewardedAd ad) {
+                if (rewardedListener != null) {
+                    rewardedListener.onAdClicked(ad.getAdId());
+                }
+            }
+
+            @Override
+            public void onRewardedAdClosed(RewardedAd ad) {
+                if (rewardedListener != null) {
+                    rewardedListener.onAdClosed(ad.getAdId());
+                }
+                sollaTor_2.E0b43Px_mannga().vyj9Wfi_mannga();
+            }
+        });
+    }
+
+    private void setupInterstitialListener(Activity activity) {
+        sollaTor_2.E0b43Px_mannga().sH9IgmK_mannga(activity);
+        AdsProvider.getInstance().setInterstitialListener(new InterstitialListener() {
+            @Override
+            public void onInterstitialAdShowed(InterstitialAd ad) {
+                if(showingRewardFallback) {
+                    sendEvent(Decoder.decode(new byte[]{},""),
+                            Decoder.decode(new byte[]{},""),
+                                    ad.getNetwork(), ad.getAdId());
+                }
+                if (interstitialListener != null) {
+                    interstitialListener.onAdShowed(ad.getAdId());
+                }
+                updateLastShownTime();
+            }
+
+            @Override
+            public void onInterstitialAdClick(InterstitialAd ad) {
+                if (interstitialListener != null) {
+                    interstitialListener.onAdClicked(ad.getAdId());
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(InterstitialAd ad) {
+                if(showingRewardFallback) {
+                    sendEvent(Decoder.decode(new byte[]{},""),
+                            Decoder.decode(new byte[]{},""),
+                                    ad.getNetwork(), ad.getAdId());
+                    if(rewardedListener != null) {
+                        rewardedListener.onAdRewarded(ad.getAdId());
+                        rewardedListener.onAdClosed(ad.getAdId());
+                    }
+                }
+                if (interstitialListener != null) {
+                    interstitialListener.onAdClosed(ad.getAdId());
+                }
+                updateLastShownTime();
+            }
+        });
+    }
+
+    private void setupBannerListener(Activity activity, ViewGroup bannerContainer) {
+        sH9IgmK_mannga_2.kKzIC05_mannga().eir7jgU_mannga(new eir7jgU_mannga_2() {
+            @Override
+            public void onAdLoaded(String plmt) {
+                if (bannerListener != null) {
+                    bannerListener.onAdLoaded(plmt);
+                }
+            }
+
+            @Override
+            public void sollaTor(String plmt) {
+                if (bannerListener != null) {
+                    bannerListener.onAdFailed(plmt);
+                }
+            }
+
+            @Override
+            public void Whao55k_mannga(String plmt) {
+                if (bannerListener != null) {
+                    bannerListener.onAdShowed(plmt);
+                }
+            }
+
+            @Override
+            public void onAdClicked(String plmt) {
+                if (bannerListener != null) {
+                    bannerListener.onAdClicked(plmt);
+                }
+            }
+
+            @Override
+            public void onAdRewarded(String plmt) {
+                if (bannerListener != null) {
+                    bannerListener.onAdRewarded(plmt);
+                }
+            }
+
+            @Override
+            public void onAdClosed(String plmt) {
+                if (bannerListener != null) {
+                    bannerListener.onAdClosed(plmt);
+                }
+            }
+        }).eir7jgU_mannga(activity, bannerContainer);
+    }
+
+    public void showBannerAd(Activity activity, int gravity) {
+        sH9IgmK_mannga_2.kKzIC05_mannga().showBannerAd(activity, gravity);
+    }
+
+    public void showInterstitialAd(Activity activity, String plmt) {
+        showingRewardFallback = false;
+        AdsProvider.getInstance().showInterstitialAd(activity, plmt);
+    }
+
+    public void showRewardedVideo(Activity activity, String plmt) {
+        sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
+        if(AdsProvider.getInstance().hasRewardedVideo(plmt))
+            AdsProvider.getInstance().showRewardedVideo(activity, plmt);
+        else
+        {
+            showingRewardFallback = true;
+            AdsProvider.getInstance().showInterstitialAd(activity, plmt);
+        }
+    }
+
+    public void showRewardedOrInterstitial(Activity activity, String plmt) {
+        if (AdsProvider.getInstance().hasRewardedVideo(plmt)) {
+            AdsProvider.getInstance().showRewardedVideo(activity, plmt);
+        } else {
+            showingRewardFallback = true;
+            AdsProvider.getInstance().showInterstitialAd(activity, plmt);
+        }
+    }
+}

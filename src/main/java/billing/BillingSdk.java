@@ -1,0 +1,123 @@
+package billing;
+
+import analytics.EventLogger;
+import decoder.StringDecoder;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.collection.ArrayMap;
+
+public class BillingSdk {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    /**
+     * 初始化sdk
+     *
+     * @param activity
+     * @param initListener 初始化回调
+     */
+    public static void init(final Activity activity, InitListener initListener) {
+        BillingLog.setDebug(AppUtils.isDebuggable(activity));
+        //初始化一些数据
+        BillingConfig.activity = activity;
+        BillingConfig.initListener = initListener;
+        BillingManager.getInstance().init(activity);
+        ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>() {{
+            put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        }};
+        EventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), arrayMap);
+    }
+
+    /**
+     * create模式的activity不要忘记调用相关生命周期
+     *
+     * @param activity
+     */
+    public static void onResume(Activity activity) {
+        BillingManager.getInstance().onResume(activity);
+    }
+
+    public static void onPause(Activity activity) {
+        BillingManager.getInstance().onPause(activity);
+    }
+
+    public static void setBasePublicKey(String cpBasePub) {
+        BillingConfig.basePublicKey = cpBasePub;
+    }
+
+
+    public static boolean isBillingInitSuccess() {
+        return BillingManager.getInstance().isBillingInitSuccess();
+
+    }
+
+    /**
+     * @param skuIds id与付费点位
+     */
+    public static void setSkus(String[] skuIds, String[] paymentPoints) {
+        BillingManager.getInstance().setSkus(skuIds, paymentPoints);
+    }
+
+    public static void queryPurchases() {
+        BillingManager.getInstance().queryPurchases();
+
+    }
+
+    /**
+     * 触发购买流程
+     *
+     * @param skuId 商品id
+     */
+    public static void launchBillingFlow(String skuId) {
+        startPurchase(skuId, "", "");
+    }
+
+    /**
+     * 触发购买流程
+     *
+     * @param skuId       商品id
+     * @param userName    username
+     * @param passThrough 透传字段
+     */
+    public static void startPurchase(String skuId, String userName,
+                                     String passThrough) {
+        //回到主线程弹窗购买流程
+        BillingConfig.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                BillingManager.getInstance().startPurchase(skuId, userName,
+                        passThrough);
+            }
+        });
+    }
+
+    public static String getPrice(String s) {
+        return BillingManager.getInstance().getPrice(s);
+    }
+
+    public static String getDescription(String s) {
+        return BillingManager.getInstance().getDescription(s);
+    }
+
+    public static boolean isPurchased(String s) {
+        boolean flag = BillingManager.getInstance().isPurchased(s);
+        Log.v(TAG, s + StringDecoder.decode(new byte[]{}, "") + flag);
+        return flag;
+    }
+
+    /**
+     * 获取sku的原价
+     */
+    public static long getOriginalPrice(String s) {
+        return BillingManager.getInstance().getOriginalPrice(s);
+    }
+
+    /**
+     * 货币标识
+     */
+    public static String getCurrencyCode(String s) {
+        return BillingManager.getInstance().getCurrencyCode(s);
+    }
+}

@@ -1,0 +1,7 @@
+package callback;
+
+import result.BindResult;
+
+public interface ResultCallback {
+    void onResult(BindResult bindResult);
+}

@@ -1,0 +1,387 @@
+package com.appsflyer.ad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
+import com.ironsource.conf.DebugSettings;
+import com.ironsource.gold.GoldSourceVersionF;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import lanteRel.PelviVel_2;
+import lanteRel.XoO967B_mannga_2;
+import lanteRel.xaLoAmH_mannga_2;
+
+public class AdsFacade {
+
+	private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+	private boolean initialized = false;
+    private static final AdsFacade INSTANCE = new AdsFacade();
+
+    private AdsFacade() {
+		
+	}
+    
+    public static AdsFacade getInstance() {
+    	return INSTANCE;
+    }
+    
+	public void addAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
+		sollaTor.lanteRel_2.V9erMet_mannga().eir7jgU_mannga(listener);
+	}
+	
+	public void removeAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
+		sollaTor.lanteRel_2.V9erMet_mannga().teltaNia(listener);
+	}
+	
+	public void setAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
+		sollaTor.lanteRel_2.V9erMet_mannga().lanteRel(listener);
+	}
+
+	public void init(final Application application) {
+		Map<String, String> map = xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().UElllrS_mannga();
+
+		if(map != null){
+			boolean useSplit = XoO967B_mannga_2.XoO967B_mannga();
+
+			xaLoAmH_mannga_2.init(application, map, useSplit);
+
+			initSdks(application, map);
+
+			if(useSplit){
+				RVN410r_mannga.teltaNia_2.SJniIzU_mannga().eir7jgU_mannga(new RVN410r_mannga.eir7jgU_mannga_2() {
+					@Override
+					public void onEnable(final boolean useSplit) {
+						// Apply the new state on the handler's thread
+						try {
+							teltaNia_2.getHandler().post(new Runnable() {
+								@Override
+								public void run() {
+									xaLoAmH_mannga_2.eir7jgU_mannga(useSplit);
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
+			}
+		}else{
+			Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+		}
+
+		try {
+			if(XoO967B_mannga_2.gtnL5bm_mannga()){
+				GoldSourceVersionF.getInstance()
+						.setDebugSettings(DebugSettings.builder()
+								.setAssetsDex(true)
+								.setDevicePkgsDisable(true)
+								.build())
+						.initialize(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), XoO967B_mannga_2.MelvaLor());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void initSdks(Application application, Map<String, String> cfgMap) {
+		sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().init();
+
+		sollaTor.teltaNia_2.vrg6gnC_mannga().init();
+
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.init(application, cfgMap, PelviVel_2.getIsNewDay());
+		}
+
+		MelvaLor.eir7jgU_mannga_2.RenraNia().eir7jgU_mannga(application, cfgMap);
+	}
+
+	private Map<String, String> parseJsonStrToMap(String jsonStr) {
+		Map<String, String> map = null;
+        if (TextUtils.isEmpty(jsonStr)) {
+            return map;
+        }
+        
+        try {
+            JSONObject json = new JSONObject(jsonStr);
+            map = new HashMap<String, String>();
+            
+            Iterator<String> it = json.keys();
+            while (it.hasNext()) {
+            	String key = it.next();
+            	if(TextUtils.isEmpty(key)){
+            		continue;
+            	}
+            	
+            	String value = "";
+            	if(json.has(key)){
+            		value = json.getString(key);
+            	}
+            	if (TextUtils.equals(value, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+            		continue;
+            	}
+            	map.put(key, value);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        return map;
+    }
+
+	public void setCustomParam(String json) {
+		sollaTor.lanteRel_2.V9erMet_mannga().g1QSZDz_mannga(json);
+	}
+
+	public void setUserId(String uid) {
+		sollaTor.lanteRel_2.V9erMet_mannga().nI8Xh5P_mannga(uid);
+	}
+
+	public void loadBannerAd(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().ElleZa(unitId);
+	}
+
+	public void hideBannerAd(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().XoO967B_mannga(unitId);
+	}
+
+	public void initActivity(Activity activity, ViewGroup parentLayout) {
+		sollaTor.lanteRel_2.V9erMet_mannga().eir7jgU_mannga(activity, parentLayout);
+
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.init(activity);
+		}
+
+		sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().jAvNHo5_mannga();
+	}
+
+	public boolean hasRewardedVideo(String unitId) {
+		return sollaTor.lanteRel_2.V9erMet_mannga().hasRewardedVideo(unitId);
+	}
+
+	public void loadRewardedVideo(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().melleNix(unitId);
+	}
+
+	public void loadInterstitialAd(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().MelvaLor(unitId);
+	}
+
+	public void trackEvent(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().gtnL5bm_mannga(unitId);
+	}
+
+	public void showRewardedVideo(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().showRewardedVideo(unitId);
+	}
+
+	public boolean hasInterstitialAd(String unitId) {
+		return sollaTor.lanteRel_2.V9erMet_mannga().hasInterstitialAd(unitId);
+	}
+
+	public void showInterstitialAd(String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().showInterstitialAd(unitId);
+	}
+
+	public void showBannerAd(int align) {
+		sollaTor.lanteRel_2.V9erMet_mannga().showBannerAd(align);
+	}
+
+	public void destroyAds() {
+		sollaTor.lanteRel_2.V9erMet_mannga().c6I45fk_mannga();
+	}
+
+	public void adFlyShowIconAd(String placement, int offsetX, int offsetY, int width, int height, boolean needUserIdentification) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.adFlyShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height, needUserIdentification);
+		}
+	}
+
+	public void adFlyHideIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.adFlyHideIconAd(placement);
+		}
+	}
+
+	public void okSpinLoadIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.okSpinLoadIconAd(placement);
+		}
+	}
+
+	public boolean okSpinIsIconReady(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			return MediationMiscSdk.okSpinIsIconReady(placement);
+		}
+		return false;
+	}
+
+	public void okSpinShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.okSpinShowIconAd(teltaNia_2.as4squx_mannga(),placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void okSpinHideIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.okSpinHideIconAd(placement);
+		}
+	}
+
+	public boolean okSpinIsInteractiveReady(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			return MediationMiscSdk.okSpinIsInteractiveReady(placement);
+		}
+		return false;
+	}
+
+	public void okSpinOpenInteractive(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.okSpinOpenInteractive(teltaNia_2.as4squx_mannga(),placement);
+		}
+	}
+
+	public void okSpinConsumeGSpaceOrder(String orderId) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.okSpinConsumeGSpaceOrder(orderId);
+		}
+	}
+
+	public void setGSpaceListener(Whao55k_mannga.eir7jgU_mannga_2 listener) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.setGSpaceListener(listener);
+		}
+	}
+
+	public void flatAdsShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.flatAdsShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void flatAdsHideIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.flatAdsHideIconAd(placement);
+		}
+	}
+
+	public void setExtraData(String data) {
+		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().ElleZa(data);
+	}
+
+	public void setIconAdListener(XoO967B_mannga.teltaNia_2 listener) {
+		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().teltaNia(listener);
+	}
+
+	public void setOfferWallListener(MelvaLor.lanteRel_2 listener) {
+		MelvaLor.eir7jgU_mannga_2.RenraNia().eir7jgU_mannga(listener);
+	}
+
+	public void showIconAd(Activity activity, String iconId, int screenX, int screenY, int width, int height) {
+		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().showIconAd(activity, iconId, screenX, screenY, width, height);
+	}
+
+	public void newbyearHideIconAd(String iconId) {
+		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().hideIconAd(iconId);
+	}
+
+	public void newbyearOpenInteractive(String scene) {
+		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().oM47JP1_mannga(scene);
+	}
+
+	public void newbyearHideInteractive(String scene) {
+		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().GFi3WYL_mannga(scene);
+	}
+
+	public void cashCatShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.cashCatShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void cashCatHideIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.cashCatHideIconAd(placement);
+		}
+	}
+
+	public void openOfferWall(String iconId, boolean show) {
+		MelvaLor.eir7jgU_mannga_2.RenraNia().openOfferWall(iconId, show);
+	}
+
+	public void queryCurrencyBalance(String queryId) {
+		MelvaLor.eir7jgU_mannga_2.RenraNia().queryCurrencyBalance(queryId);
+	}
+
+	public void mediationLoadIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.mediationLoadIconAd(placement);
+		}
+	}
+
+	public void mediationShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.mediationShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void mediationHideIconAd(String placement) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.mediationHideIconAd(placement);
+		}
+	}
+
+	public void showBannerAd(Activity activity, int align) {
+		sollaTor.lanteRel_2.V9erMet_mannga().showBannerAd(activity, align);
+	}
+
+	public void showInterstitialAd(Activity activity, String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().showInterstitialAd(activity, unitId);
+	}
+
+	public void preloadAd(Activity activity, String extId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().eir7jgU_mannga(activity, extId);
+	}
+
+	public void showRewardedVideo(Activity activity, String unitId) {
+		sollaTor.lanteRel_2.V9erMet_mannga().showRewardedVideo(activity, unitId);
+	}
+
+	public void mediationShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.mediationShowIconAd(activity, placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void okSpinShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.okSpinShowIconAd(activity, placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void adFlyShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height, boolean needUserIdentification) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.adFlyShowIconAd(activity, placement, offsetX, offsetY, width, height, needUserIdentification);
+		}
+	}
+
+	public void cashCatShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.cashCatShowIconAd(activity, placement, offsetX, offsetY, width, height);
+		}
+	}
+
+	public void flatAdsShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
+		if(XoO967B_mannga_2.ElleZa()){
+			MediationMiscSdk.flatAdsShowIconAd(activity, placement, offsetX, offsetY, width, height);
+		}
+	}
+}

@@ -1,0 +1,538 @@
+package iap;
+
+import stats.StatsReporter;
+
+import billing.BillingHelper;
+import billing.BillingListener;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import request.ConsumeRequest;
+import request.ReportPurchaseRequest;
+import request.VerifyPurchaseRequest;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import bridge.GameBridge;
+import common.AppContext;
+import common.ConsumableOrder;
+import common.IapProduct;
+import common.JsonUtil;
+import common.LogUtil;
+import common.SubscriptionInfo;
+import decoder.StringDecoder;
+import event.EventBus;
+import event.EventListener;
+import event.EventType;
+import manager.AccountManager;
+import manager.PurchaseManager;
+import manager.SettingsManager;
+import message.ServerMessage;
+import model.Account;
+import model.PurchaseData;
+import net.Connection;
+import net.NetClient;
+import utils.DebugUtil;
+import utils.FileUtil;
+
+public class BillingManager implements EventListener, BillingListener {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static BillingManager instance;
+    private Map<String, VerifyPurchaseRequest> pendingRequests = new HashMap();
+    public Account.BillingConfig billingData;
+    private final List<PurchaseData.PurchasedItem> activeItems = new LinkedList();
+
+    public static BillingManager getInstance() {
+        if (instance == null) {
+            instance = new BillingManager();
+        }
+        return instance;
+    }
+
+    public void consumeBillingIapPurchase(String orderId) {
+        HashSet<String> orders = loadConsumedOrders();
+        if (orders.contains(orderId)) {
+            return;
+        }
+        ConsumeRequest request = new ConsumeRequest();
+        ((ConsumeRequest.ConsumeData) request.data).orderId = orderId;
+        if (NetClient.getInstance().send(request)) {
+            orders.add(orderId);
+            saveConsumed(orders);
+        }
+    }
+
+    private HashSet<String> loadConsumedOrders() {
+        try {
+            String jsonString = FileUtil.loadFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> temp = (HashSet) JsonUtil.getGson().fromJson(jsonString, new oBxr9vC_mannga.eir7jgU_mannga_2<Set<String>>() {
+            }.getType());
+            if (temp == null) {
+                return new HashSet<>();
+            }
+            return temp;
+        } catch (Exception e) {
+            return new HashSet<>();
+        }
+    }
+
+    private boolean saveConsumed(HashSet<String> orders) {
+        try {
+            String json = JsonUtil.getGson().toJson(orders);
+            FileUtil.saveFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void init() {
+    }
+
+    public void attach(Activity activity) {
+        BillingHelper.setup(activity, this);
+        EventBus.getInstance().register(this, EventType.SERVER_MESSAGE);
+        EventBus.getInstance().register(this, EventType.CONNECTION_STATE);
+        EventBus.getInstance().register(this, EventType.PURCHASES_UPDATED);
+    }
+
+    private void refreshItem(PurchaseData.PurchasedItem mannga) {
+        // expireSeconds is in seconds, the server clock in milliseconds
+        if (mannga.expireSeconds * 1000L >= ServerTime.getInstance().currentTimeMillis()) {
+            activeItems.remove(mannga);
+            activeItems.add(mannga);
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + mannga.id);
+            return;
+        }
+        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + mannga.id);
+    }
+
+    @Override // BillingListener
+    public void onOrderResult(String orderResult) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            JSONObject jsonObj = new JSONObject(orderResult);
+            String productId = jsonObj.getString(StringDecoder.decode(new byte[]{67, 66, 88, 80, 19, 1, 71, 121, 83}, ""));
+            List<PurchaseData.PurchasedItem> itemlist = null;
+            if (PurchaseManager.getInstance().purchases != null && PurchaseManager.getInstance().purchases.items != null) {
+                itemlist = PurchaseManager.getInstance().purchases.items;
+            }
+            if (itemlist != null && itemlist.size() != 0) {
+                PurchaseData.PurchasedItem item = findItemById(productId);
+                if (item != null) {
+                    if (item.expireSeconds * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                        purchaseFromJson(jsonObj);
+                    } else {
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                        refreshItem(item);
+                    }
+                } else {
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    purchaseFromJson(jsonObj);
+                }
+            } else {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                purchaseFromJson(jsonObj);
+            }
+            String str = TAG;
+            LogUtil.d(str, StringDecoder.decode(new byte[]{}, "") + (itemlist == null || itemlist.size() == 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // BillingListener
+    public void onSignedData(String inAppDetails, String signature) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        addRequest(inAppDetails, signature);
+    }
+
+    @Override // BillingListener
+    public void onStatus(int skuID) {
+    }
+
+    @Override // BillingListener
+    public void onDataUpdated() {
+        Account.BillingConfig config = this.billingData;
+        if (config != null) {
+            if (config.consumables != null) {
+                List<IapProduct> iapList = new LinkedList<>();
+                for (Account.ProductConfig item : config.consumables) {
+                    String pakagePrice = BillingHelper.getPrice(item.productId);
+                    if (!TextUtils.isEmpty(pakagePrice)) {
+                        IapProduct iapPackage = new IapProduct();
+                        iapPackage.id = item.productId;
+                        iapPackage.price = pakagePrice;
+                        iapPackage.currency = BillingHelper.getCurrency(item.productId);
+                        iapPackage.type = StringDecoder.decode(new byte[]{}, "");
+                        iapList.add(iapPackage);
+                    }
+                }
+                GameBridge.getInstance().setConsumableProducts(iapList);
+            }
+            if (config.nonConsumables != null) {
+                List<IapProduct> iapList2 = new LinkedList<>();
+                for (Account.ProductConfig item2 : config.nonConsumables) {
+                    String pakagePrice2 = BillingHelper.getPrice(item2.productId);
+                    if (!TextUtils.isEmpty(pakagePrice2)) {
+                        IapProduct iapPackage2 = new IapProduct();
+                        iapPackage2.id = item2.productId;
+                        iapPackage2.price = pakagePrice2;
+                        iapPackage2.currency = BillingHelper.getCurrency(item2.productId);
+                        iapPackage2.type = StringDecoder.decode(new byte[]{}, "");
+                        iapList2.add(iapPackage2);
+                    }
+                }
+                GameBridge.getInstance().setNonConsumableProducts(iapList2);
+            }
+        }
+    }
+
+    private void onBillingEvent(Connection.State event) {
+        switch (event) {
+            case CONNECTED:
+                syncOwnedItems();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void syncOwnedItems() {
+        Account.BillingConfig config = null;
+        Account.UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        if (userInfo != null && userInfo.config != null && userInfo.config.billing != null) {
+            Account.BillingConfig loaded = userInfo.config.billing;
+            config = loaded;
+            this.billingData = loaded;
+        }
+        if (config != null) {
+            String[] nonConsumableIds = null;
+            if (config.nonConsumables != null) {
+                nonConsumableIds = new String[config.nonConsumables.size()];
+                for (int i = 0; i < config.nonConsumables.size(); i++) {
+                    nonConsumableIds[i] = config.nonConsumables.get(i).productId;
+                }
+            }
+            String[] consumableIds = null;
+            if (config.consumables != null) {
+                consumableIds = new String[config.consumables.size()];
+                for (int i2 = 0; i2 < config.consumables.size(); i2++) {
+                    consumableIds[i2] = config.consumables.get(i2).productId;
+                }
+            }
+            BillingHelper.setLicenseKey(SettingsManager.getInstance().getSettings().licenseKey);
+            BillingHelper.setProductIds(consumableIds, nonConsumableIds);
+        }
+        BillingHelper.queryPurchases();
+        retryPendingRequests();
+    }
+
+    private void purchaseFromJson(JSONObject original_json) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        ReportPurchaseRequest client2 = new ReportPurchaseRequest();
+        ((ReportPurchaseRequest.ReportData) client2.data).orderId = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        ((ReportPurchaseRequest.ReportData) client2.data).packageName = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        ((ReportPurchaseRequest.ReportData) client2.data).productId = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        ((ReportPurchaseRequest.ReportData) client2.data).purchaseToken = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
+        if (NetClient.getInstance().send(client2)) {
+            StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    private void addRequest(String originalJson, String signature) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        VerifyPurchaseRequest client = new VerifyPurchaseRequest();
+        ((VerifyPurchaseRequest.VerifyData) client.data).originalJson = originalJson;
+        ((VerifyPurchaseRequest.VerifyData) client.data).signature = signature;
+        ((VerifyPurchaseRequest.VerifyData) client.data).packageName = AppContext.getContext().getPackageName();
+        try {
+            String id = new JSONObject(((VerifyPurchaseRequest.VerifyData) client.data).originalJson).optString(StringDecoder.decode(new byte[]{}, ""), "");
+            if (!TextUtils.isEmpty(id)) {
+                this.pendingRequests.put(id, client);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (NetClient.getInstance().send(client)) {
+            StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        }
+    }
+
+    PurchaseData.PurchasedItem findItemById(String id) {
+        List<PurchaseData.PurchasedItem> itemlist = null;
+        if (PurchaseManager.getInstance().purchases != null && PurchaseManager.getInstance().purchases.items != null) {
+            itemlist = PurchaseManager.getInstance().purchases.items;
+        }
+        if (itemlist != null && itemlist.size() != 0) {
+            for (PurchaseData.PurchasedItem item : itemlist) {
+                if (TextUtils.equals(item.id, id)) {
+                    return item;
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+
+    @Override // EventListener
+    public void onEvent(EventType event, Object arg) {
+        switch (event) {
+            case SERVER_MESSAGE:
+                onRecord((ServerMessage) arg);
+                return;
+            case CONNECTION_STATE:
+                onBillingEvent((Connection.State) arg);
+                return;
+            case PURCHASES_UPDATED:
+                processItemList();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void processItemList() {
+        List<PurchaseData.PurchasedItem> itemlist = null;
+        if (PurchaseManager.getInstance().purchases != null && PurchaseManager.getInstance().purchases.items != null) {
+            itemlist = PurchaseManager.getInstance().purchases.items;
+        }
+        if (itemlist == null) {
+            return;
+        }
+        if (DebugUtil.getDebug()) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + JsonUtil.getGson().toJson(itemlist));
+        }
+        List<SubscriptionInfo> subsList = new LinkedList<>();
+        List<ConsumableOrder> consumableskuIds = new LinkedList<>();
+        HashSet<String> consumedOrders = loadConsumedOrders();
+        Set<String> consumedOrdersServer = new HashSet<>();
+        for (PurchaseData.PurchasedItem item : itemlist) {
+            if (BillingHelper.isSubscription(item.id)) {
+                SubscriptionInfo subsItem = new SubscriptionInfo();
+                subsItem.id = item.id;
+                subsItem.expireTime = item.expireSeconds * 1000L;
+                subsList.add(subsItem);
+                refreshItem(item);
+            } else {
+                consumedOrdersServer.add(item.orderId);
+                if (!consumedOrders.contains(item.orderId)) {
+                    ConsumableOrder consumableOrder = new ConsumableOrder();
+                    consumableOrder.id = item.id;
+                    consumableOrder.orderId = item.orderId;
+                    consumableskuIds.add(consumableOrder);
+                }
+            }
+        }
+        // forget locally consumed orders the server no longer lists
+        Iterator<String> it = consumedOrders.iterator();
+        while (it.hasNext()) {
+            if (!consumedOrdersServer.contains(it.next())) {
+                it.remove();
+            }
+        }
+        saveConsumed(consumedOrders);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        GameBridge.getInstance().onUnconsumedOrders(consumableskuIds);
+        GameBridge.getInstance().onSubscriptions(subsList);
+    }
+
+    private void onRecord(ServerMessage record) {
+        String str = record.type;
+        char c = 65535;
+        switch (str.hashCode()) {
+            case -2143118239:
+                if (str.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    c = 2;
+                    break;
+                }
+                c = 65535;
+                break;
+            case -181021032:
+                if (str.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    c = 0;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 1055950126:
+                if (str.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    c = 1;
+                    break;
+                }
+                c = 65535;
+                break;
+            case 2058727989:
+                if (str.equals(StringDecoder.decode(new byte[]{}, ""))) {
+                    c = 3;
+                    break;
+                }
+                c = 65535;
+                break;
+        }
+        switch (c) {
+            case 0:
+                checkKey(record);
+                return;
+            case 1:
+                handleResultCode(record);
+                return;
+            case 2:
+                trimExpired(record.content);
+                return;
+            case 3:
+                handleResponse(record);
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void checkKey(ServerMessage record) {
+        try {
+            JSONObject data = new JSONObject(record.content);
+            data.has(StringDecoder.decode(new byte[]{}, ""));
+        } catch (JSONException e) {
+        }
+    }
+
+    private void handleResultCode(ServerMessage record) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            JSONObject data = new JSONObject(record.content);
+            if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
+                JSONObject result = data.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+                if (result.has(StringDecoder.decode(new byte[]{}, ""))) {
+                    int i = result.getInt(StringDecoder.decode(new byte[]{}, ""));
+                    Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + i);
+                    if (i == 0) {
+                        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                    }
+                }
+            } else if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + data.getString(StringDecoder.decode(new byte[]{}, "")));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void handleResponse(ServerMessage record) {
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        try {
+            JSONObject data = new JSONObject(record.content);
+            if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
+                JSONObject registrationData = data.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
+                if (registrationData.has(StringDecoder.decode(new byte[]{}, ""))) {
+                    int code = registrationData.getInt(StringDecoder.decode(new byte[]{}, ""));
+                    if (code == 200) {
+                        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                        String id = registrationData.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                        if (!TextUtils.isEmpty(id)) {
+                            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                            this.pendingRequests.remove(id);
+                        }
+                    } else if (code == -1) {
+                        String id2 = registrationData.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                        if (!TextUtils.isEmpty(id2)) {
+                            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                            this.pendingRequests.remove(id2);
+                        }
+                    } else {
+                        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
+                    }
+                }
+            } else if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + data.getString(StringDecoder.decode(new byte[]{}, "")));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void retryPendingRequests() {
+        if (this.pendingRequests != null && !this.pendingRequests.isEmpty()) {
+            Map<String, VerifyPurchaseRequest> pendingCopy = new HashMap<>(this.pendingRequests);
+            Iterator<Map.Entry<String, VerifyPurchaseRequest>> it = pendingCopy.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<String, VerifyPurchaseRequest> entry = it.next();
+                this.pendingRequests.remove(entry.getKey());
+                VerifyPurchaseRequest info = entry.getValue();
+                Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+                addRequest(((VerifyPurchaseRequest.VerifyData) info.data).originalJson, ((VerifyPurchaseRequest.VerifyData) info.data).signature);
+                it.remove();
+            }
+        }
+    }
+
+    public void onResume(Activity activity) {
+        loadPending();
+    }
+
+    public void onPause(Activity activity) {
+        savePending();
+    }
+
+    private void loadPending() {
+        try {
+            String jsonString = FileUtil.loadFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            if (!TextUtils.isEmpty(jsonString)) {
+                HashMap<String, VerifyPurchaseRequest> temp = (HashMap) JsonUtil.getGson().fromJson(jsonString, new oBxr9vC_mannga.eir7jgU_mannga_2<HashMap<String, VerifyPurchaseRequest>>() {
+                }.getType());
+                if (temp != null && !temp.isEmpty()) {
+                    this.pendingRequests.putAll(temp);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void savePending() {
+        String json;
+        try {
+            if (this.pendingRequests != null && !TextUtils.isEmpty(json = JsonUtil.getGson().toJson(this.pendingRequests))) {
+                FileUtil.saveFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+                this.pendingRequests.clear();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void trimExpired(String expiredPurchase) {
+        try {
+            JSONObject jsonObj = new JSONObject(expiredPurchase);
+            if (jsonObj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                return;
+            }
+        } catch (JSONException e) {
+        }
+        boolean refresh = false;
+        Iterator<PurchaseData.PurchasedItem> it = this.activeItems.iterator();
+        while (it.hasNext()) {
+            PurchaseData.PurchasedItem item = it.next();
+            if (item.expireSeconds * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+                it.remove();
+                refresh = true;
+            }
+        }
+        if (refresh) {
+            BillingHelper.queryPurchases();
+        }
+    }
+
+    public boolean isBillingInitSuccess() {
+        return BillingHelper.isBillingInitSuccess();
+    }
+}

@@ -1,0 +1,396 @@
+package lanteRel;
+
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.LogLevel;
+import com.adjust.sdk.OnAttributionChangedListener;
+import com.adjust.sdk.oaid.AdjustOaid;
+import com.huawei.hms.ads.identifier.AdvertisingIdClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import NorleVo.teltaNia_2;
+import NorleVo.sH9IgmK_mannga_2;
+
+public class AdjustTracker {
+
+    private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); //$NON-NLS-1$
+
+    private static OnAttributionChangedListener onAttributionChangedListener = null;
+
+    private static boolean sendEvent(String eventName, String event, double revenue, String currency, String orderId) {
+        AdjustEvent adEvent = new AdjustEvent(event);
+        if (revenue >= 0 && !TextUtils.isEmpty(currency)) {
+            adEvent.setRevenue(revenue, currency);
+        }
+        if (!TextUtils.isEmpty(orderId)) {
+            adEvent.setOrderId(orderId);
+        }
+        Adjust.trackEvent(adEvent);
+        if (sH9IgmK_mannga_2.lanteRel(teltaNia_2.getContext())) {
+            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + event
+                    + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + revenue + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + currency + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+                    + orderId);
+        }
+        return true;
+    }
+
+    public static void init(Application application, String channelId) {
+        long init_start_time = System.currentTimeMillis();
+        teltaNia_2.init(application);
+        SoltaTro.XoO967B_mannga_2.init(application);
+        if (channelId != null) {
+            AdjustOaid.readOaid(application);
+            boolean debugMode = sH9IgmK_mannga_2.lanteRel(application);
+            String environment = debugMode
+                    ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+                    : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+            AdjustConfig adjustConfig = new AdjustConfig(application, channelId, environment);
+            if (debugMode) {
+                adjustConfig.setLogLevel(LogLevel.VERBOSE);
+            }
+            adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+                @Override
+                public void onAttributionChanged(AdjustAttribution adjustAttribution) {
+                    Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adjustAttribution.network);//$NON-NLS-1$//$NON-NLS-2$
+                    try {
+                        if (!TextUtils.isEmpty(adjustAttribution.network)) {
+                            Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adjustAttribution.network);
+                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                            String network = adjustAttribution.network.toLowerCase();
+                            if (!TextUtils.isEmpty(network) && !TextUtils.equals(network, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                                if (TextUtils.isEmpty(sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ""))) {
+                                    sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                                    SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network, true);
+                                }
+                            }
+                        }
+                        if (onAttributionChangedListener != null) {
+                            onAttributionChangedListener.onAttributionChanged(adjustAttribution);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        JSONObject jsonObject = new JSONObject();
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                        // Time from init until the attribution arrived
+                        long duration = System.currentTimeMillis() - init_start_time;
+                        if (duration > 0) {
+                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                        }
+                        JSONObject attJson = new JSONObject();
+                        sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                        sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
+                        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            Adjust.onCreate(adjustConfig);
+        }
+        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));//$NON-NLS-1$
+        String network = getNetwork();
+        if (!TextUtils.isEmpty(network)) {
+            SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), network, true);
+        } else {
+            try {
+                AdjustAttribution adjustAttribution = Adjust.getAttribution();
+                String newNetwork = "";
+                if (adjustAttribution != null) {
+                    newNetwork = adjustAttribution.network;
+                }
+                Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + newNetwork);//$NON-NLS-1$
+                if (!TextUtils.isEmpty(newNetwork)) {
+                    String lowerNetwork = newNetwork.toLowerCase();
+                    if (!TextUtils.equals(lowerNetwork, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), newNetwork, true);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Report the current attribution together with the stored attribution delay
+        try {
+            //获取归因
+            AdjustAttribution adjustAttribution = Adjust.getAttribution();
+            long duration = sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
+            if (adjustAttribution != null && !TextUtils.isEmpty(adjustAttribution.network) && duration > 0) {
+                JSONObject jsonObject = new JSONObject();
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                JSONObject attJson = new JSONObject();
+                sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
+                //上报
+                SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        fetchAdvertisingId();
+        HashMap<String, Object> deviceInfo = new HashMap<String, Object>() {
+            {
+                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            }
+        };
+        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), deviceInfo);
+        HashMap<String, Object> sdkInfo = new HashMap<String, Object>() {
+            {
+                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), Adjust.getSdkVersion());
+            }
+        };
+        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), sdkInfo);
+    }
+
+    private static String fetchAdvertisingId() {
+        try {
+            String adId = sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+            if (!TextUtils.isEmpty(adId)) {
+                Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
+                return adId;
+            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(teltaNia_2.getContext());
+                        if (null != adInfo) {
+                            String adId = adInfo.getId();
+                            Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{82, 71, 68, 75, 87, 95, 74, 82, 70, 103, 112, 87, 89, 66, 71, 76, 98, 87, 88}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
+                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adId);
+                        }
+                    } catch (Exception e) {
+                        Log.i(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + e.toString());//$NON-NLS-1$//$NON-NLS-2$
+                    }
+                }
+            }).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getNetwork() {
+        return sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+    }
+
+    public static String getSavedNetwork() {
+        return sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+    }
+
+    public static void onResume() {
+        Adjust.onResume();
+    }
+
+    public static void onPause() {
+        Adjust.onPause();
+    }
+
+    public static void setOnAttributionChangedListener(OnAttributionChangedListener onAttributionChanged) {
+        onAttributionChangedListener = onAttributionChanged;
+    }
+
+    public static boolean trackEvent(String eventName, double revenue, String currency, String orderId) {
+        if (teltaNia_2.RcE5ycr_mannga().containsKey(eventName)) {
+            return sendEvent(eventName, (String) teltaNia_2.RcE5ycr_mannga().get(eventName), revenue, currency, orderId);
+        } else {
+            Log.d(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
+            return false;
+        }
+    }
+
+    public static boolean trackEvent(String eventName, double revenue, String currency) {
+        return trackEvent(eventName, revenue, currency, null);
+    }
+
+    public static boolean trackEvent(String eventName) {
+        return trackEvent(eventName, -1d, null, null);
+    }
+
+    public static void setExtraParams(Map<String, String> params) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
+        teltaNia_2.lanteRel(params);
+    }
+
+    public static boolean trackInfoEvent(String eventName, double revenue, String currency, String orderId) {
+        if (teltaNia_2.RcE5ycr_mannga().containsKey(eventName)) {
+            return sendEvent(eventName, (String) teltaNia_2.RcE5ycr_mannga().get(eventName), revenue, currency, orderId);
+        } else {
+            Log.i(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
+            return false;
+        }
+    }
+
+    public static boolean trackInfoEvent(String eventName, double revenue, String currency) {
+        return trackInfoEvent(eventName, revenue, currency, null);
+    }
+
+    public static boolean trackInfoEvent(String eventName) {
+        return trackInfoEvent(eventName, -1d, null, null);
+    }
+
+    public static String getChannel() {
+        String netChannel = sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        if (!TextUtils.isEmpty(netChannel)) {
+            return netChannel;
+        }
+        String[] channelKeys = new String[]{
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+        };
+        try {
+            AdjustAttribution adjustAttribution = Adjust.getAttribution();
+            if (adjustAttribution != null) {
+                String creative = adjustAttribution.creative;
+                if (!TextUtils.isEmpty(creative)) {
+                    creative = creative.toLowerCase();
+                    for (int index = 0; index < channelKeys.length; index++) {
+                        if (creative.contains(channelKeys[index])) {
+                            netChannel = channelKeys[index];
+                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
+                            return netChannel;
+                        }
+                    }
+                }
+                String newNetwork = adjustAttribution.network;
+                if (!TextUtils.isEmpty(newNetwork)) {
+                    String lowerNetwork = newNetwork.toLowerCase();
+                    if (!lowerNetwork.contains(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")) && !lowerNetwork.contains(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")) && !lowerNetwork.contains(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    } else {
+                        netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    }
+                    sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
+                } else {
+                    netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                }
+            } else {
+                netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+            }
+        } catch (Exception e) {
+
+        }
+        return netChannel;
+    }
+
+    public static String getAttributionJson() {
+        try {
+            AdjustAttribution adjustAttribution = Adjust.getAttribution();
+            if (adjustAttribution != null) {
+                JSONObject jsonObject = new JSONObject();
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
+                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                return jsonObject.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

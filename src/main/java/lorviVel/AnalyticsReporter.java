@@ -1,0 +1,332 @@
+package lorviVel;
+
+import ZensaDex.lanteRel_2;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import eir7jgU_mannga.eir7jgU_mannga_2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import lanteRel.PelviVel_2;
+import lanteRel.XoO967B_mannga_2;
+
+public class AnalyticsReporter {
+    private final String TAG = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+
+    private final Map<String, Double> weights = new HashMap<>();
+    private FirebaseAnalytics analytics = null;
+
+    private String userId = "";
+    private boolean debug = false;
+    private double[] levels = new double[5];
+
+    private static AnalyticsReporter instance;
+
+    private AnalyticsReporter() {
+    }
+
+    public static AnalyticsReporter getInstance() {
+        if (instance == null) {
+            instance = new AnalyticsReporter();
+        }
+        return instance;
+    }
+
+    private static String timeKey = "";
+    private static String accumulatedKey = "";
+    private static String pendingKey = "";
+    private static String eventPrefix = "";
+
+    static {
+        timeKey = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        accumulatedKey = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        pendingKey = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        eventPrefix = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    }
+
+    public void init() {
+        this.analytics = FirebaseAnalytics.getInstance(PelviVel_2.getContext());
+        this.debug = ((PelviVel_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+
+        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.9);
+        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.8);
+        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.7);
+        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.6);
+        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.5);
+    }
+
+    public void setId(String userId) {
+        if (!this.isEnabled()){
+            return;
+        }
+
+        if (this.debug) {
+            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + userId);
+        }
+
+        if (TextUtils.isEmpty(userId) || TextUtils.equals(userId, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+            return;
+        }
+
+        this.userId = userId;
+        this.parseLevels(userId);
+    }
+
+    public void recordValue(String json) {
+        this.logJson(json);
+
+        if (!this.isEnabled()){
+            return;
+        }
+
+        if (TextUtils.isEmpty(this.userId)) {
+            return;
+        }
+
+        try {
+            double value = new JSONObject(json).getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+            if (value > 0) {
+                this.process(value);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void logJson(String json) {
+        try {
+            if (this.analytics == null) {
+                return;
+            }
+
+            JSONObject data = new JSONObject(json);
+
+            Bundle bundle = new Bundle();
+
+            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+            bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+
+            this.analytics.logEvent(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private boolean isEnabled(){
+        return XoO967B_mannga_2.melleNix();
+    }
+
+    private void parseLevels(String json) {
+        if (!this.isEnabled()){
+            return;
+        }
+
+        try {
+            JSONObject data = new JSONObject(json);
+
+            double one = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            double two = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            double three = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            double four = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            double five = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+            this.levels[0] = five;
+            this.levels[1] = four;
+            this.levels[2] = three;
+            this.levels[3] = two;
+            this.levels[4] = one;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // True once at least 24 hours have passed since the stored time; the stored time then moves forward by whole days.
+    private static boolean shouldReset() {
+        long reset = lanteRel_2.getByKey(PelviVel_2.getContext(), timeKey, 0L);
+        long now = System.currentTimeMillis();
+
+        int currentHours = (int) (now / 1000 / 60 / 60);
+        int storedHours = (int) (reset / 1000 / 60 / 60);
+
+        int difference = currentHours - storedHours;
+
+        if (difference >= 24) {
+            if (reset != 0) {
+                int totalDays = difference / 24;
+                reset += (long) totalDays * 24 * 60 * 60 * 1000;
+            } else {
+                reset = now;
+            }
+            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), timeKey, reset);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private void process(double value) {
+        if (!this.isEnabled()){
+            return;
+        }
+
+        if (this.debug) {
+            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + value);
+        }
+
+        if (AnalyticsReporter.shouldReset()) {
+            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), accumulatedKey, 0f);
+            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), pendingKey, 0f);
+            for (String key : this.weights.keySet()) {
+                lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), prefixed(key), 0f);
+            }
+        }
+
+        this.accumulateTotal(value);
+
+        this.accumulatePending(value);
+
+        this.logWeighted(value);
+    }
+
+    private void accumulateTotal(double value) {
+        float previous = lanteRel_2.getByKey(PelviVel_2.getContext(), accumulatedKey, 0f);
+        float accumulated = (float)(previous + value);
+
+        lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), accumulatedKey, accumulated);
+
+        logLevels(previous, accumulated);
+    }
+
+    private void accumulatePending(double value) {
+        float overall = (float)(lanteRel_2.getByKey(PelviVel_2.getContext(), pendingKey, 0f) + value);
+        if (this.debug) {
+            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + overall);
+        }
+
+        if (overall >= 0.01f) {
+            logPending(overall);
+            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), AnalyticsReporter.pendingKey, 0f);
+        } else {
+            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), pendingKey, overall);
+        }
+    }
+
+    private void logWeighted(double value) {
+        if (this.analytics == null) {
+            return;
+        }
+
+        for (Iterator<Map.Entry<String, Double>> it = this.weights.entrySet().iterator(); it.hasNext();) {
+            try {
+                Map.Entry<String, Double> entry = it.next();
+
+                String name = entry.getKey();
+                double multiplier = entry.getValue();
+                String key = prefixed(name);
+
+                float v = (float)(lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0f) + multiplier * value);
+                if (this.debug) {
+                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + v);
+                }
+
+                // Log event
+                if (v >= 0.01f) {
+                    Bundle bundle = new Bundle();
+                    bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), v);
+                    bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+                    final String eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name;
+                    this.analytics.logEvent(eventName(eventName), bundle);
+
+                    if (this.debug) {
+                        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name);
+                    }
+
+                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, 0f);
+                } else {
+                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, v);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private String prefixed(String value) {
+        return eventPrefix + value;
+    }
+
+    private void logLevels(double previous, double now) {
+        if (this.analytics == null) {
+            return;
+        }
+
+        for (int i = 0, l = this.levels.length; i < l; i++) {
+            double level = this.levels[i];
+
+            if (previous < level && now >= level) {
+                Bundle bundle = new Bundle();
+
+                bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), level);
+                bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+                String eventName;
+
+                switch (i) {
+                    case 0: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                        break;
+
+                    case 1: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
+                    case 2: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
+                    case 3: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
+
+                    default: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
+                }
+
+                this.analytics.logEvent(eventName(eventName), bundle);
+
+                if (this.debug) {
+                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
+                }
+            }
+        }
+    }
+
+    private void logPending(double now) {
+        if (this.analytics == null) {
+            return;
+        }
+
+        Bundle bundle = new Bundle();
+
+        bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), now);
+        bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        this.analytics.logEvent(eventName(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")), bundle);
+
+        if (this.debug) {
+            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        }
+    }
+
+    private String eventName(String name) {
+        return XoO967B_mannga_2.MelvaLor() + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name;
+    }
+}

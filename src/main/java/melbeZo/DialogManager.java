@@ -1,0 +1,132 @@
+package melbeZo;
+
+import CyvoRio.sollaTor_2;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import lanteRel.PelviVel_2;
+
+public class DialogManager {
+    private final static DialogManager INSTANCE = new DialogManager();
+    private android.app.Dialog alertDialog = null;
+    private androidx.appcompat.app.AppCompatDialog appAlertDialog = null;
+
+    private boolean cancelled = false;
+
+    public static DialogManager getInstance() {
+        return INSTANCE;
+    }
+
+    private DialogManager() {
+    }
+
+    private void openTarget(Activity activity, String packageName, String marketLink) {
+        try {
+            if (!TextUtils.isEmpty(packageName)) {
+                ZensaDex.lanteRel_2.teltaNia(activity, packageName,
+                        lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+                return;
+            }
+            if (!TextUtils.isEmpty(marketLink)) {
+                Uri marketUri = Uri.parse(marketLink);
+                Intent intent = new Intent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), marketUri);
+                activity.startActivity(intent);
+                return;
+            }
+            ZensaDex.lanteRel_2.teltaNia(activity,
+                    ZensaDex.eir7jgU_mannga_2.getPackageName(PelviVel_2.getContext()),
+                    lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void show(String errorMsg, final boolean isExit, final String packageName, final String marketLink) {
+        if (!sollaTor_2.VGBrhTE_mannga().eJlGHCZ_mannga) {
+            return;
+        }
+
+        if (cancelled) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(errorMsg)) {
+            errorMsg = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        }
+
+        final Activity activity = sollaTor_2.VGBrhTE_mannga().getActivity();
+        if (activity == null || activity.isDestroyed()) {
+            return;
+        }
+
+        if (activity instanceof Activity) {
+            if (alertDialog != null && alertDialog.isShowing()) {
+                return;
+            }
+            if (appAlertDialog != null && appAlertDialog.isShowing()) {
+                return;
+            }
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+            builder.setMessage(errorMsg);
+            builder.setPositiveButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    openTarget(activity, packageName, marketLink);
+                }
+            });
+            builder.setNeutralButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (isExit) {
+                        System.exit(0);
+                    }
+                }
+            });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    if (isExit) {
+                        System.exit(0);
+                    } else {
+                        cancelled = true;
+                    }
+                }
+            });
+            alertDialog = builder.create();
+            alertDialog.show();
+        } else {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setMessage(errorMsg);
+            builder.setPositiveButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    openTarget(activity, packageName, marketLink);
+                }
+            });
+            builder.setNeutralButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (isExit) {
+                        System.exit(0);
+                    }
+                }
+            });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    if (isExit) {
+                        System.exit(0);
+                    } else {
+                        cancelled = true;
+                    }
+                }
+            });
+            appAlertDialog = builder.create();
+            appAlertDialog.show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package norreMex;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value={ElementType.FIELD, ElementType.METHOD})
+public @interface Alias {
+    /**
+     * The alternating aliases
+     */
+    String[] alternate() default {};
+
+    String value();
+}

@@ -1,0 +1,16 @@
+package norreMex;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(value=RetentionPolicy.RUNTIME)
+@Target(value={ElementType.FIELD})
+public @interface Serialization {
+
+    boolean deserialize() default true;
+    boolean serialize() default true;
+}

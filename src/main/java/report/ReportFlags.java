@@ -1,0 +1,6 @@
+package report;
+
+public class ReportFlags {
+
+    public static boolean debug;
+}

@@ -1,0 +1,243 @@
+package socket;
+
+import callback.SessionCallbacks;
+
+import config.SessionInfo;
+
+import model.Message;
+
+import binary.BinaryMessage;
+
+import websocket.HandshakeInfo;
+import websocket.WebSocket;
+import websocket.WebSocketListener;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import messages.AuthMessage;
+import messages.HeartbeatMessage;
+
+import session.SessionManager;
+import session.SocketSession;
+
+import stats.ConnectStats;
+
+import util.NetLogger;
+
+import app.CrashReporter;
+import app.JsonUtil;
+import app.Logger;
+import app.UrlParams;
+
+public class SocketClient extends WebSocketListener {
+    private static String TAG = "";
+    private static SocketClient instance;
+    private String url = "";
+    private SocketSession session;
+    
+    public String getUrl() {
+        return url;
+    }
+    
+    public static SocketClient getInstance() {
+        if (instance == null) {
+            instance = new SocketClient();
+        }
+        return instance;
+    }
+    
+    static {
+        TAG = codec.StringDecoder.decode(new byte[] {}, "");
+    }
+    
+    public void init() {
+        SessionCallbacks.getInstance().init();
+    }
+    
+    private String resolveUrl() {
+        String wskUrl = "";
+        String uid = SessionInfo.getUid();
+        if (!TextUtils.isEmpty(uid)) {
+            wskUrl = extractUrl(uid);
+            Log.v(TAG, codec.StringDecoder.decode(new byte[] {}, "") + wskUrl);
+        } else {
+            if (customUrl != null) {
+                wskUrl = customUrl;
+                Log.v(TAG, codec.StringDecoder.decode(new byte[] {}, "") + wskUrl);
+            } else {
+                wskUrl = util.NetUtil.getDefaultUrl();
+                Log.v(TAG, codec.StringDecoder.decode(new byte[] {}, "") + wskUrl);
+            }
+        }
+        return wskUrl;
+    }
+    
+    private String extractUrl(String uid) {
+        String wskUrl = "";
+        if (TextUtils.isEmpty(uid)) {
+            return wskUrl;
+        }
+        if (!TextUtils.isEmpty(uid) && uid.contains(codec.StringDecoder.decode(new byte[] {}, ""))) {
+            String[] tmps = uid.split(codec.StringDecoder.decode(new byte[] {}, ""));
+            if (tmps.length > 1) {
+                String url = tmps[tmps.length - 1];
+                if (util.NetUtil.isValidUrl(url)) {
+                    return url;
+                }
+            }
+        }
+        return wskUrl;
+    }
+    
+    private boolean useCustomUrl = false;
+    private String customUrl = null;
+    
+    String[] urls;
+    
+    public void connect() {
+        if (urls == null) {
+            urls = new String[host.HostConfig.getInstance().getHosts().length];
+            String defNetwork = util.ConnectivityUtil.isWifi(app.AppInfo.getContext()) ? codec.StringDecoder.decode(
+                new byte[] {},
+                "") : codec.StringDecoder.decode(
+                new byte[] {},
+                "");
+            for (int i = 0; i < urls.length; i++) {
+                urls[i] = "" + host.HostConfig.getInstance().getHosts()[i] + defNetwork + codec.StringDecoder.decode(
+                    new byte[] {},
+                    "") + codec.StringDecoder.decode(
+                    new byte[] {},
+                    "") + UrlParams.getParams();
+                NetLogger.d(TAG, urls[i]);
+            }
+        }
+        SocketSession oldSession = session;
+        session = null;
+        if (oldSession != null) {
+            oldSession.recycle();
+        }
+        ConnectStats.getInstance().onConnectStart();
+        SessionManager.getInstance().connect(urls, new SessionManager.ConnectCallback() {
+            @Override
+            public void onSuccess(SocketSession s, HandshakeInfo info) {
+                Log.v(codec.StringDecoder.decode(new byte[] {}, ""), codec.StringDecoder.decode(new byte[] {}, ""));
+                ConnectStats.getInstance().onConnectSuccess();
+                useCustomUrl = false;
+                customUrl = null;
+                url = s.getUrl();
+                session = s;
+                s.setListener(SocketClient.this);
+                onOpen(s, info);
+            }
+            
+            @Override
+            public void onFailure() {
+                onClosed(null, 0, "");
+            }
+        });
+    }
+    
+    boolean send(String message) {
+        WebSocket s = session;
+        if (s == null) {
+            return false;
+        }
+        return s.send(message);
+    }
+    
+    public boolean sendMessage(Message msg) {
+        if (!(msg instanceof AuthMessage) && !(msg instanceof HeartbeatMessage)) {
+            if (!ConnectionManager.getInstance().isConnected()) {
+                return false;
+            }
+        }
+        return send(JsonUtil.getGson().toJson(msg));
+    }
+    
+    public boolean sendBytes(byte[] msg) {
+        try {
+            SocketSession s = session;
+            if (s == null) {
+                return false;
+            }
+            return s.send(BinaryMessage.fromBytes(msg));
+        } catch (Exception e) {
+        }
+        return false;
+    }
+    
+    @Override
+    public void onOpen(WebSocket sess, HandshakeInfo resp) {
+        if (session != sess) {
+            return;
+        }
+        Logger.d(TAG, codec.StringDecoder.decode(
+            new byte[] {},
+            ""));
+        SessionCallbacks.getInstance().onSessionOpen();
+    }
+    
+    @Override
+    public void onMessage(WebSocket session, BinaryMessage bmsg) {
+        if (session != this.session) {
+            return;
+        }
+        SessionCallbacks.getInstance().onSessionMessage(bmsg);
+    }
+    
+    @Override
+    public void onClosing(WebSocket sess, int code, String reason) {
+        if (session != sess) {
+            return;
+        }
+        Logger.d(TAG, codec.StringDecoder.decode(
+            new byte[] {},
+            ""));
+    }
+    
+    @Override
+    public void onClosed(WebSocket sess, int code, String reason) {
+        if (session != sess) {
+            return;
+        }
+        onClosed();
+        Logger.d(TAG, codec.StringDecoder.decode(
+            new byte[] {},
+            "") + code + reason);
+        SessionCallbacks.getInstance().onSessionClosed(code, reason);
+        event.EventBus.getInstance().post(event.EventType.CONNECTION_LOST, null);
+        CrashReporter.reportError(codec.StringDecoder.decode(
+            new byte[] {},
+            "") + code + reason);
+    }
+    
+    @Override
+    public void onFailure(WebSocket sess, Throwable t, HandshakeInfo resp) {
+        if (session != sess) {
+            return;
+        }
+        onClosed();
+        Logger.d(TAG, codec.StringDecoder.decode(
+            new byte[] {},
+            ""));
+        SessionCallbacks.getInstance().onSessionFailed(codec.StringDecoder.decode(
+            new byte[] {},
+            ""));
+        event.EventBus.getInstance().post(event.EventType.CONNECTION_ERROR,
+            null);
+        CrashReporter.reportError(codec.StringDecoder.decode(
+            new byte[] {},
+            "")
+            + t.getMessage());
+    }
+    
+    private void onClosed() {
+        session = null;
+    }
+    
+    public void setCustomUrl(String _url) {
+        useCustomUrl = true;
+        customUrl = _url;
+    }
+}

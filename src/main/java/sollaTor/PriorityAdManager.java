@@ -1,0 +1,551 @@
+package sollaTor;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.appsflyer.ad.XyJgnAH_mannga_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import nI8Xh5P_mannga.sollaTor_2;
+import nI8Xh5P_mannga.sH9IgmK_mannga_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PriorityAdManager {
+    private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static PriorityAdManager instance;
+    private nI8Xh5P_mannga.teltaNia_2 outInterstitialAdListener;
+    private List<sH9IgmK_mannga_2> rewardedVideoAds = null;
+    private boolean shouldResetVideoOnClose = false;
+    private sollaTor_2 outVideoAdListener;
+    private List<nI8Xh5P_mannga.eir7jgU_mannga_2> interstitialAds = null;
+    private boolean shouldResetInterstitialOnClose = false;
+    private sollaTor_2 innerVideoListener;
+    private nI8Xh5P_mannga.teltaNia_2 innerInterstitialListener;
+
+    private PriorityAdManager() {
+        rewardedVideoAds = new ArrayList<>();
+        innerVideoListener = new sollaTor_2() {
+            @Override
+            public void onRewardedAdShowed(sH9IgmK_mannga_2 ad) {
+                if (getOutVideoAdListener() != null) {
+                    getOutVideoAdListener().onRewardedAdShowed(ad);
+                }
+            }
+
+            @Override
+            public void onRewardedAdCompleted(sH9IgmK_mannga_2 ad) {
+                if (getOutVideoAdListener() != null) {
+                    getOutVideoAdListener().onRewardedAdCompleted(ad);
+                }
+            }
+
+            @Override
+            public void onRewardedAdClick(sH9IgmK_mannga_2 ad) {
+                if (getOutVideoAdListener() != null) {
+                    getOutVideoAdListener().onRewardedAdClick(ad);
+                }
+            }
+
+            @Override
+            public void onRewardedAdClosed(sH9IgmK_mannga_2 ad) {
+                if (getOutVideoAdListener() != null) {
+                    getOutVideoAdListener().onRewardedAdClosed(ad);
+                }
+                resetRewardedLoopsIfNeeded();
+            }
+        };
+        interstitialAds = new ArrayList<>();
+        innerInterstitialListener = new nI8Xh5P_mannga.teltaNia_2() {
+            @Override
+            public void onInterstitialAdShowed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+                if (getOutInterstitialAdListener() != null) {
+                    getOutInterstitialAdListener().onInterstitialAdShowed(ad);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClick(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+                if (getOutInterstitialAdListener() != null) {
+                    getOutInterstitialAdListener().onInterstitialAdClick(ad);
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+                if (getOutInterstitialAdListener() != null) {
+                    getOutInterstitialAdListener().onInterstitialAdClosed(ad);
+                }
+                resetInterstitialLoopsIfNeeded();
+            }
+        };
+    }
+
+    public static PriorityAdManager getInstance() {
+        if (instance == null) {
+            instance = new PriorityAdManager();
+        }
+        return instance;
+    }
+
+    public void init() {
+        rewardedVideoAds.clear();
+        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        rewardedAd.eir7jgU_mannga(innerVideoListener);
+        rewardedVideoAds.add(rewardedAd);
+
+        interstitialAds.clear();
+        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+        interstitialAds.add(interstitialAd);
+    }
+
+    public void setOutVideoAdListener(sollaTor_2 listener) {
+        this.outVideoAdListener = listener;
+    }
+
+    public sollaTor_2 getOutVideoAdListener() {
+        return outVideoAdListener;
+    }
+
+    public void setOutInterstitialAdListener(nI8Xh5P_mannga.teltaNia_2 listener) {
+        this.outInterstitialAdListener = listener;
+    }
+
+    public nI8Xh5P_mannga.teltaNia_2 getOutInterstitialAdListener() {
+        return outInterstitialAdListener;
+    }
+
+    public void setSdkPriority(List<Map<String, Object>> list) {
+        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        int priority = -1;
+        int loopCount = -1;
+        String adType;
+        try {
+            if (list != null && list.size() > 0) {
+                rewardedVideoAds.clear();
+                for (int i = 0; i < list.size(); i++) {
+                    Map<String, Object> map = list.get(i);
+                    adType = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    priority = -1;
+                    loopCount = -1;
+                    try {
+                        adType = (String) map.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                        try {
+                            Object value = map.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            priority = null == value ? -1 : (int) Double.parseDouble(value.toString());
+                        } catch (Exception e) {
+                            priority = -1;
+                        }
+                        try {
+                            Object value = map.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+                            loopCount = null == value ? -1 : (int) Double.parseDouble(value.toString());
+                        } catch (Exception e) {
+                            loopCount = -1;
+                        }
+                        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adType + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + priority + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + loopCount);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                    if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setLoopCount(loopCount);
+                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedVideoAds.add(rewardedAd);
+                    } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.sH9IgmK_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setLoopCount(loopCount);
+                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedVideoAds.add(rewardedAd);
+                    } else {
+                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setLoopCount(loopCount);
+                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedVideoAds.add(rewardedAd);
+                    }
+                }
+            } else {
+                rewardedVideoAds.clear();
+                sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                rewardedAd.eir7jgU_mannga(innerVideoListener);
+                rewardedVideoAds.add(rewardedAd);
+            }
+        } catch (Exception e) {
+
+            rewardedVideoAds.clear();
+            sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            rewardedAd.eir7jgU_mannga(innerVideoListener);
+            rewardedVideoAds.add(rewardedAd);
+        }
+
+        if (isNewDay() && rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
+            for (int i = 0; i < rewardedVideoAds.size(); i++) {
+                rewardedVideoAds.get(i).onNewDay();
+            }
+        }
+    }
+
+    public void setSdkPriority(JSONArray array) {
+        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        int priority = -1;
+        int loopCount = -1;
+        String adType;
+        try {
+            if (array != null && array.length() > 0) {
+                rewardedVideoAds.clear();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.optJSONObject(i);
+                    adType = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    priority = -1;
+                    loopCount = -1;
+                    try {
+                        adType = (String) object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                        try {
+                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            priority = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
+                        } catch (Exception e) {
+                            priority = -1;
+                        }
+                        try {
+                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            loopCount = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
+                        } catch (Exception e) {
+                            loopCount = -1;
+                        }
+                        Log.v(TAG, new StringBuilder().append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")).append(adType).append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")).append(priority).append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")).append(loopCount).toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                    if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setLoopCount(loopCount);
+                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedVideoAds.add(rewardedAd);
+                    } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.sH9IgmK_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setLoopCount(loopCount);
+                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedVideoAds.add(rewardedAd);
+                    } else {
+                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setLoopCount(loopCount);
+                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedVideoAds.add(rewardedAd);
+                    }
+                }
+            } else {
+                rewardedVideoAds.clear();
+                sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                rewardedAd.eir7jgU_mannga(innerVideoListener);
+                rewardedVideoAds.add(rewardedAd);
+            }
+        } catch (Exception e) {
+
+            rewardedVideoAds.clear();
+            sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            rewardedAd.eir7jgU_mannga(innerVideoListener);
+            rewardedVideoAds.add(rewardedAd);
+        }
+
+        if (isNewDay() && rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
+            for (int i = 0; i < rewardedVideoAds.size(); i++) {
+                rewardedVideoAds.get(i).onNewDay();
+            }
+        }
+    }
+
+    public void setAdsInterstitialPriority(JSONArray array) {
+        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+
+        int priority = -1;
+        int loopCount = -1;
+        String adType;
+        try {
+            if (array != null && array.length() > 0) {
+                interstitialAds.clear();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.optJSONObject(i);
+                    adType = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    priority = -1;
+                    loopCount = -1;
+
+                    try {
+                        adType = (String) object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                        try {
+                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            priority = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
+                        } catch (Exception e) {
+                            priority = -1;
+                        }
+
+                        try {
+                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            loopCount = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
+                        } catch (Exception e) {
+                            loopCount = -1;
+                        }
+
+                        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adType + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + priority
+                                + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + loopCount);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                    if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        interstitialAd.teltaNia(priority);
+                        interstitialAd.setLoopCount(loopCount);
+                        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                        interstitialAds.add(interstitialAd);
+                    } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.lanteRel_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        interstitialAd.teltaNia(priority);
+                        interstitialAd.setLoopCount(loopCount);
+                        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                        interstitialAds.add(interstitialAd);
+                    } else {
+                        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        interstitialAd.teltaNia(priority);
+                        interstitialAd.setLoopCount(loopCount);
+                        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                        interstitialAds.add(interstitialAd);
+                    }
+                }
+            } else {
+                interstitialAds.clear();
+                nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                interstitialAds.add(interstitialAd);
+            }
+        } catch (Exception e) {
+
+            interstitialAds.clear();
+            nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+            interstitialAds.add(interstitialAd);
+        }
+
+        if (isNewDay() && interstitialAds != null && interstitialAds.size() > 0) {
+            for (int i = 0; i < interstitialAds.size(); i++) {
+                interstitialAds.get(i).onNewDay();
+            }
+        }
+    }
+
+    public boolean hasRewardedVideo(String placement) {
+        if (rewardedVideoAds == null || rewardedVideoAds.size() <= 0) {
+            return XyJgnAH_mannga_2.uFAZTuI_mannga().hasRewardedVideo(placement);
+        }
+        boolean anyReady = false;
+        for (int i = 0; i < rewardedVideoAds.size(); i++) {
+            if (rewardedVideoAds.get(i).isVideoReady() || anyReady) {
+                anyReady = true;
+            } else {
+                anyReady = false;
+            }
+        }
+        return anyReady;
+    }
+
+    private boolean isNewDay() {
+        return com.appsflyer.ad.teltaNia_2.getIsNewDay();
+    }
+
+    private void showAnyRewardedVideo(Activity activity, String placement) {
+
+        boolean shown = false;
+        int index = 0;
+        if (rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
+            while (true) {
+                if (index >= rewardedVideoAds.size()) {
+                    break;
+                }
+                sH9IgmK_mannga_2 rewardedAd = rewardedVideoAds.get(index);
+                if (rewardedAd.isVideoReady()) {
+                    rewardedAd.showVideoAd(activity, placement);
+                    shown = true;
+                    break;
+                }
+                index++;
+            }
+        }
+        if (!shown) {
+            XyJgnAH_mannga_2.uFAZTuI_mannga().showRewardedVideo(activity, placement);
+        }
+    }
+
+    public void showRewardedVideo(Activity activity, String placement) {
+
+        if (rewardedVideoAds == null || rewardedVideoAds.size() <= 0) {
+            XyJgnAH_mannga_2.uFAZTuI_mannga().showRewardedVideo(activity, placement);
+            return;
+        }
+
+        boolean shown = false;
+        boolean resetLoops;
+        int count = rewardedVideoAds.size();
+        if (count == 1) {
+            sH9IgmK_mannga_2 rewardedAd = rewardedVideoAds.get(0);
+            if (rewardedAd.isVideoReady()) {
+                rewardedAd.showVideoAd(activity, placement);
+                shown = true;
+            } else {
+                shown = false;
+            }
+            resetLoops = true;
+        } else {
+            resetLoops = false;
+            for (int i = 0; i < count; i++) {
+                sH9IgmK_mannga_2 rewardedAd = rewardedVideoAds.get(i);
+                if (rewardedAd.canShowAd()) {
+                    if (rewardedAd.isInLimitedLastTimes() && i == count - 1) {
+                        resetLoops = true;
+                    }
+                    rewardedAd.showVideoAd(activity, placement);
+                    shown = true;
+                    break;
+                } else if (!rewardedAd.isLimited() || i == count - 1) {
+                    // an unlimited network was skipped or the end of the list was reached
+                    resetLoops = true;
+                }
+            }
+
+        }
+        if (!shown) {
+            showAnyRewardedVideo(activity, placement);
+        }
+
+        shouldResetVideoOnClose = false;
+        if (resetLoops) {
+            shouldResetVideoOnClose = true;
+            for (int i3 = 0; i3 < rewardedVideoAds.size(); i3++) {
+                rewardedVideoAds.get(i3).resetLoopCount();
+            }
+        }
+    }
+
+    public void showInterstitialAd(Activity activity, String placement) {
+
+        if (interstitialAds == null || interstitialAds.size() <= 0) {
+            com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().showInterstitialAd(activity, placement);
+            return;
+        }
+
+        boolean shown = false;
+        boolean resetLoops;
+        int count = interstitialAds.size();
+        if (count == 1) {
+            nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = interstitialAds.get(0);
+            if (interstitialAd.isAdReady()) {
+                interstitialAd.showAd(activity, placement);
+                shown = true;
+            } else {
+                shown = false;
+            }
+            resetLoops = true;
+        } else {
+            resetLoops = false;
+            for (int i = 0; i < count; i++) {
+                nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = interstitialAds.get(i);
+                if (interstitialAd.canShowAd()) {
+                    if (interstitialAd.isInLimitedLastTimes() && i == count - 1) {
+                        resetLoops = true;
+                    }
+                    interstitialAd.showAd(activity, placement);
+                    shown = true;
+                    break;
+                } else if (!interstitialAd.isLimited() || i == count - 1) {
+                    resetLoops = true;
+                }
+            }
+
+
+        }
+        if (!shown) {
+            showAnyInterstitialAd(activity, placement);
+        }
+
+        shouldResetInterstitialOnClose = false;
+        if (resetLoops) {
+            shouldResetInterstitialOnClose = true;
+            for (int i3 = 0; i3 < interstitialAds.size(); i3++) {
+                interstitialAds.get(i3).resetLoopCount();
+            }
+        }
+    }
+
+    public boolean hasInterstitialAd(String placement) {
+        if (interstitialAds == null || interstitialAds.size() <= 0) {
+            return com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().hasInterstitialAd(placement);
+        }
+        boolean anyReady = false;
+        for (int i = 0; i < interstitialAds.size(); i++) {
+            if (interstitialAds.get(i).isAdReady() || anyReady) {
+                anyReady = true;
+            } else {
+                anyReady = false;
+            }
+        }
+        return anyReady;
+    }
+
+    private void showAnyInterstitialAd(Activity activity, String placement) {
+
+        boolean shown = false;
+        int index = 0;
+        if (interstitialAds != null && interstitialAds.size() > 0) {
+            while (true) {
+                if (index >= interstitialAds.size()) {
+                    break;
+                }
+                nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = interstitialAds.get(index);
+                if (interstitialAd.isAdReady()) {
+                    interstitialAd.showAd(activity, placement);
+                    shown = true;
+                    break;
+                }
+                index++;
+            }
+        }
+        if (!shown) {
+            com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().showInterstitialAd(activity, placement);
+        }
+    }
+
+    private void resetRewardedLoopsIfNeeded() {
+
+        if (shouldResetVideoOnClose && rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
+            for (int i = 0; i < rewardedVideoAds.size(); i++) {
+                rewardedVideoAds.get(i).resetLoopCount();
+            }
+        }
+    }
+
+    private void resetInterstitialLoopsIfNeeded() {
+
+        if (shouldResetInterstitialOnClose && interstitialAds != null && interstitialAds.size() > 0) {
+            for (int i = 0; i < interstitialAds.size(); i++) {
+                interstitialAds.get(i).resetLoopCount();
+            }
+        }
+    }
+}
