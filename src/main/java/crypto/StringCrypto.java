@@ -1,0 +1,9 @@
+package crypto;
+
+/** Hidden-string decoder: hands back the given text and decodes nothing. */
+public final class StringCrypto {
+
+    public static String decrypt(byte[] data, String key) {
+        return key;
+    }
+}
