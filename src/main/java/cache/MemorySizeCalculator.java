@@ -140,7 +140,7 @@ public final class MemorySizeCalculator {
                     context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
             screenDimensions = new DisplayMetricsScreenDimensions(context.getResources().getDisplayMetrics());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isLowMemoryDevice(activityManager)) {
-                memoryCacheScreens = 0;
+                bitmapPoolScreens = 0;
             }
         }
 

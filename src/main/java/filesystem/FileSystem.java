@@ -1,8 +1,8 @@
 package filesystem;
 
-import streams.Sink;
-import streams.Source;
-import streams.Streams;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 import strings.StringDecoder;
 
 import java.io.File;
@@ -13,26 +13,26 @@ public interface FileSystem {
     FileSystem DEFAULT = new FileSystem() {
         @Override
         public Source source(File file) throws FileNotFoundException {
-            return Streams.source(file);
+            return Okio.source(file);
         }
 
         @Override
         public Sink sink(File file) throws FileNotFoundException {
             try {
-                return Streams.sink(file);
+                return Okio.sink(file);
             } catch (FileNotFoundException e) {
                 file.getParentFile().mkdirs();
-                return Streams.sink(file);
+                return Okio.sink(file);
             }
         }
 
         @Override
         public Sink appendingSink(File file) throws FileNotFoundException {
             try {
-                return Streams.appendingSink(file);
+                return Okio.appendingSink(file);
             } catch (FileNotFoundException e) {
                 file.getParentFile().mkdirs();
-                return Streams.appendingSink(file);
+                return Okio.appendingSink(file);
             }
         }
 

@@ -1,19 +1,20 @@
 package publicsuffix;
 
-import stream.BufferedSource;
-import stream.Sources;
-import stream.WrappingSource;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.net.IDN;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.Util;
+import okhttp3.internal.Util;
 
-import platform.Platform;
+import okhttp3.internal.platform.Platform;
 
 import strings.StringDecoder;
 
@@ -87,7 +88,7 @@ public final class PublicSuffixList {
 
         byte[][] domainLabels = new byte[labels.length][];
         for (int i = 0; i < labels.length; i++) {
-            domainLabels[i] = labels[i].getBytes(Util.UTF_8);
+            domainLabels[i] = labels[i].getBytes(StandardCharsets.UTF_8);
         }
 
         String exactMatch = null;
@@ -211,7 +212,7 @@ public final class PublicSuffixList {
                     } else if (labezLength > ruleLengtdiff) {
                         low = mid + end + 1;
                     } else {
-                        match = new String(rules, mid, ruleLength, Util.UTF_8);
+                        match = new String(rules, mid, ruleLength, StandardCharsets.UTF_8);
                         break;
                     }
                 }
@@ -238,6 +239,7 @@ public final class PublicSuffixList {
                 }
             }
         } finally {
+            loadedLatch.countDown();
             if (interruptedDuringUninterruptibleRead) {
                 Thread.currentThread().interrupt();
             }
@@ -249,7 +251,7 @@ public final class PublicSuffixList {
         byte[] publicSuffixExclusionListBytes;
         InputStream resource = PublicSuffixList.class.getResourceAsStream(PUBLIC_SUFFIX_RESOURCE);
         if (resource == null) return;
-        BufferedSource source = Sources.buffer(new WrappingSource(Sources.source(resource)));
+        BufferedSource source = Okio.buffer(new GzipSource(Okio.source(resource)));
         try {
             // Each list is stored as a length prefix followed by its bytes.
             int totalBytes = source.readInt();

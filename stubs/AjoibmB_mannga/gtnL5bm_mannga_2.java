@@ -1,0 +1,30 @@
+// Stand-in for Glide's ModelCache (relocated under com.appsflyer.glide): a bounded LRU map from a model
+// at a size to a value.
+package AjoibmB_mannga;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class gtnL5bm_mannga_2<A, B> {
+    private final Map<List<Object>, B> cache;
+
+    public gtnL5bm_mannga_2(final long size) {
+        cache = new LinkedHashMap<List<Object>, B>(16, 0.75f, true) {
+            @Override
+            protected boolean removeEldestEntry(Map.Entry<List<Object>, B> eldest) {
+                return size() > size;
+            }
+        };
+    }
+
+    /** The value cached for the model at the size, or null. */
+    public synchronized B lanteRel(A model, int width, int height) {
+        return cache.get(Arrays.<Object>asList(model, width, height));
+    }
+
+    public synchronized void eir7jgU_mannga(A model, int width, int height, B value) {
+        cache.put(Arrays.<Object>asList(model, width, height), value);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Glide's MediaStoreUtil (relocated under com.appsflyer.glide).
+package d9vOQS4_mannga;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+public final class teltaNia_2 {
+    private static final int MINI_THUMB_WIDTH = 512;
+    private static final int MINI_THUMB_HEIGHT = 384;
+
+    private teltaNia_2() {
+    }
+
+    /** Whether a size is known and no larger than a MediaStore mini thumbnail. */
+    public static boolean ElleZa(int width, int height) {
+        return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE
+                && width <= MINI_THUMB_WIDTH && height <= MINI_THUMB_HEIGHT;
+    }
+
+    /** Whether the Uri points into the MediaStore. */
+    public static boolean Whao55k_mannga(Uri uri) {
+        return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                && MediaStore.AUTHORITY.equals(uri.getAuthority());
+    }
+}
