@@ -2,11 +2,9 @@
 package com.appsflyer.glide.load;
 
 public final class FsiOluo_mannga_2<T> {
-    private final String key;
     private final T defaultValue;
 
     private FsiOluo_mannga_2(String key, T defaultValue) {
-        this.key = key;
         this.defaultValue = defaultValue;
     }
 
