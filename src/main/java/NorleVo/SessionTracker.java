@@ -16,7 +16,7 @@ public class SessionTracker {
         count++;
         // Only the first call triggers the launch hook
         if (count == 1) {
-            lanteRel.eir7jgU_mannga_2.teltaNia(
+            lanteRel.AdjustTracker.trackEvent(
                     eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(
                             new byte[]{}, ""));
         }

@@ -1,8 +1,9 @@
 package PelroDor;
 
-import SoltaTro.XoO967B_mannga_2;
-import SoltaTro.sollaTor_2;
-import SoltaTro.sH9IgmK_mannga_2;
+import analytics.Analytics;
+import RenraBex.SharedPrefsHelper;
+import lifecycle.LifecycleCallback;
+import report.AppContext;
 
 import android.app.Activity;
 import android.app.Application;
@@ -30,7 +31,7 @@ public class SessionTracker {
 	private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
 	private boolean DEBUG = false;
 
-	private teltaNia_2 listener;
+	private LifecycleCallback listener;
 	private SessionReceiver receiver;
 
 	private static boolean initialized = false;
@@ -91,7 +92,7 @@ public class SessionTracker {
 	 *            the listener that will be notified of session and activity
 	 *            events.
 	 */
-	public void start(Context context, teltaNia_2 listener) {
+	public void start(Context context, LifecycleCallback listener) {
 		if (initialized) {
 			Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 			return;
@@ -122,7 +123,7 @@ public class SessionTracker {
 
 		registerLifecycleCallbacks(application);
 
-		sH9IgmK_mannga_2.getHandler().postDelayed(idleCheck, timeoutSeconds * 1000);
+		AppContext.getHandler().postDelayed(idleCheck, timeoutSeconds * 1000);
 
 		initialized = true;
 	}
@@ -170,7 +171,7 @@ public class SessionTracker {
 						Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 						
 						// Check lần mở cuối cùng
-						long lastOpen = sollaTor_2.getByKey(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
+						long lastOpen = SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
 						
 						long currTime = System.currentTimeMillis();
 						long runTime = currTime - lastOpen;
@@ -180,10 +181,10 @@ public class SessionTracker {
 						//quá 30s chưa tương tác -> tính là 1 new session
 						if(runTime > 30000){
 							
-							XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null, true, false);
-							sollaTor_2.putAndCommitKey(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
+							Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null, true, false);
+							SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
 							try {
-								calviNex.eir7jgU_mannga_2.teltaNia(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+								calviNex.Reporter.report(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 								Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -233,7 +234,7 @@ public class SessionTracker {
 						
 						Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 						
-						sollaTor_2.putAndCommitKey(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
+						SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
 					
 					} catch (Exception e) {
 					}
@@ -247,7 +248,7 @@ public class SessionTracker {
 					recordActivityStop(name);
 
 					if (listener != null) {
-						listener.bb2TyPD_mannga();
+						listener.onBackground();
 					}
 				}
 
@@ -362,7 +363,7 @@ public class SessionTracker {
 	private void startNewSession() {
 		logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + sessionStartTime);
 		if (listener != null) {
-			listener.hFpJYFF_mannga();
+			listener.onForeground();
 		}
 		beginSession();
 	}
@@ -416,7 +417,7 @@ public class SessionTracker {
 			sessionLength = endTime - sessionStartTime;
 			logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + from + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
 					+ sessionLength);
-			listener.eir7jgU_mannga(sessionId,
+			listener.onSessionStart(sessionId,
 					sessionIdTime, sessionLength);
 		}
 
@@ -457,7 +458,7 @@ public class SessionTracker {
 			return;
 		}
 		
-		listener.eir7jgU_mannga(sessionId,
+		listener.onSessionDetail(sessionId,
 				sessionIdTime, name, startTime, activeTime);
 	}
 
@@ -472,7 +473,7 @@ public class SessionTracker {
 			long endTime = getCurrentTimeMillis();
 			if (listener != null) {
 				long idleTime = endTime - lastActivityTime;
-				listener.eir7jgU_mannga(sessionId, sessionIdTime, lastActivityTime,
+				listener.onSessionEnd(sessionId, sessionIdTime, lastActivityTime,
 						idleTime);
 				lastActivityTime = endTime;
 				Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + idleTime);
@@ -491,12 +492,12 @@ public class SessionTracker {
 	private void scheduleIdleCheck() {
 		// remove before schedule
 		try {
-			sH9IgmK_mannga_2.getHandler().removeCallbacks(idleCheck);
+			AppContext.getHandler().removeCallbacks(idleCheck);
 		} catch (Exception ignored) {
 		}
 
 		try {
-			sH9IgmK_mannga_2.getHandler().postDelayed(idleCheck, timeoutSeconds * 1000);
+			AppContext.getHandler().postDelayed(idleCheck, timeoutSeconds * 1000);
 		} catch (Exception ignored) {
 
 		}

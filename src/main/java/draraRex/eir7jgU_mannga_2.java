@@ -1,17 +1,17 @@
 package draraRex;
 
-import ZensaDex.lanteRel_2;
+import RenraBex.SharedPrefsHelper;
 
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.ad.teltaNia_2;
+import com.appsflyer.ad.AppBridge;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 
 import org.json.JSONObject;
 
-import lanteRel.PelviVel_2;
+import app.Core;
 import lanteRel.XoO967B_mannga_2;
 
 public class eir7jgU_mannga_2 {
@@ -42,7 +42,7 @@ public class eir7jgU_mannga_2 {
 
     public void init() {
         // ApplicationInfo.FLAG_DEBUGGABLE
-        this.debug = (PelviVel_2.getContext().getApplicationInfo().flags & 2) != 0;
+        this.debug = (Core.getContext().getApplicationInfo().flags & 2) != 0;
         if (this.debug) {
             Log.d(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             FacebookSdk.setIsDebugEnabled(true);
@@ -57,7 +57,7 @@ public class eir7jgU_mannga_2 {
                 return;
             }
 
-            if (teltaNia_2.JpDonAn_mannga() == null) {
+            if (AppBridge.getAppEventsLogger() == null) {
                 Log.d(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 return;
             }
@@ -81,73 +81,73 @@ public class eir7jgU_mannga_2 {
         }
 
         this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), amount);
-        if (lanteRel_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0) <= 8) {
+        if (SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0) <= 8) {
             String key = accumulatorKey;
-            float total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
         }
 
         if (this.hoursSinceStart() < 24) {
             String key = baseKey;
-            float total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
             key = secondKey;
-            total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
             key = thirdKey;
-            total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
         } else {
             String key;
             if (this.hoursSinceStart() < 48) {
                 key = secondKey;
-                float total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-                lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+                float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
                 key = thirdKey;
-                total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-                lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+                total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
                 key = flagKeyOne;
-                if (!lanteRel_2.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = lanteRel_2.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
-                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
             } else if (this.hoursSinceStart() < 72) {
                 key = thirdKey;
-                float total = lanteRel_2.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-                lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, total);
+                float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
                 key = flagKeyOne;
-                if (!lanteRel_2.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = lanteRel_2.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
-                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyTwo;
-                if (!lanteRel_2.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = lanteRel_2.getByKey(PelviVel_2.getContext(), secondKey, 0.0F);
-                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), secondKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
             } else {
                 key = flagKeyOne;
-                if (!lanteRel_2.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = lanteRel_2.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
-                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyTwo;
-                if (!lanteRel_2.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = lanteRel_2.getByKey(PelviVel_2.getContext(), secondKey, 0.0F);
-                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), secondKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyThree;
-                if (!lanteRel_2.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = lanteRel_2.getByKey(PelviVel_2.getContext(), thirdKey, 0.0F);
-                    lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), thirdKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
             }
@@ -168,18 +168,18 @@ public class eir7jgU_mannga_2 {
             params.putInt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 1);
         }
 
-        teltaNia_2.JpDonAn_mannga().logEvent(eventName, amount * 7.85F, params);
+        AppBridge.getAppEventsLogger().logEvent(eventName, amount * 7.85F, params);
     }
 
     // Hours since the first recorded run; stores the current time on the first call.
     private int hoursSinceStart() {
-        long startTime = lanteRel_2.getByKey(PelviVel_2.getContext(), timeKey, 0L);
+        long startTime = SharedPrefsHelper.getByKey(Core.getContext(), timeKey, 0L);
         long now = System.currentTimeMillis();
         int nowHours = (int)(now / 3600000L);
         int startHours = (int)(startTime / 3600000L);
         if (startTime == 0L) {
             Log.v(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            lanteRel_2.putAndCommitKey(PelviVel_2.getContext(), timeKey, now);
+            SharedPrefsHelper.putAndCommitKey(Core.getContext(), timeKey, now);
         }
 
         return nowHours - startHours;

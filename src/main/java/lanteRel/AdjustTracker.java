@@ -18,8 +18,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import NorleVo.teltaNia_2;
-import NorleVo.sH9IgmK_mannga_2;
+import NorleVo.AppConfig;
+import NorleVo.PrefsHelper;
+import analytics.Analytics;
 
 public class AdjustTracker {
 
@@ -36,7 +37,7 @@ public class AdjustTracker {
             adEvent.setOrderId(orderId);
         }
         Adjust.trackEvent(adEvent);
-        if (sH9IgmK_mannga_2.lanteRel(teltaNia_2.getContext())) {
+        if (PrefsHelper.isDebuggable(AppConfig.getContext())) {
             Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + event
                     + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + revenue + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + currency + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
                     + orderId);
@@ -46,11 +47,11 @@ public class AdjustTracker {
 
     public static void init(Application application, String channelId) {
         long init_start_time = System.currentTimeMillis();
-        teltaNia_2.init(application);
-        SoltaTro.XoO967B_mannga_2.init(application);
+        AppConfig.init(application);
+        Analytics.init(application);
         if (channelId != null) {
             AdjustOaid.readOaid(application);
-            boolean debugMode = sH9IgmK_mannga_2.lanteRel(application);
+            boolean debugMode = PrefsHelper.isDebuggable(application);
             String environment = debugMode
                     ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
                     : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
@@ -65,12 +66,12 @@ public class AdjustTracker {
                     try {
                         if (!TextUtils.isEmpty(adjustAttribution.network)) {
                             Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adjustAttribution.network);
-                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
                             String network = adjustAttribution.network.toLowerCase();
                             if (!TextUtils.isEmpty(network) && !TextUtils.equals(network, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                                if (TextUtils.isEmpty(sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ""))) {
-                                    sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                                    SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network, true);
+                                if (TextUtils.isEmpty(PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ""))) {
+                                    PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                                    Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network, true);
                                 }
                             }
                         }
@@ -82,27 +83,27 @@ public class AdjustTracker {
                     }
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
                         // Time from init until the attribution arrived
                         long duration = System.currentTimeMillis() - init_start_time;
                         if (duration > 0) {
-                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
                         }
                         JSONObject attJson = new JSONObject();
-                        sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
-                        sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
-                        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
+                        PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                        PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
+                        Analytics.sendJson(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -113,7 +114,7 @@ public class AdjustTracker {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));//$NON-NLS-1$
         String network = getNetwork();
         if (!TextUtils.isEmpty(network)) {
-            SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), network, true);
+            Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), network, true);
         } else {
             try {
                 AdjustAttribution adjustAttribution = Adjust.getAttribution();
@@ -125,7 +126,7 @@ public class AdjustTracker {
                 if (!TextUtils.isEmpty(newNetwork)) {
                     String lowerNetwork = newNetwork.toLowerCase();
                     if (!TextUtils.equals(lowerNetwork, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), newNetwork, true);
+                        Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), newNetwork, true);
                     }
                 }
             } catch (Exception e) {
@@ -136,26 +137,26 @@ public class AdjustTracker {
         try {
             //获取归因
             AdjustAttribution adjustAttribution = Adjust.getAttribution();
-            long duration = sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
+            long duration = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
             if (adjustAttribution != null && !TextUtils.isEmpty(adjustAttribution.network) && duration > 0) {
                 JSONObject jsonObject = new JSONObject();
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
                 JSONObject attJson = new JSONObject();
-                sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
-                sH9IgmK_mannga_2.eir7jgU_mannga(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
+                PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
                 //上报
-                SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
+                Analytics.sendJson(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,19 +168,19 @@ public class AdjustTracker {
                 put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             }
         };
-        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), deviceInfo);
+        Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), deviceInfo);
         HashMap<String, Object> sdkInfo = new HashMap<String, Object>() {
             {
                 put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), Adjust.getSdkVersion());
             }
         };
-        SoltaTro.XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), sdkInfo);
+        Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), sdkInfo);
     }
 
     private static String fetchAdvertisingId() {
         try {
-            String adId = sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+            String adId = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(adId)) {
                 Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
                 return adId;
@@ -188,11 +189,11 @@ public class AdjustTracker {
                 @Override
                 public void run() {
                     try {
-                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(teltaNia_2.getContext());
+                        AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppConfig.getContext());
                         if (null != adInfo) {
                             String adId = adInfo.getId();
                             Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{82, 71, 68, 75, 87, 95, 74, 82, 70, 103, 112, 87, 89, 66, 71, 76, 98, 87, 88}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
-                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adId);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adId);
                         }
                     } catch (Exception e) {
                         Log.i(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + e.toString());//$NON-NLS-1$//$NON-NLS-2$
@@ -206,11 +207,15 @@ public class AdjustTracker {
     }
 
     public static String getNetwork() {
-        return sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
     }
 
     public static String getSavedNetwork() {
-        return sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+    }
+
+    public static String getSdkVersion() {
+        return Adjust.getSdkVersion();
     }
 
     public static void onResume() {
@@ -226,8 +231,8 @@ public class AdjustTracker {
     }
 
     public static boolean trackEvent(String eventName, double revenue, String currency, String orderId) {
-        if (teltaNia_2.RcE5ycr_mannga().containsKey(eventName)) {
-            return sendEvent(eventName, (String) teltaNia_2.RcE5ycr_mannga().get(eventName), revenue, currency, orderId);
+        if (AppConfig.getConfig().containsKey(eventName)) {
+            return sendEvent(eventName, (String) AppConfig.getConfig().get(eventName), revenue, currency, orderId);
         } else {
             Log.d(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
             return false;
@@ -246,12 +251,12 @@ public class AdjustTracker {
         if (params == null) {
             params = new HashMap<>();
         }
-        teltaNia_2.lanteRel(params);
+        AppConfig.setConfig(params);
     }
 
     public static boolean trackInfoEvent(String eventName, double revenue, String currency, String orderId) {
-        if (teltaNia_2.RcE5ycr_mannga().containsKey(eventName)) {
-            return sendEvent(eventName, (String) teltaNia_2.RcE5ycr_mannga().get(eventName), revenue, currency, orderId);
+        if (AppConfig.getConfig().containsKey(eventName)) {
+            return sendEvent(eventName, (String) AppConfig.getConfig().get(eventName), revenue, currency, orderId);
         } else {
             Log.i(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
             return false;
@@ -267,7 +272,7 @@ public class AdjustTracker {
     }
 
     public static String getChannel() {
-        String netChannel = sH9IgmK_mannga_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        String netChannel = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(netChannel)) {
             return netChannel;
         }
@@ -343,7 +348,7 @@ public class AdjustTracker {
                     for (int index = 0; index < channelKeys.length; index++) {
                         if (creative.contains(channelKeys[index])) {
                             netChannel = channelKeys[index];
-                            sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
                             return netChannel;
                         }
                     }
@@ -356,7 +361,7 @@ public class AdjustTracker {
                     } else {
                         netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
                     }
-                    sH9IgmK_mannga_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
+                    PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
                 } else {
                     netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
                 }
@@ -374,18 +379,18 @@ public class AdjustTracker {
             AdjustAttribution adjustAttribution = Adjust.getAttribution();
             if (adjustAttribution != null) {
                 JSONObject jsonObject = new JSONObject();
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
-                sH9IgmK_mannga_2.eir7jgU_mannga(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
                 return jsonObject.toString();
             }
         } catch (Exception e) {

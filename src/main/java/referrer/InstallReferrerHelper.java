@@ -1,9 +1,9 @@
 package referrer;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 
-import util.ParamsReporter;
-import util.PrefsStore;
+import util.EventTracker;
+import RenraBex.SharedPrefsHelper;
 
 import android.content.Context;
 import android.net.Uri;
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.AppContextHolder;
+import report.AppContext;
 
 public class InstallReferrerHelper {
     public static String TAG = strings.StringDecoder.decode(new byte[] {}, "");
@@ -124,7 +124,7 @@ public class InstallReferrerHelper {
     }
 
     public String getInstallReferrer() {
-        return PrefsStore.getByKey(AppContextHolder.getContext(), strings.StringDecoder.decode(new byte[] {}, ""), "");
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, ""), "");
     }
 
     public void trackStoredReferrer() {
@@ -136,7 +136,7 @@ public class InstallReferrerHelper {
 
     private void trackReferrer(String referrerUrl) {
         try {
-            EventTracker.track(strings.StringDecoder.decode(new byte[] {}, ""), referrerUrl);
+            Analytics.logEvent(strings.StringDecoder.decode(new byte[] {}, ""), referrerUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class InstallReferrerHelper {
 
         trackReferrer(referrerUrl);
 
-        PrefsStore.putAndCommitKey(context, strings.StringDecoder.decode(new byte[] {}, ""), referrerUrl);
+        SharedPrefsHelper.putAndCommitKey(context, strings.StringDecoder.decode(new byte[] {}, ""), referrerUrl);
 
         if (callback != null)
             callback.onReferrer(referrerUrl);
@@ -176,7 +176,7 @@ public class InstallReferrerHelper {
             Log.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + e.getKey() + strings.StringDecoder.decode(new byte[] {}, "") + e.getValue());
         }
 
-        ParamsReporter.report(context, strings.StringDecoder.decode(new byte[] {}, ""), paramMap);
+        EventTracker.log(context, strings.StringDecoder.decode(new byte[] {}, ""), paramMap);
     }
 
     private void putQueryParam(Uri uri, String paramName, Map<String, String> paramMap) {

@@ -1,13 +1,14 @@
 package sollaTor;
 
-import SoltaTro.XoO967B_mannga_2;
+import analytics.Analytics;
+import analytics.SdkConfig;
 
-import ZensaDex.lanteRel_2;
+import RenraBex.SharedPrefsHelper;
 
 import android.os.Bundle;
 import android.util.Log;
 
-import com.appsflyer.ad.teltaNia_2;
+import com.appsflyer.ad.AppBridge;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashSet;
@@ -61,7 +62,7 @@ public class eir7jgU_mannga_2{
 
     public void init(){
         if(analytics == null){
-            analytics = FirebaseAnalytics.getInstance(teltaNia_2.getContext()) ;
+            analytics = FirebaseAnalytics.getInstance(AppBridge.getContext()) ;
         }
     }
 
@@ -71,8 +72,8 @@ public class eir7jgU_mannga_2{
 
     private void prepare(){
         //记录首次启动的时间
-        if(lanteRel_2.getByKey(teltaNia_2.getContext(), firstRunKey, 0L) == 0L) {
-            lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), firstRunKey, System.currentTimeMillis());
+        if(SharedPrefsHelper.getByKey(AppBridge.getContext(), firstRunKey, 0L) == 0L) {
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), firstRunKey, System.currentTimeMillis());
         }
 
         if(milestones == null){
@@ -95,36 +96,36 @@ public class eir7jgU_mannga_2{
 
             //日期改变，次数清空
             if(isNewDay()){
-                lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), eir7jgU_mannga_2.runCountKey, 0);
+                SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), eir7jgU_mannga_2.runCountKey, 0);
             }
 
             // Increment run count
-            int runCount = lanteRel_2.getByKey(teltaNia_2.getContext(), runCountKey, 0) + 1;
-            lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), runCountKey, runCount);
+            int runCount = SharedPrefsHelper.getByKey(AppBridge.getContext(), runCountKey, 0) + 1;
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), runCountKey, runCount);
 
             //session count
-            int sessionCount = lanteRel_2.getByKey(teltaNia_2.getContext(), Krr7R1w_mannga, 0) + 1;
-            lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), Krr7R1w_mannga, sessionCount);
+            int sessionCount = SharedPrefsHelper.getByKey(AppBridge.getContext(), Krr7R1w_mannga, 0) + 1;
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), Krr7R1w_mannga, sessionCount);
 
             if (runCount >= 5) {
-                lanteRel.eir7jgU_mannga_2.teltaNia(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             }
             if (runCount >= 8) {
-                lanteRel.eir7jgU_mannga_2.teltaNia(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             }
 
             try {
-                if (sessionCount >= 8 && teltaNia_2.JpDonAn_mannga() != null) {
-                    float adsRev = lanteRel_2.getByKey(teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.0F);
+                if (sessionCount >= 8 && AppBridge.getAppEventsLogger() != null) {
+                    float adsRev = SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.0F);
 
                     final Bundle params = new Bundle();
                     params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     params.putFloat(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adsRev * 7.85f);
-                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), XoO967B_mannga_2.bWwdgj7_mannga());
-                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), XoO967B_mannga_2.getUid());
+                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), SdkConfig.getAppKey());
+                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), Analytics.getUid());
                     params.putLong(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
 
-                    teltaNia_2.JpDonAn_mannga().logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), params);
+                    AppBridge.getAppEventsLogger().logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -173,16 +174,16 @@ public class eir7jgU_mannga_2{
 
         if (analytics == null) return;
 
-        int count = lanteRel_2.getByKey(teltaNia_2.getContext(), eventCountKey, 0);
+        int count = SharedPrefsHelper.getByKey(AppBridge.getContext(), eventCountKey, 0);
 
         if(days == 0 && delay) {
-            lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), eventCountKey, count + 1);
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), eventCountKey, count + 1);
             return;
         }
 
         if(count < 3) return;
 
-        if(days == 1 && !lanteRel_2.getByKey(teltaNia_2.getContext(), milestonesSentKey, false)) {
+        if(days == 1 && !SharedPrefsHelper.getByKey(AppBridge.getContext(), milestonesSentKey, false)) {
             // Log milestones
             int[] milestones = {3, 5, 8, 12, 15, 20, 25};
             for (int i = 0; i < milestones.length; i++) {
@@ -217,7 +218,7 @@ public class eir7jgU_mannga_2{
 
             }
 
-            lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), milestonesSentKey, true);
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), milestonesSentKey, true);
         }
 
     }
@@ -227,7 +228,7 @@ public class eir7jgU_mannga_2{
      * @return 是否超过一天
      */
     private boolean isNewDay(){
-        long last = lanteRel_2.getByKey(teltaNia_2.getContext(), dailyTimeKey, 0L);
+        long last = SharedPrefsHelper.getByKey(AppBridge.getContext(), dailyTimeKey, 0L);
         long now = System.currentTimeMillis();
 
         int thisHour = (int)(now / (60 * 60 * 1000));
@@ -239,7 +240,7 @@ public class eir7jgU_mannga_2{
 
             now = (last == 0 ?  now : (last + (hours * 60 * 60 * 1000L)));
 
-            lanteRel_2.putAndCommitKey(teltaNia_2.getContext(), dailyTimeKey, now);
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), dailyTimeKey, now);
 
             return true;
         }
@@ -251,7 +252,7 @@ public class eir7jgU_mannga_2{
      * @return 首次启动距离当前的天数
      */
     private long daysSinceFirstRun(){
-        long first = lanteRel_2.getByKey(teltaNia_2.getContext(), firstRunKey, 0L);
+        long first = SharedPrefsHelper.getByKey(AppBridge.getContext(), firstRunKey, 0L);
         if(first == 0) return 0L;
         return ((System.currentTimeMillis() - first) / 86400000); // ms in a day
     }
