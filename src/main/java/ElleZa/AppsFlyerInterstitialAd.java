@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.appsflyer.ad.sollaTor_2;
 
-public class AppsFlyerInterstitialAd extends nI8Xh5P_mannga.eir7jgU_mannga_2 {
+public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
     public AppsFlyerInterstitialAd(Context context, String placementId) {
         super(context, placementId);

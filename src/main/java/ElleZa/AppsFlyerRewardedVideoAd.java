@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.appsflyer.ad.XyJgnAH_mannga_2;
 
-public class AppsFlyerRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
+public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
     public AppsFlyerRewardedVideoAd(Context context, String placementId) {
         super(context, placementId);

@@ -5,16 +5,16 @@ import android.content.Context;
 
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 
-public class MediationInterstitialAd extends nI8Xh5P_mannga.eir7jgU_mannga_2 {
+public class MediationInterstitialAd extends ads.InterstitialAd {
 
     public MediationInterstitialAd(Context context, String placementId) {
         super(context, placementId);
 
         SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        MediationMiscSdk.setMiscInterstitialAdListener(new nI8Xh5P_mannga.teltaNia_2() {
+        MediationMiscSdk.setMiscInterstitialAdListener(new ads.InterstitialAdListener() {
             @Override
-            public void onInterstitialAdShowed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+            public void onInterstitialAdShowed(ads.InterstitialAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 addShowCount();
@@ -24,7 +24,7 @@ public class MediationInterstitialAd extends nI8Xh5P_mannga.eir7jgU_mannga_2 {
             }
 
             @Override
-            public void onInterstitialAdClick(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+            public void onInterstitialAdClick(ads.InterstitialAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 if (gBfDMPT_mannga() != null) {
@@ -33,7 +33,7 @@ public class MediationInterstitialAd extends nI8Xh5P_mannga.eir7jgU_mannga_2 {
             }
 
             @Override
-            public void onInterstitialAdClosed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+            public void onInterstitialAdClosed(ads.InterstitialAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 if (gBfDMPT_mannga() != null) {

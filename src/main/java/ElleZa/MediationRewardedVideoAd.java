@@ -5,18 +5,18 @@ import android.content.Context;
 
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
 
-import nI8Xh5P_mannga.sollaTor_2;
+import ads.RewardedAdListener;
 
-public class MediationRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
+public class MediationRewardedVideoAd extends ads.RewardedAd {
 
     public MediationRewardedVideoAd(Context context, String placementId) {
         super(context, placementId);
 
         SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        MediationMiscSdk.setMiscVideoAdListener(new sollaTor_2() {
+        MediationMiscSdk.setMiscVideoAdListener(new RewardedAdListener() {
             @Override
-            public void onRewardedAdShowed(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdShowed(ads.RewardedAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 addShowCount();
@@ -26,7 +26,7 @@ public class MediationRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
             }
 
             @Override
-            public void onRewardedAdCompleted(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdCompleted(ads.RewardedAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 if (YEqs1Hv_mannga() != null) {
@@ -35,7 +35,7 @@ public class MediationRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
             }
 
             @Override
-            public void onRewardedAdClick(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdClick(ads.RewardedAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 if (YEqs1Hv_mannga() != null) {
@@ -44,7 +44,7 @@ public class MediationRewardedVideoAd extends nI8Xh5P_mannga.sH9IgmK_mannga_2 {
             }
 
             @Override
-            public void onRewardedAdClosed(nI8Xh5P_mannga.sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdClosed(ads.RewardedAd ad) {
                 SoltaTro(ad.getNetwork());
 
                 if (YEqs1Hv_mannga() != null) {

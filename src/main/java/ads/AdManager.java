@@ -1,6 +1,6 @@
 package ads;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -16,21 +16,22 @@ import com.appsflyer.ad.sH9IgmK_mannga_2;
 
 import java.util.Date;
 
-import adunit.InterstitialAd;
-import adunit.InterstitialListener;
-import adunit.RewardedAd;
-import adunit.RewardedListener;
+import ads.InterstitialAd;
+import ads.InterstitialAdListener;
+import ads.RewardedAd;
+import ads.RewardedAdListener;
 
-import listener.AdsListener;
+import com.appsflyer.ad.AdCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import sollaTor.PriorityAdManager;
 import strings.Decoder;
 
-import util.AdLog;
-import util.AdsHelper;
-import util.Config;
+import common.DebugLog;
+import RenraBex.AppHelper;
+import app.Constants;
 
 public class AdManager {
     // Singleton stuff.
@@ -53,22 +54,22 @@ public class AdManager {
     }
 
     // Listener
-    private AdsListener bannerListener = null;
-    private AdsListener interstitialListener = null;
-    private AdsListener rewardedListener = null;
+    private AdCallback bannerListener = null;
+    private AdCallback interstitialListener = null;
+    private AdCallback rewardedListener = null;
 
     // ---------------------------------------------------
     // ADS LISTENER
     // ---------------------------------------------------
-    public void setBannerListener(AdsListener adListener) {
+    public void setBannerListener(AdCallback adListener) {
         this.bannerListener = adListener;
     }
 
-    public void setInterstitialListener(AdsListener adListener) {
+    public void setInterstitialListener(AdCallback adListener) {
         this.interstitialListener = adListener;
     }
 
-    public void setRewardedListener(AdsListener adListener) {
+    public void setRewardedListener(AdCallback adListener) {
         this.rewardedListener = adListener;
     }
     // ---------------------------------------------------
@@ -93,7 +94,7 @@ public class AdManager {
             objWrapper.put(Decoder.decode(new byte[]{},""),Decoder.decode(new byte[]{},""));
             objWrapper.put(Decoder.decode(new byte[]{},""), objAdLog);
 
-            EventLogger.send(Decoder.decode(new byte[]{},""), objWrapper);
+            Analytics.logJson(Decoder.decode(new byte[]{},""), objWrapper);
         }
         catch (Exception e)
         {
@@ -110,13 +111,13 @@ public class AdManager {
     public void applySdkPriority(String data)
     {
         Log.v(TAG, Decoder.decode(new byte[]{},""));
-        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        DebugLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
         if (TextUtils.isEmpty(data) || sdkPriorityApplied)
             return;
         try
         {
             JSONObject obj = new JSONObject(data);
-            if(!Config.isEnabled())
+            if(!Constants.isEnabled())
             {
                 return;
             }
@@ -126,7 +127,7 @@ public class AdManager {
                 JSONArray adsIconMediationConfig = obj.optJSONArray(Decoder.decode(new byte[]{},""));
                 if (sdkPriority != null && sdkPriority.length() > 0) {
                     Log.v(TAG, Decoder.decode(new byte[]{},""));
-                    AdsProvider.getInstance().setSdkPriority(sdkPriority);
+                    PriorityAdManager.getInstance().setSdkPriority(sdkPriority);
                     sdkPriorityApplied = true;
                 }
                 if (adsIconMediationConfig != null && adsIconMediationConfig.length() > 0) {
@@ -143,14 +144,14 @@ public class AdManager {
     public void applyInterstitialPriority(String data)
     {
         Log.v(TAG, Decoder.decode(new byte[]{},""));
-        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        DebugLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
 
         if (TextUtils.isEmpty(data) || interstitialPriorityApplied)
             return;
         try
         {
             JSONObject obj = new JSONObject(data);
-            if(!Config.isEnabled())
+            if(!Constants.isEnabled())
             {
                 return;
             }
@@ -160,7 +161,7 @@ public class AdManager {
                 JSONArray adsIconMediationConfig = obj.optJSONArray(Decoder.decode(new byte[]{},""));
                 if (adsInterstitialPriority != null && adsInterstitialPriority.length() > 0) {
                     Log.v(TAG, Decoder.decode(new byte[]{},""));
-                    AdsProvider.getInstance().setAdsInterstitialPriority(adsInterstitialPriority);
+                    PriorityAdManager.getInstance().setAdsInterstitialPriority(adsInterstitialPriority);
                     interstitialPriorityApplied = true;
                 }
                 if (adsIconMediationConfig != null && adsIconMediationConfig.length() > 0) {
@@ -177,13 +178,13 @@ public class AdManager {
     public void applyIconAdConfig(String data)
     {
         Log.v(TAG, Decoder.decode(new byte[]{},""));
-        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        DebugLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
         if (TextUtils.isEmpty(data) || iconConfigApplied)
             return;
         try
         {
             JSONObject obj = new JSONObject(data);
-            if(!Config.isEnabled())
+            if(!Constants.isEnabled())
             {
                 return;
             }
@@ -205,12 +206,12 @@ public class AdManager {
     public void applyIconMediationConfig(String data)
     {
         Log.v(TAG, Decoder.decode(new byte[]{},""));
-        AdLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
+        DebugLog.v(TAG, Decoder.decode(new byte[]{},"") + data);
         if (TextUtils.isEmpty(data) || iconMediationApplied)
             return;
         try
         {
-            if(!Config.isEnabled())
+            if(!Constants.isEnabled())
             {
                 return;
             }
@@ -229,14 +230,14 @@ public class AdManager {
     }
 
     public void init(Activity activity, ViewGroup bannerContainer) {
-        AdsHelper.init(activity);
+        AppHelper.init(activity);
         setupRewardedListener(activity);
         setupInterstitialListener(activity);
         setupBannerListener(activity, bannerContainer);
     }
 
     public boolean hasRewardedVideo(String plmt) {
-        return AdsProvider.getInstance().hasRewardedVideo(plmt) || hasInterstitialAd(plmt);
+        return PriorityAdManager.getInstance().hasRewardedVideo(plmt) || hasInterstitialAd(plmt);
     }
 
     public void trackRewardEvent(String plmt) {
@@ -248,33 +249,33 @@ public class AdManager {
     }
 
     public void showAd(String plmt) {
-        if(AdsProvider.getInstance().hasRewardedVideo(plmt))
-            AdsProvider.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
+        if(PriorityAdManager.getInstance().hasRewardedVideo(plmt))
+            PriorityAdManager.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
         else
         {
             showingRewardFallback = true;
-            AdsProvider.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+            PriorityAdManager.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
         }
     }
 
     public void showRewardedVideo(String plmt) {
         sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
-        if(AdsProvider.getInstance().hasRewardedVideo(plmt))
-            AdsProvider.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
+        if(PriorityAdManager.getInstance().hasRewardedVideo(plmt))
+            PriorityAdManager.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
         else
         {
             showingRewardFallback = true;
-            AdsProvider.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+            PriorityAdManager.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
         }
     }
 
     public boolean hasInterstitialAd(String plmt) {
-        return AdsProvider.getInstance().hasInterstitialAd(plmt);
+        return PriorityAdManager.getInstance().hasInterstitialAd(plmt);
     }
 
     public void showInterstitialAd(String plmt) {
         showingRewardFallback = false;
-        AdsProvider.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+        PriorityAdManager.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
     }
 
     public void showBannerAd(int gravity) {
@@ -295,12 +296,12 @@ public class AdManager {
 
     private void setupRewardedListener(Activity activity) {
         XyJgnAH_mannga_2.uFAZTuI_mannga().Whao55k_mannga(activity);
-        AdsProvider.getInstance().setRewardedListener(new RewardedListener() {
+        PriorityAdManager.getInstance().setOutVideoAdListener(new RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(RewardedAd ad) {
                 sendEvent(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},""), ad.getNetwork(), ad.getAdId());
                 if (rewardedListener != null) {
-                    rewardedListener.onAdShowed(ad.getAdId());
+                    rewardedListener.Whao55k_mannga(ad.getAdId());
                 }
             }
 
@@ -331,7 +332,7 @@ public class AdManager {
 
     private void setupInterstitialListener(Activity activity) {
         sollaTor_2.E0b43Px_mannga().sH9IgmK_mannga(activity);
-        AdsProvider.getInstance().setInterstitialListener(new InterstitialListener() {
+        PriorityAdManager.getInstance().setOutInterstitialAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialAdShowed(InterstitialAd ad) {
                 if(showingRewardFallback) {
@@ -340,7 +341,7 @@ public class AdManager {
                                     ad.getNetwork(), ad.getAdId());
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.onAdShowed(ad.getAdId());
+                    interstitialListener.Whao55k_mannga(ad.getAdId());
                 }
                 updateLastShownTime();
             }
@@ -383,14 +384,14 @@ public class AdManager {
             @Override
             public void sollaTor(String plmt) {
                 if (bannerListener != null) {
-                    bannerListener.onAdFailed(plmt);
+                    bannerListener.sollaTor(plmt);
                 }
             }
 
             @Override
             public void Whao55k_mannga(String plmt) {
                 if (bannerListener != null) {
-                    bannerListener.onAdShowed(plmt);
+                    bannerListener.Whao55k_mannga(plmt);
                 }
             }
 
@@ -423,26 +424,26 @@ public class AdManager {
 
     public void showInterstitialAd(Activity activity, String plmt) {
         showingRewardFallback = false;
-        AdsProvider.getInstance().showInterstitialAd(activity, plmt);
+        PriorityAdManager.getInstance().showInterstitialAd(activity, plmt);
     }
 
     public void showRewardedVideo(Activity activity, String plmt) {
         sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
-        if(AdsProvider.getInstance().hasRewardedVideo(plmt))
-            AdsProvider.getInstance().showRewardedVideo(activity, plmt);
+        if(PriorityAdManager.getInstance().hasRewardedVideo(plmt))
+            PriorityAdManager.getInstance().showRewardedVideo(activity, plmt);
         else
         {
             showingRewardFallback = true;
-            AdsProvider.getInstance().showInterstitialAd(activity, plmt);
+            PriorityAdManager.getInstance().showInterstitialAd(activity, plmt);
         }
     }
 
     public void showRewardedOrInterstitial(Activity activity, String plmt) {
-        if (AdsProvider.getInstance().hasRewardedVideo(plmt)) {
-            AdsProvider.getInstance().showRewardedVideo(activity, plmt);
+        if (PriorityAdManager.getInstance().hasRewardedVideo(plmt)) {
+            PriorityAdManager.getInstance().showRewardedVideo(activity, plmt);
         } else {
             showingRewardFallback = true;
-            AdsProvider.getInstance().showInterstitialAd(activity, plmt);
+            PriorityAdManager.getInstance().showInterstitialAd(activity, plmt);
         }
     }
 }

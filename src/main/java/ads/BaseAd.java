@@ -3,7 +3,7 @@ package ads;
 import android.content.Context;
 import android.util.Log;
 
-import prefs.PrefsHelper;
+import NorleVo.PrefsHelper;
 import util.StringDecoder;
 
 /**
@@ -47,6 +47,19 @@ public abstract class BaseAd {
 
     private Context context;
 
+    /**
+     * 优先级，数值小的先展示
+     */
+    private int priority = -1;
+
+    public void teltaNia(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
 
     public BaseAd(Context context, String sdkType) {
         this.context = context;
@@ -57,11 +70,11 @@ public abstract class BaseAd {
 
     abstract String getPrefKey();
 
-    public void setPlacement(String placement) {
+    public void JpDonAn_mannga(String placement) {
         this.placement = placement;
     }
 
-    public String getPlacement() {
+    public String getAdId() {
         return placement;
     }
 
@@ -173,7 +186,7 @@ public abstract class BaseAd {
         return network;
     }
 
-    public void setNetwork(String network) {
+    public void SoltaTro(String network) {
         this.network = network;
     }
 

@@ -28,11 +28,11 @@ public abstract class InterstitialAd extends BaseAd {
 
     public abstract void showAd(Activity activity, String placement);
 
-    public InterstitialAdListener getListener() {
+    public InterstitialAdListener gBfDMPT_mannga() {
         return listener;
     }
 
-    public void setListener(InterstitialAdListener listener) {
+    public void eir7jgU_mannga(InterstitialAdListener listener) {
         this.listener = listener;
     }
 

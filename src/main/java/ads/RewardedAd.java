@@ -23,11 +23,11 @@ public abstract class RewardedAd extends BaseAd {
         setAdType(StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public void setListener(RewardedAdListener listener) {
+    public void eir7jgU_mannga(RewardedAdListener listener) {
         this.listener = listener;
     }
 
-    public RewardedAdListener getListener() {
+    public RewardedAdListener YEqs1Hv_mannga() {
         return listener;
     }
 

@@ -7,11 +7,16 @@ import android.util.Log;
 import com.appsflyer.ad.XyJgnAH_mannga_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import nI8Xh5P_mannga.sollaTor_2;
-import nI8Xh5P_mannga.sH9IgmK_mannga_2;
+import ads.BaseAd;
+import ads.InterstitialAd;
+import ads.InterstitialAdListener;
+import ads.RewardedAd;
+import ads.RewardedAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,41 +24,49 @@ import org.json.JSONObject;
 public class PriorityAdManager {
     private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
     private static PriorityAdManager instance;
-    private nI8Xh5P_mannga.teltaNia_2 outInterstitialAdListener;
-    private List<sH9IgmK_mannga_2> rewardedVideoAds = null;
+    private InterstitialAdListener outInterstitialAdListener;
+    private List<RewardedAd> rewardedVideoAds = null;
     private boolean shouldResetVideoOnClose = false;
-    private sollaTor_2 outVideoAdListener;
-    private List<nI8Xh5P_mannga.eir7jgU_mannga_2> interstitialAds = null;
+    private RewardedAdListener outVideoAdListener;
+    private List<InterstitialAd> interstitialAds = null;
     private boolean shouldResetInterstitialOnClose = false;
-    private sollaTor_2 innerVideoListener;
-    private nI8Xh5P_mannga.teltaNia_2 innerInterstitialListener;
+    private RewardedAdListener innerVideoListener;
+    private InterstitialAdListener innerInterstitialListener;
+
+    // 按优先级排序，数值小的先尝试
+    private static final Comparator<BaseAd> BY_PRIORITY = new Comparator<BaseAd>() {
+        @Override
+        public int compare(BaseAd a, BaseAd b) {
+            return a.getPriority() - b.getPriority();
+        }
+    };
 
     private PriorityAdManager() {
         rewardedVideoAds = new ArrayList<>();
-        innerVideoListener = new sollaTor_2() {
+        innerVideoListener = new RewardedAdListener() {
             @Override
-            public void onRewardedAdShowed(sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdShowed(RewardedAd ad) {
                 if (getOutVideoAdListener() != null) {
                     getOutVideoAdListener().onRewardedAdShowed(ad);
                 }
             }
 
             @Override
-            public void onRewardedAdCompleted(sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdCompleted(RewardedAd ad) {
                 if (getOutVideoAdListener() != null) {
                     getOutVideoAdListener().onRewardedAdCompleted(ad);
                 }
             }
 
             @Override
-            public void onRewardedAdClick(sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdClick(RewardedAd ad) {
                 if (getOutVideoAdListener() != null) {
                     getOutVideoAdListener().onRewardedAdClick(ad);
                 }
             }
 
             @Override
-            public void onRewardedAdClosed(sH9IgmK_mannga_2 ad) {
+            public void onRewardedAdClosed(RewardedAd ad) {
                 if (getOutVideoAdListener() != null) {
                     getOutVideoAdListener().onRewardedAdClosed(ad);
                 }
@@ -61,23 +74,23 @@ public class PriorityAdManager {
             }
         };
         interstitialAds = new ArrayList<>();
-        innerInterstitialListener = new nI8Xh5P_mannga.teltaNia_2() {
+        innerInterstitialListener = new InterstitialAdListener() {
             @Override
-            public void onInterstitialAdShowed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+            public void onInterstitialAdShowed(InterstitialAd ad) {
                 if (getOutInterstitialAdListener() != null) {
                     getOutInterstitialAdListener().onInterstitialAdShowed(ad);
                 }
             }
 
             @Override
-            public void onInterstitialAdClick(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+            public void onInterstitialAdClick(InterstitialAd ad) {
                 if (getOutInterstitialAdListener() != null) {
                     getOutInterstitialAdListener().onInterstitialAdClick(ad);
                 }
             }
 
             @Override
-            public void onInterstitialAdClosed(nI8Xh5P_mannga.eir7jgU_mannga_2 ad) {
+            public void onInterstitialAdClosed(InterstitialAd ad) {
                 if (getOutInterstitialAdListener() != null) {
                     getOutInterstitialAdListener().onInterstitialAdClosed(ad);
                 }
@@ -95,29 +108,29 @@ public class PriorityAdManager {
 
     public void init() {
         rewardedVideoAds.clear();
-        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         rewardedAd.eir7jgU_mannga(innerVideoListener);
         rewardedVideoAds.add(rewardedAd);
 
         interstitialAds.clear();
-        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
         interstitialAds.add(interstitialAd);
     }
 
-    public void setOutVideoAdListener(sollaTor_2 listener) {
+    public void setOutVideoAdListener(RewardedAdListener listener) {
         this.outVideoAdListener = listener;
     }
 
-    public sollaTor_2 getOutVideoAdListener() {
+    public RewardedAdListener getOutVideoAdListener() {
         return outVideoAdListener;
     }
 
-    public void setOutInterstitialAdListener(nI8Xh5P_mannga.teltaNia_2 listener) {
+    public void setOutInterstitialAdListener(InterstitialAdListener listener) {
         this.outInterstitialAdListener = listener;
     }
 
-    public nI8Xh5P_mannga.teltaNia_2 getOutInterstitialAdListener() {
+    public InterstitialAdListener getOutInterstitialAdListener() {
         return outInterstitialAdListener;
     }
 
@@ -157,19 +170,19 @@ public class PriorityAdManager {
                     }
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.sH9IgmK_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
-                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
@@ -178,18 +191,19 @@ public class PriorityAdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 rewardedAd.eir7jgU_mannga(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
-            sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             rewardedAd.eir7jgU_mannga(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
 
+        Collections.sort(rewardedVideoAds, BY_PRIORITY);
         if (isNewDay() && rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
                 rewardedVideoAds.get(i).onNewDay();
@@ -232,19 +246,19 @@ public class PriorityAdManager {
                     }
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.sH9IgmK_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
-                        sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
@@ -253,18 +267,19 @@ public class PriorityAdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 rewardedAd.eir7jgU_mannga(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
-            sH9IgmK_mannga_2 rewardedAd = new ElleZa.teltaNia_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             rewardedAd.eir7jgU_mannga(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
 
+        Collections.sort(rewardedVideoAds, BY_PRIORITY);
         if (isNewDay() && rewardedVideoAds != null && rewardedVideoAds.size() > 0) {
             for (int i = 0; i < rewardedVideoAds.size(); i++) {
                 rewardedVideoAds.get(i).onNewDay();
@@ -311,19 +326,19 @@ public class PriorityAdManager {
                     }
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.lanteRel_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new ElleZa.MediationInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else {
-                        nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
@@ -332,18 +347,19 @@ public class PriorityAdManager {
                 }
             } else {
                 interstitialAds.clear();
-                nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                 interstitialAds.add(interstitialAd);
             }
         } catch (Exception e) {
 
             interstitialAds.clear();
-            nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = new ElleZa.eir7jgU_mannga_2(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             interstitialAd.eir7jgU_mannga(innerInterstitialListener);
             interstitialAds.add(interstitialAd);
         }
 
+        Collections.sort(interstitialAds, BY_PRIORITY);
         if (isNewDay() && interstitialAds != null && interstitialAds.size() > 0) {
             for (int i = 0; i < interstitialAds.size(); i++) {
                 interstitialAds.get(i).onNewDay();
@@ -379,7 +395,7 @@ public class PriorityAdManager {
                 if (index >= rewardedVideoAds.size()) {
                     break;
                 }
-                sH9IgmK_mannga_2 rewardedAd = rewardedVideoAds.get(index);
+                RewardedAd rewardedAd = rewardedVideoAds.get(index);
                 if (rewardedAd.isVideoReady()) {
                     rewardedAd.showVideoAd(activity, placement);
                     shown = true;
@@ -404,7 +420,7 @@ public class PriorityAdManager {
         boolean resetLoops;
         int count = rewardedVideoAds.size();
         if (count == 1) {
-            sH9IgmK_mannga_2 rewardedAd = rewardedVideoAds.get(0);
+            RewardedAd rewardedAd = rewardedVideoAds.get(0);
             if (rewardedAd.isVideoReady()) {
                 rewardedAd.showVideoAd(activity, placement);
                 shown = true;
@@ -415,7 +431,7 @@ public class PriorityAdManager {
         } else {
             resetLoops = false;
             for (int i = 0; i < count; i++) {
-                sH9IgmK_mannga_2 rewardedAd = rewardedVideoAds.get(i);
+                RewardedAd rewardedAd = rewardedVideoAds.get(i);
                 if (rewardedAd.canShowAd()) {
                     if (rewardedAd.isInLimitedLastTimes() && i == count - 1) {
                         resetLoops = true;
@@ -454,7 +470,7 @@ public class PriorityAdManager {
         boolean resetLoops;
         int count = interstitialAds.size();
         if (count == 1) {
-            nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = interstitialAds.get(0);
+            InterstitialAd interstitialAd = interstitialAds.get(0);
             if (interstitialAd.isAdReady()) {
                 interstitialAd.showAd(activity, placement);
                 shown = true;
@@ -465,7 +481,7 @@ public class PriorityAdManager {
         } else {
             resetLoops = false;
             for (int i = 0; i < count; i++) {
-                nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = interstitialAds.get(i);
+                InterstitialAd interstitialAd = interstitialAds.get(i);
                 if (interstitialAd.canShowAd()) {
                     if (interstitialAd.isInLimitedLastTimes() && i == count - 1) {
                         resetLoops = true;
@@ -517,7 +533,7 @@ public class PriorityAdManager {
                 if (index >= interstitialAds.size()) {
                     break;
                 }
-                nI8Xh5P_mannga.eir7jgU_mannga_2 interstitialAd = interstitialAds.get(index);
+                InterstitialAd interstitialAd = interstitialAds.get(index);
                 if (interstitialAd.isAdReady()) {
                     interstitialAd.showAd(activity, placement);
                     shown = true;
