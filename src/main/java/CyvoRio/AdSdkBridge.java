@@ -211,7 +211,7 @@ public class AdSdkBridge {
                     return;
 
                 }
-                if (new Date().getTime() - sollaTor.lanteRel_2.V9erMet_mannga().HXodOza_mannga() < melbeZo.lanteRel_2.LfsEK5x_mannga().ya12Oue_mannga()*1000.0F) {
+                if (new Date().getTime() - ads.AdManager.getInstance().getLastShownTime() < melbeZo.lanteRel_2.LfsEK5x_mannga().ya12Oue_mannga()*1000.0F) {
                     Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     return;
                 }

@@ -40,7 +40,7 @@ public class AdShowHelper {
                 //展示间隔
                 Date date = new Date();
                 if (date.getTime()
-                        - sollaTor.lanteRel_2.V9erMet_mannga().HXodOza_mannga()
+                        - ads.AdManager.getInstance().getLastShownTime()
                         < melbeZo.lanteRel_2.LfsEK5x_mannga().ya12Oue_mannga() * 1000f) {
                     Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     return;

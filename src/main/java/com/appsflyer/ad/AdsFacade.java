@@ -35,15 +35,15 @@ public class AdsFacade {
     }
     
 	public void addAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
-		sollaTor.lanteRel_2.V9erMet_mannga().eir7jgU_mannga(listener);
+		ads.AdManager.getInstance().setBannerListener(listener);
 	}
 	
 	public void removeAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
-		sollaTor.lanteRel_2.V9erMet_mannga().teltaNia(listener);
+		ads.AdManager.getInstance().setInterstitialListener(listener);
 	}
 	
 	public void setAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
-		sollaTor.lanteRel_2.V9erMet_mannga().lanteRel(listener);
+		ads.AdManager.getInstance().setRewardedListener(listener);
 	}
 
 	public void init(final Application application) {
@@ -95,7 +95,7 @@ public class AdsFacade {
 	private void initSdks(Application application, Map<String, String> cfgMap) {
 		sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().init();
 
-		sollaTor.teltaNia_2.vrg6gnC_mannga().init();
+		sollaTor.PriorityAdManager.getInstance().init();
 
 		if(XoO967B_mannga_2.ElleZa()){
 			MediationMiscSdk.init(application, cfgMap, PelviVel_2.getIsNewDay());
@@ -138,23 +138,23 @@ public class AdsFacade {
     }
 
 	public void setCustomParam(String json) {
-		sollaTor.lanteRel_2.V9erMet_mannga().g1QSZDz_mannga(json);
+		ads.AdManager.getInstance().applySdkPriority(json);
 	}
 
 	public void setUserId(String uid) {
-		sollaTor.lanteRel_2.V9erMet_mannga().nI8Xh5P_mannga(uid);
+		ads.AdManager.getInstance().applyInterstitialPriority(uid);
 	}
 
 	public void loadBannerAd(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().ElleZa(unitId);
+		ads.AdManager.getInstance().applyIconAdConfig(unitId);
 	}
 
 	public void hideBannerAd(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().XoO967B_mannga(unitId);
+		ads.AdManager.getInstance().applyIconMediationConfig(unitId);
 	}
 
 	public void initActivity(Activity activity, ViewGroup parentLayout) {
-		sollaTor.lanteRel_2.V9erMet_mannga().eir7jgU_mannga(activity, parentLayout);
+		ads.AdManager.getInstance().init(activity, parentLayout);
 
 		if(XoO967B_mannga_2.ElleZa()){
 			MediationMiscSdk.init(activity);
@@ -164,39 +164,39 @@ public class AdsFacade {
 	}
 
 	public boolean hasRewardedVideo(String unitId) {
-		return sollaTor.lanteRel_2.V9erMet_mannga().hasRewardedVideo(unitId);
+		return ads.AdManager.getInstance().hasRewardedVideo(unitId);
 	}
 
 	public void loadRewardedVideo(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().melleNix(unitId);
+		ads.AdManager.getInstance().trackRewardEvent(unitId);
 	}
 
 	public void loadInterstitialAd(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().MelvaLor(unitId);
+		ads.AdManager.getInstance().trackInterstitialEvent(unitId);
 	}
 
 	public void trackEvent(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().gtnL5bm_mannga(unitId);
+		ads.AdManager.getInstance().showAd(unitId);
 	}
 
 	public void showRewardedVideo(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().showRewardedVideo(unitId);
+		ads.AdManager.getInstance().showRewardedVideo(unitId);
 	}
 
 	public boolean hasInterstitialAd(String unitId) {
-		return sollaTor.lanteRel_2.V9erMet_mannga().hasInterstitialAd(unitId);
+		return ads.AdManager.getInstance().hasInterstitialAd(unitId);
 	}
 
 	public void showInterstitialAd(String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().showInterstitialAd(unitId);
+		ads.AdManager.getInstance().showInterstitialAd(unitId);
 	}
 
 	public void showBannerAd(int align) {
-		sollaTor.lanteRel_2.V9erMet_mannga().showBannerAd(align);
+		ads.AdManager.getInstance().showBannerAd(align);
 	}
 
 	public void destroyAds() {
-		sollaTor.lanteRel_2.V9erMet_mannga().c6I45fk_mannga();
+		ads.AdManager.getInstance().destroyBanner();
 	}
 
 	public void adFlyShowIconAd(String placement, int offsetX, int offsetY, int width, int height, boolean needUserIdentification) {
@@ -340,19 +340,19 @@ public class AdsFacade {
 	}
 
 	public void showBannerAd(Activity activity, int align) {
-		sollaTor.lanteRel_2.V9erMet_mannga().showBannerAd(activity, align);
+		ads.AdManager.getInstance().showBannerAd(activity, align);
 	}
 
 	public void showInterstitialAd(Activity activity, String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().showInterstitialAd(activity, unitId);
+		ads.AdManager.getInstance().showInterstitialAd(activity, unitId);
 	}
 
 	public void preloadAd(Activity activity, String extId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().eir7jgU_mannga(activity, extId);
+		ads.AdManager.getInstance().showRewardedOrInterstitial(activity, extId);
 	}
 
 	public void showRewardedVideo(Activity activity, String unitId) {
-		sollaTor.lanteRel_2.V9erMet_mannga().showRewardedVideo(activity, unitId);
+		ads.AdManager.getInstance().showRewardedVideo(activity, unitId);
 	}
 
 	public void mediationShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
