@@ -1,5 +1,6 @@
 package SoltaTro;
 
+import billing.AppUtils;
 class SessionRecord {
     private long lastTime = 0;
     private int count = 0;
@@ -10,7 +11,7 @@ class SessionRecord {
 
     SessionRecord(String key, oM47JP1_mannga.sH9IgmK_mannga_2 listener) {
 
-        this.createdTime = sollaTor_2.getCurrentTime();
+        this.createdTime = AppUtils.getCurrentTime();
         this.key = key;
         this.listener = listener;
     }

@@ -1,17 +1,19 @@
 package SoltaTro;
 
+import RenraBex.SharedPrefsHelper;
+import report.AppContext;
 public class UserStore {
 
     public  static  String  getUid(){
-        return sollaTor_2.getByKey(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
     }
 
     public static  long  getLongValue(){
-        return sollaTor_2.getByKey(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), -1L);
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), -1L);
     }
 
     public static  String  getStringValue(){
-        return sollaTor_2.getByKey(sH9IgmK_mannga_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
     }
 
 }

@@ -12,20 +12,24 @@ import org.json.JSONObject;
 
 import crypto.StringCrypto;
 import events.AdEvent;
-import events.Event;
-import events.FilteredEvent;
-import events.FlushEvent;
-import events.JsonEvent;
-import events.KeyEvent;
-import events.MapEvent;
-import events.PairEvent;
-import events.StringEvent;
-import events.ValueEvent;
+import payload.JsonPayload;
+import payload.TypeTargetPair;
+import payload.EmptyPayload;
+import payload.NameObjectPair;
+import payload.KeyIntValuePair;
+import payload.NameMapPair;
+import payload.NameValueItem;
+import payload.NameValuePair;
+import payload.TypeValuePair;
 import filter.EventFilter;
 import lifecycle.LifecycleCallback;
 import lifecycle.LifecycleTracker;
 import storage.Storage;
-import util.LogUtil;
+import RenraBex.SharedPrefsHelper;
+import SoltaTro.UserStore;
+import report.AppContext;
+import report.ReportFlags;
+import common.DebugLog;
 
 /**
  * Analytics is the main class which exposes the class methods needed to collect data
@@ -38,7 +42,7 @@ public class Analytics {
 
     private static void trackEvent(final String firebaseEventName) {
         try {
-            util.EventTracker.track(firebaseEventName);
+            util.EventTracker.log(AppContext.getContext(), firebaseEventName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,7 +53,7 @@ public class Analytics {
      * @param application Context
      **/
     public static void init(Application application) {
-        String defKey = Config.getDefaultKey();
+        String defKey = SdkConfig.getDefaultKey();
         if (TextUtils.isEmpty(defKey)) defKey = StringCrypto.decrypt(new byte[] {}, "");
             init(application, defKey);
     }
@@ -60,15 +64,15 @@ public class Analytics {
      * @param appKey Application App Key
      **/
     public static void init(Application application, final String appKey) {
-        AppContextHolder.init(application);
+        AppContext.init(application);
 
         if (delegate != null) return;
 
-        Config.setAppKey(appKey);
+        SdkConfig.setAppKey(appKey);
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + appKey);
 
-        PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), System.currentTimeMillis());
+        SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), System.currentTimeMillis());
 
         try {
             // Initialize LifecycleTracker
@@ -97,7 +101,7 @@ public class Analytics {
                 @Override
                 public void onSessionStart(String sessionName, long sessionSrartTs, long sessionID) {
                     try {
-                        Storage.store(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), new HashMap<String, Object>(), (int)sessionID);
+                        Storage.store(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), new HashMap<String, Object>(), (int)sessionID);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -106,13 +110,13 @@ public class Analytics {
                 @Override
                 public void onSessionEnd(String sessionName, long sessionSrartTs, long sessionID, long sessionDuration) {
                     try {
-                        Storage.store(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), new HashMap<String, Object>(), (int)sessionDuration);
+                        Storage.store(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), new HashMap<String, Object>(), (int)sessionDuration);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
 
                     try {
-                        Storage.remove(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""));
+                        Storage.remove(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""));
                     } catch (Exception e) {
                     }
 
@@ -161,7 +165,7 @@ public class Analytics {
         logEvent(StringCrypto.decrypt(new byte[] {}, ""), null, true, false);
 
         try {
-            Storage.remove(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""));
+            Storage.remove(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""));
             Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +270,7 @@ public class Analytics {
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + eventName);
 
         if(TextUtils.isEmpty(eventName)) return;
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new KeyEvent(eventName ,eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new KeyIntValuePair(eventName ,eventValue), async);
 
         trackEvent(eventName);
     }
@@ -294,7 +298,7 @@ public class Analytics {
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + eventName);
 
         if(TextUtils.isEmpty(eventName)) return;
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new StringEvent(eventName ,eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new NameValuePair(eventName ,eventValue), async);
 
         if(eventName.endsWith(StringCrypto.decrypt(new byte[] {}, ""))) {
             trackEvent(eventName);
@@ -335,7 +339,7 @@ public class Analytics {
             return;
         }
 
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new MapEvent(eventName ,eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new NameMapPair(eventName ,eventValue), async);
 
     }
 
@@ -373,7 +377,7 @@ public class Analytics {
         }
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new JsonEvent(inURL , eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new NameObjectPair(inURL , eventValue), async);
     }
 
     /**
@@ -401,7 +405,7 @@ public class Analytics {
             return;
         }
 
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new FilteredEvent(inURL , eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new TypeTargetPair(inURL , eventValue), async);
     }
 
     /**
@@ -440,7 +444,7 @@ public class Analytics {
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + eventName);
 
         if(TextUtils.isEmpty(eventName)) return;
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new PairEvent(eventName, eventValue), true);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new NameValueItem(eventName, eventValue), true);
     }
 
     /**
@@ -455,7 +459,7 @@ public class Analytics {
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + eventName);
 
         if(TextUtils.isEmpty(eventName)) return;
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new ValueEvent(eventName, eventValue), true);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new TypeValuePair(eventName, eventValue), true);
     }
 
     /**
@@ -469,19 +473,19 @@ public class Analytics {
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
 
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new FlushEvent(), true);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new EmptyPayload(), true);
     }
 
     /**
      * Hand an event to the delegate
      **/
-    private static void dispatch(String key, Event event) {
+    private static void dispatch(String key, JsonPayload event) {
         dispatch(key, event, true);
     }
     /**
      * Hand an event to the delegate
      **/
-    private static void dispatch(String key, Event event, boolean async) {
+    private static void dispatch(String key, JsonPayload event, boolean async) {
         if (delegate == null) {
             Log.e(TAG, StringCrypto.decrypt(new byte[] {}, ""));
             return;
@@ -515,10 +519,10 @@ public class Analytics {
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
 
-        AppContextHolder.getHandler().post(new Runnable() {
+        AppContext.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + userId + StringCrypto.decrypt(new byte[] {}, "") + serviceBaseURL);
+                DebugLog.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + userId + StringCrypto.decrypt(new byte[] {}, "") + serviceBaseURL);
 
                 String serviceURL = serviceBaseURL;
                 if (serviceBaseURL.charAt(serviceBaseURL.length() - 1) == '/')
@@ -526,12 +530,12 @@ public class Analytics {
 
                 serviceURL = serviceURL.replace(StringCrypto.decrypt(new byte[] {}, ""), "");
                 serviceURL = serviceURL.replace(StringCrypto.decrypt(new byte[] {}, ""), StringCrypto.decrypt(new byte[] {}, ""));
-                LogUtil.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + serviceURL);
+                DebugLog.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + serviceURL);
 
-                PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceURL);
-                PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), userId);
-                PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), "" + userId);
-                PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), token);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceURL);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), userId);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), "" + userId);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), token);
                 delegate.onUserChanged();
 
             }
@@ -556,23 +560,23 @@ public class Analytics {
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
 
-        AppContextHolder.getHandler().post(new Runnable() {
+        AppContext.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + serviceUserID + StringCrypto.decrypt(new byte[] {}, "") + serviceBaseURL);
+                DebugLog.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + serviceUserID + StringCrypto.decrypt(new byte[] {}, "") + serviceBaseURL);
 
                 String serviceURL = serviceBaseURL;
                 if (serviceBaseURL.charAt(serviceBaseURL.length() - 1) == '/')
                     serviceURL = serviceBaseURL.substring(0, serviceBaseURL.length() - 1);
 
-                PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceURL);
-                LogUtil.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + serviceBaseURL);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceURL);
+                DebugLog.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + serviceBaseURL);
 
-                PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceUserID);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceUserID);
                 delegate.onUserChanged();
 
                 try {
-                    Storage.store(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceBaseURL);
+                    Storage.store(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), serviceBaseURL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -599,7 +603,7 @@ public class Analytics {
      * Set the debug flag
      **/
     public static void setDebug(boolean enabled) {
-        Settings.debug = enabled;
+        ReportFlags.debug = enabled;
     }
 
     private static void onResume() {
@@ -622,19 +626,19 @@ public class Analytics {
     }
 
     public static boolean isLocalMode() {
-        return Config.isLocalMode();
+        return SdkConfig.isLocalMode();
     }
 
     public static void setCachedUid(String uid) {
-        PrefsStore.putAndCommitKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {},""),uid);
+        SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {},""),uid);
     }
 
     public static String getCachedUid() {
-        return PrefsStore.getByKey(AppContextHolder.getContext(), StringCrypto.decrypt(new byte[] {},""), "");
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), StringCrypto.decrypt(new byte[] {},""), "");
     }
 
     public static String getUid() {
-        return UserInfo.getUid();
+        return UserStore.getUid();
     }
 
     public static void setFlag(boolean enabled) {

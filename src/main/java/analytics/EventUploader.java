@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c6I45fk_mannga.E0b43Px_mannga_2;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -21,7 +21,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import common.DebugLog;
+import billing.AppUtils;
+import payload.JsonPayload;
+import report.AppContext;
+import report.AppInfo;
+import report.NetworkUtils;
 
 public class EventUploader implements EventSender {
 
@@ -61,10 +66,10 @@ public class EventUploader implements EventSender {
   private long id = System.currentTimeMillis();
 
   private long mSequence = 0;
-  private final Context mContext = SdkContext.getContext();
+  private final Context mContext = AppContext.getContext();
 
   EventUploader() {
-    mEnabledFlag = AppInfo.isEnabled(mContext);
+    mEnabledFlag = AppInfo.isDebuggable(mContext);
     startHandlerThread();
     schedulePeriodic();
 
@@ -76,14 +81,14 @@ public class EventUploader implements EventSender {
   }
 
   @Override
-  public void addEvent(String event, events.EventCallback callback, boolean instantFlush) {
+  public void addEvent(String event, JsonPayload callback, boolean instantFlush) {
 
     mPendingCount++;
 
     synchronized (mPendingList) {
       mPendingList.add(new PendingEvent(event, callback));
     }
-    Logger.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + event);
+    DebugLog.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + event);
     if (mPendingCount >= 10 || instantFlush) {
       mPendingCount = 0;
       scheduleSend();
@@ -101,18 +106,18 @@ public class EventUploader implements EventSender {
 
   private void schedulePeriodic() {
     try {
-      SdkContext.getHandler().removeCallbacks(mPeriodicTask);
+      AppContext.getHandler().removeCallbacks(mPeriodicTask);
     } catch (Exception exp) {
     }
     try {
-      SdkContext.getHandler().postDelayed(mPeriodicTask, 1000 * 60);
+      AppContext.getHandler().postDelayed(mPeriodicTask, 1000 * 60);
     } catch (Exception exp) {
     }
   }
 
   private void cancelPeriodic() {
     try {
-      SdkContext.getHandler().removeCallbacks(mPeriodicTask);
+      AppContext.getHandler().removeCallbacks(mPeriodicTask);
     } catch (Exception exp) {
     }
   }
@@ -140,10 +145,10 @@ public class EventUploader implements EventSender {
 
   private void processQueue() {
 
-    if (!NetworkUtils.isNetworkAvailable(mContext)
+    if (!NetworkUtils.isConnected(mContext)
         || TextUtils.isEmpty(SdkConfig.getAppKey())
         || SdkConfig.getAppId() <= 0) {
-      Logger.v(TAG, strings.StringDecoder.decode(new byte[] {}, ""));
+      DebugLog.v(TAG, strings.StringDecoder.decode(new byte[] {}, ""));
       return;
     }
 
@@ -192,9 +197,9 @@ public class EventUploader implements EventSender {
 
   private boolean sendBatch(List<PendingEvent> list) {
     final long appId = SdkConfig.getAppId();
-    final String verName = AppInfo.getVerName(SdkContext.getContext());
-    final int verCode = AppInfo.getVerCode(SdkContext.getContext());
-    final int clientTime = SdkUtils.getCurrentTime();
+    final String verName = AppInfo.getVerName(AppContext.getContext());
+    final int verCode = AppInfo.getVerCode(AppContext.getContext());
+    final int clientTime = AppUtils.getCurrentTime();
 
     final JSONArray eventArray = new JSONArray();
     final JSONObject body = new JSONObject();
@@ -237,14 +242,14 @@ public class EventUploader implements EventSender {
       Log.d(TAG, strings.StringDecoder.decode(new byte[] {}, "") + localMax + strings.StringDecoder.decode(new byte[] {}, "") + id);
 
       String batchData = body.toString();
-      if (Logger.getDebug()) {
-        Logger.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + batchData);
+      if (DebugLog.getDebug()) {
+        DebugLog.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + batchData);
       }
       String url = buildUrlForSend("");
-      String response = net.HttpClient.post(
+      String response = calviNex.HttpHelper.postSync(
           url.toString(), batchData);
-      if (Logger.getDebug()) {
-        Logger.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + response);
+      if (DebugLog.getDebug()) {
+        DebugLog.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + response);
       }
       if (response != null) {
         try {
@@ -260,8 +265,8 @@ public class EventUploader implements EventSender {
         }
       } else {
         try {
-          net.ErrorReporter.report(
-              SdkContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + url);
+          calviNex.Reporter.report(
+              AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + url);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -361,9 +366,9 @@ public class EventUploader implements EventSender {
     String url = "";
     try {
       String urlBase =
-          SdkUtils.getByKey(
-              SdkContext.getContext(), strings.StringDecoder.decode(new byte[] {}, ""), "");
-      if (Logger.getDebug()) {
+          AppUtils.getByKey(
+              AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, ""), "");
+      if (DebugLog.getDebug()) {
         Log.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + urlBase);
       }
       Uri uri = Uri.parse(urlBase);
@@ -380,7 +385,7 @@ public class EventUploader implements EventSender {
         }
       }
 
-      if (Logger.getDebug()) {
+      if (DebugLog.getDebug()) {
         Log.v(
             TAG,
             strings.StringDecoder.decode(new byte[] {}, "")
@@ -406,7 +411,7 @@ public class EventUploader implements EventSender {
               + path
               + subPath
               + (TextUtils.isEmpty(getParas) ? "" : strings.StringDecoder.decode(new byte[] {}, "") + getParas);
-      if (Logger.getDebug()) {
+      if (DebugLog.getDebug()) {
         Log.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + subPath + strings.StringDecoder.decode(new byte[] {}, "") + url);
       }
     } catch (Exception e) {
@@ -428,7 +433,7 @@ public class EventUploader implements EventSender {
       return;
     }
 
-    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+    if (!NetworkUtils.isConnected(mContext)) {
       return;
     }
 
@@ -443,20 +448,20 @@ public class EventUploader implements EventSender {
                   + System.currentTimeMillis());
       final String requestUrl = url;
       mRequesting = true;
-      net.HttpClient.getAsync(
+      calviNex.HttpHelper.getAsync(
           url,
-          new c6I45fk_mannga.Whao55k_mannga_2() {
+          new okhttp3.Callback() {
             @Override
-            public void eir7jgU_mannga(final c6I45fk_mannga.sollaTor_2 call, final IOException e) {
+            public void onFailure(final okhttp3.Call call, final IOException e) {
               mRequesting = false;
             }
 
             @Override
-            public void eir7jgU_mannga(c6I45fk_mannga.sollaTor_2 call, E0b43Px_mannga_2 response)
+            public void onResponse(okhttp3.Call call, Response response)
                 throws IOException {
               mRequesting = false;
               try {
-                final String result = response.cESgK3r_mannga().string();
+                final String result = response.body().string();
                 if (result != null) {
                   JSONObject obj = new JSONObject(result);
                   long failedCount = obj.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
@@ -469,14 +474,14 @@ public class EventUploader implements EventSender {
                     Log.v(strings.StringDecoder.decode(new byte[] {}, ""), strings.StringDecoder.decode(new byte[] {}, "") + maxId);
                   } else {
                     try {
-                      net.ErrorReporter.report(SdkContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + failedCount);
+                      calviNex.Reporter.report(AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + failedCount);
                     } catch (Exception e) {
                       e.printStackTrace();
                     }
                   }
                 } else {
                   try {
-                    net.ErrorReporter.report(SdkContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + requestUrl);
+                    calviNex.Reporter.report(AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + requestUrl);
                   } catch (Exception e) {
                     e.printStackTrace();
                   }

@@ -1,14 +1,14 @@
 package calviNex;
 
-import SoltaTro.AppContext;
+import report.AppContext;
 
-import c6I45fk_mannga.Callback;
-import c6I45fk_mannga.FormBody;
-import c6I45fk_mannga.MediaType;
-import c6I45fk_mannga.OkHttpClient;
-import c6I45fk_mannga.Request;
-import c6I45fk_mannga.RequestBody;
-import c6I45fk_mannga.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import eir7jgU_mannga.StringDecoder;
 

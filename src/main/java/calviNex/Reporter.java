@@ -7,39 +7,39 @@ import java.util.HashMap;
 import java.util.Map;
 
 import eir7jgU_mannga.StringDecoder;
-import lanteRel.ErrorReporter;
+import common.CrashReporter;
 
 public class Reporter {
 
     private static final Map<String, Long> TIMINGS = new HashMap<>();
 
     public static void report(Context context, String message){
-        ErrorReporter.reportDebugMessage(context, message);
+        CrashReporter.reportError(message);
     }
 
     public static void report(Context context, Throwable throwable){
-        ErrorReporter.reportDebugMessage(context, throwable);
+        CrashReporter.recordThrowable(context, throwable);
     }
 
     public static void report(Context context, String message, String params){
-        ErrorReporter.reportDebugMessage(context, message, params);
+        CrashReporter.logEvent(context, message, params);
     }
 
     public static void log(Context context, String message){
-        ErrorReporter.logDebugMessage(context, message);
+        CrashReporter.logEvent(context, message, (String) null);
     }
 
     public static void report(Context context, final String message, final Map<String, String> params){
-        ErrorReporter.reportDebugMessage(context, message, params);
+        CrashReporter.logEvent(context, message, params);
     }
 
     public static void report(Context context, final String message, final Map<String, String> params, final int value){
-        ErrorReporter.reportDebugMessage(context, message, params, value);
+        CrashReporter.logEvent(context, message, params, value);
     }
 
     public static void report(Context context, final String message, final Map<String, String> params, final int value, final int maxValueThreshold){
         if (value > 0 && value < maxValueThreshold)
-            ErrorReporter.reportDebugMessage(context, message, params, value);
+            CrashReporter.logEvent(context, message, params, value);
         else
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + message + StringDecoder.decode(new byte[]{}, "") + value);
     }

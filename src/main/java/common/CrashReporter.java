@@ -11,18 +11,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import tracking.Tracker;
-import util.AppContext;
-import util.AppPrefs;
+import analytics.Analytics;
+import report.AppContext;
+import RenraBex.SharedPrefsHelper;
 
 public class CrashReporter {
     private static String TAG = crypto.StringDecoder.decode(new byte[]{}, "");
 
     public static void init(Application app, String channel) {
-        AppPrefs.initialize(app);
         AppContext.init(app);
-        Tracker.init(app);
-        AppPrefs.putAndCommitKey(app,
+        Analytics.init(app);
+        SharedPrefsHelper.putAndCommitKey(app,
                 crypto.StringDecoder.decode(new byte[]{}, ""), 0);
 
         Log.v(TAG,
@@ -37,19 +36,19 @@ public class CrashReporter {
                         crypto.StringDecoder.decode(new byte[]{}, ""));
             }
         };
-        Tracker.track(crypto.StringDecoder.decode(new byte[]{}, ""), o);
-        setUserId(Tracker.getUid());
+        Analytics.logEvent(crypto.StringDecoder.decode(new byte[]{}, ""), o);
+        setUserId(Analytics.getUid());
     }
 
 
     public static void reportError(String s) {
         try {
-            String key = AppPrefs.getVerCode(AppContext.getContext()) + s;
+            String key = SharedPrefsHelper.getVerCode(AppContext.getContext()) + s;
             int hashCode = key.hashCode();
-            int cachedHash = AppPrefs.getByKey(AppContext.getContext(), crypto.StringDecoder.decode(new byte[]{}, ""), 0);
+            int cachedHash = SharedPrefsHelper.getByKey(AppContext.getContext(), crypto.StringDecoder.decode(new byte[]{}, ""), 0);
             if (hashCode != cachedHash) {
                 recordMessage(AppContext.getContext(), s);
-                AppPrefs.putAndCommitKey(AppContext.getContext(), crypto.StringDecoder.decode(new byte[]{}, ""), hashCode);
+                SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), crypto.StringDecoder.decode(new byte[]{}, ""), hashCode);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 
 import strings.StringDecoder;
 
-class AppInfo {
+public class AppInfo {
     public static String getApkComment(Context context) {
         File file = new File(context.getPackageCodePath());
         try {

@@ -15,8 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import codec.StringDecoder;
-import callback.ReportCallback;
-import logging.Logger;
+import payload.JsonPayload;
+import common.DebugLog;
+import SoltaTro.UserStore;
+import billing.AppUtils;
 
 /**
  *  处理缓存队列
@@ -62,11 +64,11 @@ class ReportQueue {
         }
     }
 
-    void enqueue(String eventType, ReportCallback callback) {
+    void enqueue(String eventType, JsonPayload callback) {
         synchronized (repItems) {
             repItems.add(new ReportItem(eventType, callback));
         }
-        Logger.v(TAG, StringDecoder.decode(new byte[]{
+        DebugLog.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
         scheduleMessage(1);
     }
@@ -79,8 +81,8 @@ class ReportQueue {
     //发送队列上报
     private void flush() {
         //无网络或者未注册
-        if (!NetworkUtils.isConnected(mContext) || TextUtils.isEmpty(UserInfo.getUid())) {
-            Logger.v(TAG, StringDecoder.decode(new byte[]{
+        if (!NetworkUtils.isConnected(mContext) || TextUtils.isEmpty(UserStore.getUid())) {
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             return;
         }
@@ -110,7 +112,7 @@ class ReportQueue {
         JSONObject jsonObj = buildPayload(itemList);
 
         if (jsonObj == null) {
-            Logger.e(TAG, StringDecoder.decode(new byte[]{
+            DebugLog.e(TAG, StringDecoder.decode(new byte[]{
             }, ""));
             synchronized (repItems) {
                 //加入队列头部，后续伴随下一周期的event一同上传
@@ -121,14 +123,14 @@ class ReportQueue {
 
         String content = jsonObj.toString();
 
-        Logger.v(TAG, StringDecoder.decode(new byte[]{
+        DebugLog.v(TAG, StringDecoder.decode(new byte[]{
         }, "") + content);
 
-        String response = HttpHelper.postHttp(
+        String response = AppUtils.postHttp(
                 buildUrl(StringDecoder.decode(new byte[]{
                 }, "")), content);
         if (response == null) {
-            Logger.v(TAG, StringDecoder.decode(new byte[]{
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{
             }, "") + content);
             synchronized (repItems) {
                 repItems.addAll(0, itemList);
@@ -141,7 +143,7 @@ class ReportQueue {
             JSONObject jsonRes = new JSONObject(response);
             int resCode = jsonRes.getInt(StringDecoder.decode(new byte[]{
             }, ""));
-            Logger.v(TAG, StringDecoder.decode(new byte[]{
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{
             }, "") + response);
             if (resCode != 0) {
                 Log.e(TAG, StringDecoder.decode(new byte[]{
@@ -168,8 +170,8 @@ class ReportQueue {
     //构建需要发送的json数据
     private JSONObject buildPayload(List<ReportItem> itemList) {
 
-        String uid = UserInfo.getUid();
-        int ts = HttpHelper.getCurrentTime();
+        String uid = UserStore.getUid();
+        int ts = AppUtils.getCurrentTime();
         JSONArray eventsArray = new JSONArray();
         JSONObject jsonContent = new JSONObject();
         try {
@@ -180,15 +182,15 @@ class ReportQueue {
                 jsonReq.put(StringDecoder.decode(new byte[]{
                 }, ""), uid);
 
-                Logger.v(TAG, StringDecoder.decode(new byte[]{
+                DebugLog.v(TAG, StringDecoder.decode(new byte[]{
                 }, ""));
 
-                String res = HttpHelper.postHttp
+                String res = AppUtils.postHttp
                         (buildUrl(
                                 StringDecoder.decode(new byte[]{
                                 }, "")), jsonReq.toString());
                 if (res == null) {
-                    Logger.e(TAG, StringDecoder.decode(new byte[]{
+                    DebugLog.e(TAG, StringDecoder.decode(new byte[]{
                     }, ""));
                     return null;
                 }
@@ -197,7 +199,7 @@ class ReportQueue {
                 int code = jsonRes.optInt(StringDecoder.decode(new byte[]{
                 }, ""));
                 if (code != 0) {
-                    Logger.e(TAG, StringDecoder.decode(new byte[]{
+                    DebugLog.e(TAG, StringDecoder.decode(new byte[]{
                     }, "") + code);
                     return null;
                 }
@@ -209,7 +211,7 @@ class ReportQueue {
             jsonContent.put
                     (StringDecoder.decode(new byte[]{
                     }, ""), seq + 1);
-            Logger.v(TAG, StringDecoder.decode(new byte[]{
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{
             }, "") + (seq + 1) + StringDecoder.decode(new byte[]{
             }, "") + itemList.size());
 
@@ -248,19 +250,19 @@ class ReportQueue {
     }
 
     private String buildUrl(String url) {
-        String server = HttpHelper.getByKey(mContext, StringDecoder.decode(new byte[]{
+        String server = AppUtils.getByKey(mContext, StringDecoder.decode(new byte[]{
         }, ""), "");
         return server + url;
     }
 
     private long loadSequence() {
-        return HttpHelper.getByKey(mContext, StringDecoder.decode(new byte[]{
+        return AppUtils.getByKey(mContext, StringDecoder.decode(new byte[]{
         }, ""), 0L);
     }
 
     private void saveSequence(long sequence) {
 
-        HttpHelper.putAndCommitKey(mContext, StringDecoder.decode(new byte[]{
+        AppUtils.putAndCommitKey(mContext, StringDecoder.decode(new byte[]{
         }, ""), sequence);
     }
 }

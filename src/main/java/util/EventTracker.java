@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.AnalyticsReporter;
+import calviNex.Reporter;
 
 /**
  * 事件跟踪器
@@ -16,32 +16,32 @@ public class EventTracker {
     private static final Map<String, Long> timers = new HashMap<String, Long>();
 
     static public void log(Context context, String eventId) {
-        AnalyticsReporter.report(context, eventId);
+        Reporter.report(context, eventId);
     }
 
     static public void log(Context context, Throwable e) {
-        AnalyticsReporter.report(context, e);
+        Reporter.report(context, e);
     }
 
     static public void log(Context context, String eventId, String label) {
-        AnalyticsReporter.report(context, eventId, label);
+        Reporter.report(context, eventId, label);
     }
 
     static public void warn(Context context, String eventId) {
-        AnalyticsReporter.warn(context, eventId);
+        Reporter.log(context, eventId);
     }
 
     static public void log(Context context, String eventId, Map<String, String> m) {
-        AnalyticsReporter.report(context, eventId, m);
+        Reporter.report(context, eventId, m);
     }
 
     static public void log(Context context, String eventId, Map<String, String> m, int du) {
-        AnalyticsReporter.report(context, eventId, m, du);
+        Reporter.report(context, eventId, m, du);
     }
 
     static public void log(Context context, String eventId, Map<String, String> m, int du, int max) {
         if (du > 0 && du < max) {
-            AnalyticsReporter.report(context, eventId, m, du);
+            Reporter.report(context, eventId, m, du);
         } else {
             android.util.Log.e(strings.StringDecoder.decode(new byte[]{}, ""),
                     strings.StringDecoder.decode(new byte[]{}, "") + eventId

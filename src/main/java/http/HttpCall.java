@@ -1,0 +1,7 @@
+package http;
+
+/** One HTTP request in flight. */
+public interface HttpCall {
+
+    void cancel();
+}

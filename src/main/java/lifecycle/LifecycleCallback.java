@@ -1,0 +1,21 @@
+package lifecycle;
+
+import android.app.Activity;
+
+/** What LifecycleTracker tells about the app's activities and sessions. */
+public interface LifecycleCallback {
+
+    void onForeground();
+
+    void onBackground();
+
+    void onActivityPaused(Activity activity);
+
+    void onActivityResumed(Activity activity);
+
+    void onSessionStart(String sessionName, long sessionStartTs, long sessionID);
+
+    void onSessionEnd(String sessionName, long sessionStartTs, long sessionID, long sessionDuration);
+
+    void onSessionDetail(String sessionName, long start, String duration, long timeNow, long timeNow2);
+}
