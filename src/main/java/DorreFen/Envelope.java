@@ -2,12 +2,12 @@ package DorreFen;
 
 public class Envelope<T>
 {
-    @norreMex.lanteRel_2("")
+    @norreMex.Alias("")
     public String name;
 
-    @norreMex.lanteRel_2("")
+    @norreMex.Alias("")
     public T data;
 
-    @norreMex.lanteRel_2("")
+    @norreMex.Alias("")
     public String type;
 }

@@ -1,10 +1,10 @@
 package network;
 
-import account.Account;
+import SoltaTro.UserStore;
 
-import websocket.HandshakeResponse;
-import websocket.SocketConnection;
-import websocket.SocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,10 +13,10 @@ import request.RegisterRequest;
 
 import connection.ManagedSocket;
 
-import util.Logger;
+import common.DebugLog;
 import util.JsonUtil;
 
-public class SocketManager extends SocketListener {
+public class SocketManager extends WebSocketListener {
 
     private static String TAG = strings.StringDecoder.decode(new byte[]{}, "");
     String[] urls;
@@ -36,7 +36,7 @@ public class SocketManager extends SocketListener {
     }
 
     public void init() {
-
+        SessionState.getInstance().init();
     }
 
     /**
@@ -45,7 +45,7 @@ public class SocketManager extends SocketListener {
      */
     private String resolveSuffix() {
         String suffix;
-        String uid = Account.getUid();
+        String uid = UserStore.getUid();
         if (!TextUtils.isEmpty(uid)) {
             suffix = extractSuffix(uid);
             Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, "") + suffix);
@@ -90,7 +90,7 @@ public class SocketManager extends SocketListener {
         if (urls == null) {
             urls = new String[config.ServerConfig.getInstance().getHosts().length];
             String urlPath = strings.StringDecoder.decode(new byte[]{}, "");
-            if (device.DeviceUtil.useAlternatePath(util.AppContext.getContext())) {
+            if (!util.ConnectivityUtil.isWifi(report.AppContext.getContext())) {
                 urlPath = strings.StringDecoder.decode(new byte[]{}, "");
             }
             for (int i = 0; i < urls.length; i++) {
@@ -114,12 +114,12 @@ public class SocketManager extends SocketListener {
         currentSocket = null;
         if (old != null) old.recycle();
 
-        tracker.ConnectTimer.getInstance().start();
+        stats.ConnectStats.getInstance().onConnectStart();
         connection.SocketConnector.getInstance().connect(urls, new connection.SocketConnector.Callback() {
             @Override
-            public void onConnected(ManagedSocket socket, HandshakeResponse response) {
+            public void onConnected(ManagedSocket socket, Response response) {
                 Log.v(strings.StringDecoder.decode(new byte[]{}, ""), strings.StringDecoder.decode(new byte[]{}, ""));
-                tracker.ConnectTimer.getInstance().stop();
+                stats.ConnectStats.getInstance().onConnectSuccess();
 
                 hasOverrideUrl = false;
                 overrideUrl = null;
@@ -132,7 +132,7 @@ public class SocketManager extends SocketListener {
 
             @Override
             public void onAllFailed() {
-                SocketManager.this.onClose(null, 0, "");
+                SocketManager.this.onClosed(null, 0, "");
             }
         });
     }
@@ -149,7 +149,7 @@ public class SocketManager extends SocketListener {
      * Sends a message object to the server using JSON serialization
      * Other message types are only sent when the session allows it
      */
-    public boolean sendMessage(protocol.OutgoingMessage m) {
+    public boolean sendMessage(DorreFen.Message m) {
         if (m instanceof request.LoginRequest || m instanceof RegisterRequest || SessionState.getInstance().isLoggedIn()) {
             return send(JsonUtil.gson().toJson(m));
         }
@@ -158,37 +158,37 @@ public class SocketManager extends SocketListener {
 
     /** Callback khi kết nối server thành công */
     @Override
-    public void onOpen(SocketConnection socket, HandshakeResponse response) {
+    public void onOpen(WebSocket socket, Response response) {
         if (currentSocket != socket) return;
-        Logger.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-        event.EventCenter.getInstance().post(event.Events.SOCKET_CONNECTED, null);
+        DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_CONNECTED, null);
     }
 
     /** Callback NHẬN message từ server */
     @Override
-    public void onMessage(SocketConnection socket, String msg) {
+    public void onMessage(WebSocket socket, String msg) {
         if (currentSocket != socket) return;
-        Logger.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
 
         // Parse JSON message từ Gson
         protocol.IncomingMessage message = JsonUtil.gson().fromJson(msg, protocol.IncomingMessage.class);
         message.rawJson = msg;
-        event.EventCenter.getInstance().post(event.Events.SOCKET_MESSAGE, message);
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_MESSAGE, message);
     }
 
     @Override
-    public void onClosing(SocketConnection socket, int code, String reason) {
+    public void onClosing(WebSocket socket, int code, String reason) {
         if (currentSocket != socket) return;
-        Logger.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
     }
 
     /** Callback khi mất kết nối */
     @Override
-    public void onClose(SocketConnection socket, int code, String err) {
+    public void onClosed(WebSocket socket, int code, String err) {
         if (currentSocket != socket) return;
         onClosed();
-        Logger.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-        event.EventCenter.getInstance().post(event.Events.SOCKET_CLOSED, null);
+        DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_CLOSED, null);
     }
 
     private void onClosed() {
@@ -199,11 +199,11 @@ public class SocketManager extends SocketListener {
 
     /** Callback khi LỖI mạng */
     @Override
-    public void onFailure(SocketConnection socket, Throwable err, HandshakeResponse response) {
+    public void onFailure(WebSocket socket, Throwable err, Response response) {
         if (currentSocket != socket) return;
         onClosed();
-        Logger.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-        event.EventCenter.getInstance().post(event.Events.SOCKET_FAILURE, null);
+        DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_FAILURE, null);
     }
 
     public void setOverrideUrl(String overrideUrl) {

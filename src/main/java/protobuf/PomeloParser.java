@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import strings.StringDecoder;
-import util.TextHelper;
+import android.text.TextUtils;
 
 public class PomeloParser {
     private ByteBuffer buffer;
@@ -33,7 +33,7 @@ public class PomeloParser {
     }
 
     public String parse(String type, byte[] bytes) throws PomeloException, JSONException {
-        if (TextHelper.isEmpty(type) || bytes == null)
+        if (TextUtils.isEmpty(type) || bytes == null)
             throw new PomeloException(StringDecoder.decode(new byte[]{}, "")+type);
         buffer = ByteBuffer.wrap(bytes);
         offset = 0;
@@ -84,7 +84,7 @@ public class PomeloParser {
     }
 
     private JSONObject readTag() throws JSONException {
-        int tag = readByte() & 0xff;
+        int tag = readVarint();
         JSONObject head = new JSONObject();
         head.put(StringDecoder.decode(new byte[]{}, ""), tag & 0x7);
         head.put(StringDecoder.decode(new byte[]{}, ""), tag >> 3);
@@ -118,7 +118,7 @@ public class PomeloParser {
         FieldType fieldType = FieldType.fromName(StringDecoder.decode(new byte[]{}, "")+fieldName);
         switch (fieldType) {
             case STRING:
-                length = readByte()&0xff;
+                length = readVarint();
                 byte[] stringBytes = new byte[length];
                 this.buffer.get(stringBytes,0,length);
                 offset +=length;
@@ -126,7 +126,7 @@ public class PomeloParser {
                 break;
             case INT32:
             case SINT32:
-                value =  readByte()&0xff;
+                value = readVarint();
                 break;
             case DOUBLE:
                 value = this.buffer.getDouble(offset);
@@ -139,7 +139,7 @@ public class PomeloParser {
                 ((Buffer) this.buffer).position(offset);
                 break;
             case UINT32:
-                value =readByte()&0xff;
+                value = readVarint();
                 break;
             default:
                 JSONObject types = null;
@@ -150,7 +150,7 @@ public class PomeloParser {
                 }
                 if (!types.isNull(fieldName)){
                     JSONObject subProtos = types.getJSONObject(fieldName);
-                    length = readByte()&0xff;
+                    length = readVarint();
                     JSONObject msg = new JSONObject();
                     int end = offset+length;
                     this.parseObject(msg, subProtos, end);
@@ -169,11 +169,24 @@ public class PomeloParser {
         if (fieldType==FieldType.STRING||fieldType==FieldType.MESSAGE){
             arr.put(readValue(type,protos));
         }else {
-            length = readByte()&0xff;
+            length = readVarint();
             for (int i=0;i<length;i++){
                 arr.put(readValue(type,protos));
             }
         }
+    }
+
+    // Base-128 varint: seven bits a byte, low group first, high bit set on all but the last byte
+    private int readVarint() {
+        int value = 0;
+        int shift = 0;
+        byte b;
+        do {
+            b = readByte();
+            value |= (b & 0x7f) << shift;
+            shift += 7;
+        } while ((b & 0x80) != 0);
+        return value;
     }
 
     private byte readByte() {

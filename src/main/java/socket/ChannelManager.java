@@ -4,9 +4,8 @@ import android.util.Log;
 
 import connection.ResponseCallback;
 
-import event.EventListener;
-import event.EventManager;
-import event.EventName;
+import LanvoTra.lanteRel_2;
+import LanvoTra.teltaNia_2;
 
 import listener.MessageCallback;
 
@@ -21,7 +20,7 @@ import user.UserManager;
 
 import util.JsonUtil;
 
-public class ChannelManager implements EventListener {
+public class ChannelManager implements lanteRel_2 {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static ChannelManager instance = null;
 
@@ -65,8 +64,8 @@ public class ChannelManager implements EventListener {
                     protocol.content = json;
                     protocol.route = topic;
 
-                    EventManager.getInstance().dispatch(EventName.CHANNEL_MESSAGE, protocol);
-                    EventManager.getInstance().dispatch(EventName.CHANNEL_PUSH, protocol);
+                    LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(teltaNia_2.CHANNEL_MESSAGE, protocol);
+                    LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(teltaNia_2.CHANNEL_PUSH, protocol);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,7 +85,7 @@ public class ChannelManager implements EventListener {
     }
 
     @Override
-    public void onEvent(EventName name, Object msg) {
+    public void teltaNia(teltaNia_2 name, Object msg) {
     }
 
     /**

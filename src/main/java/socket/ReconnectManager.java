@@ -5,9 +5,9 @@ import config.NetworkSettings;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.AppInfo;
+import app.Core;
 
-public class ReconnectManager implements event.EventListener {
+public class ReconnectManager implements LanvoTra.lanteRel_2 {
     private static ReconnectManager instance;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean scheduled = false;
@@ -26,12 +26,12 @@ public class ReconnectManager implements event.EventListener {
     }
     
     public void init() {
-        event.EventBus.getInstance().subscribe(this, event.EventType.NETWORK_AVAILABLE);
-        event.EventBus.getInstance().subscribe(this, event.EventType.CONNECTION_STATE);
-        event.EventBus.getInstance().subscribe(this, event.EventType.APP_RESUMED);
-        event.EventBus.getInstance().subscribe(this, event.EventType.APP_PAUSED);
-        networkAvailable = util.NetUtil.isNetworkAvailable(AppInfo.getContext());
-        lastNetworkId = util.NetUtil.getNetworkId(AppInfo.getContext());
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.NETWORK_AVAILABLE);
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.CONNECTION_STATE);
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.APP_RESUMED);
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.APP_PAUSED);
+        networkAvailable = ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
+        lastNetworkId = util.NetUtil.getNetworkId(Core.getContext());
         reset();
     }
     
@@ -43,7 +43,7 @@ public class ReconnectManager implements event.EventListener {
     }
     
     @Override
-    public void onEvent(event.EventType eventType, Object data) {
+    public void teltaNia(LanvoTra.teltaNia_2 eventType, Object data) {
         switch (eventType) {
             case APP_PAUSED:
                 onAppPaused();
@@ -124,7 +124,7 @@ public class ReconnectManager implements event.EventListener {
             return;
         }
         
-        boolean canConnect = AppInfo.autoConnect && util.NetUtil.isNetworkAvailable(AppInfo.getContext());
+        boolean canConnect = Core.autoConnect && ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
         if (canConnect) {
             mHandler.removeCallbacks(mRunnable);
             ConnectionManager.getInstance().connect();
@@ -132,7 +132,7 @@ public class ReconnectManager implements event.EventListener {
     }
     
     private void onNetworkChanged(boolean data) {
-        int networkId = util.NetUtil.getNetworkId(AppInfo.getContext());
+        int networkId = util.NetUtil.getNetworkId(Core.getContext());
         if (data) {
             if (data != networkAvailable || networkId != lastNetworkId || ConnectionManager.getInstance().needsRelogin()) {
                 reset();
@@ -140,7 +140,7 @@ public class ReconnectManager implements event.EventListener {
             }
         }
         networkAvailable = data;
-        lastNetworkId = util.NetUtil.getNetworkId(AppInfo.getContext());
+        lastNetworkId = util.NetUtil.getNetworkId(Core.getContext());
     }
     
     // Clears the login delay once it has elapsed and reconnects

@@ -2,15 +2,15 @@ package socket;
 
 import callback.SessionCallbacks;
 
-import config.SessionInfo;
+import SoltaTro.UserStore;
 
-import model.Message;
+import DorreFen.Message;
 
-import binary.BinaryMessage;
+import okio.ByteString;
 
-import websocket.HandshakeInfo;
-import websocket.WebSocket;
-import websocket.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,23 +18,22 @@ import android.util.Log;
 import messages.AuthMessage;
 import messages.HeartbeatMessage;
 
-import session.SessionManager;
-import session.SocketSession;
+import connection.ManagedSocket;
+import connection.SocketConnector;
 
 import stats.ConnectStats;
 
-import util.NetLogger;
 
-import app.CrashReporter;
+import common.CrashReporter;
 import app.JsonUtil;
-import app.Logger;
+import common.DebugLog;
 import app.UrlParams;
 
 public class SocketClient extends WebSocketListener {
     private static String TAG = "";
     private static SocketClient instance;
     private String url = "";
-    private SocketSession session;
+    private ManagedSocket session;
     
     public String getUrl() {
         return url;
@@ -57,7 +56,7 @@ public class SocketClient extends WebSocketListener {
     
     private String resolveUrl() {
         String wskUrl = "";
-        String uid = SessionInfo.getUid();
+        String uid = UserStore.getUid();
         if (!TextUtils.isEmpty(uid)) {
             wskUrl = extractUrl(uid);
             Log.v(TAG, codec.StringDecoder.decode(new byte[] {}, "") + wskUrl);
@@ -66,7 +65,7 @@ public class SocketClient extends WebSocketListener {
                 wskUrl = customUrl;
                 Log.v(TAG, codec.StringDecoder.decode(new byte[] {}, "") + wskUrl);
             } else {
-                wskUrl = util.NetUtil.getDefaultUrl();
+                wskUrl = device.IdUtil.getDefaultId();
                 Log.v(TAG, codec.StringDecoder.decode(new byte[] {}, "") + wskUrl);
             }
         }
@@ -82,7 +81,7 @@ public class SocketClient extends WebSocketListener {
             String[] tmps = uid.split(codec.StringDecoder.decode(new byte[] {}, ""));
             if (tmps.length > 1) {
                 String url = tmps[tmps.length - 1];
-                if (util.NetUtil.isValidUrl(url)) {
+                if (device.IdUtil.isValidId(url)) {
                     return url;
                 }
             }
@@ -97,30 +96,30 @@ public class SocketClient extends WebSocketListener {
     
     public void connect() {
         if (urls == null) {
-            urls = new String[host.HostConfig.getInstance().getHosts().length];
-            String defNetwork = util.ConnectivityUtil.isWifi(app.AppInfo.getContext()) ? codec.StringDecoder.decode(
+            urls = new String[config.ServerConfig.getInstance().getHosts().length];
+            String defNetwork = util.ConnectivityUtil.isWifi(app.Core.getContext()) ? codec.StringDecoder.decode(
                 new byte[] {},
                 "") : codec.StringDecoder.decode(
                 new byte[] {},
                 "");
             for (int i = 0; i < urls.length; i++) {
-                urls[i] = "" + host.HostConfig.getInstance().getHosts()[i] + defNetwork + codec.StringDecoder.decode(
+                urls[i] = "" + config.ServerConfig.getInstance().getHosts()[i] + defNetwork + codec.StringDecoder.decode(
                     new byte[] {},
                     "") + codec.StringDecoder.decode(
                     new byte[] {},
                     "") + UrlParams.getParams();
-                NetLogger.d(TAG, urls[i]);
+                DebugLog.d(TAG, urls[i]);
             }
         }
-        SocketSession oldSession = session;
+        ManagedSocket oldSession = session;
         session = null;
         if (oldSession != null) {
             oldSession.recycle();
         }
         ConnectStats.getInstance().onConnectStart();
-        SessionManager.getInstance().connect(urls, new SessionManager.ConnectCallback() {
+        SocketConnector.getInstance().connect(urls, new SocketConnector.Callback() {
             @Override
-            public void onSuccess(SocketSession s, HandshakeInfo info) {
+            public void onConnected(ManagedSocket s, Response info) {
                 Log.v(codec.StringDecoder.decode(new byte[] {}, ""), codec.StringDecoder.decode(new byte[] {}, ""));
                 ConnectStats.getInstance().onConnectSuccess();
                 useCustomUrl = false;
@@ -132,7 +131,7 @@ public class SocketClient extends WebSocketListener {
             }
             
             @Override
-            public void onFailure() {
+            public void onAllFailed() {
                 onClosed(null, 0, "");
             }
         });
@@ -157,29 +156,29 @@ public class SocketClient extends WebSocketListener {
     
     public boolean sendBytes(byte[] msg) {
         try {
-            SocketSession s = session;
+            ManagedSocket s = session;
             if (s == null) {
                 return false;
             }
-            return s.send(BinaryMessage.fromBytes(msg));
+            return s.send(ByteString.of(msg));
         } catch (Exception e) {
         }
         return false;
     }
     
     @Override
-    public void onOpen(WebSocket sess, HandshakeInfo resp) {
+    public void onOpen(WebSocket sess, Response resp) {
         if (session != sess) {
             return;
         }
-        Logger.d(TAG, codec.StringDecoder.decode(
+        DebugLog.d(TAG, codec.StringDecoder.decode(
             new byte[] {},
             ""));
         SessionCallbacks.getInstance().onSessionOpen();
     }
     
     @Override
-    public void onMessage(WebSocket session, BinaryMessage bmsg) {
+    public void onMessage(WebSocket session, ByteString bmsg) {
         if (session != this.session) {
             return;
         }
@@ -191,7 +190,7 @@ public class SocketClient extends WebSocketListener {
         if (session != sess) {
             return;
         }
-        Logger.d(TAG, codec.StringDecoder.decode(
+        DebugLog.d(TAG, codec.StringDecoder.decode(
             new byte[] {},
             ""));
     }
@@ -202,29 +201,29 @@ public class SocketClient extends WebSocketListener {
             return;
         }
         onClosed();
-        Logger.d(TAG, codec.StringDecoder.decode(
+        DebugLog.d(TAG, codec.StringDecoder.decode(
             new byte[] {},
             "") + code + reason);
         SessionCallbacks.getInstance().onSessionClosed(code, reason);
-        event.EventBus.getInstance().post(event.EventType.CONNECTION_LOST, null);
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.CONNECTION_LOST, null);
         CrashReporter.reportError(codec.StringDecoder.decode(
             new byte[] {},
             "") + code + reason);
     }
     
     @Override
-    public void onFailure(WebSocket sess, Throwable t, HandshakeInfo resp) {
+    public void onFailure(WebSocket sess, Throwable t, Response resp) {
         if (session != sess) {
             return;
         }
         onClosed();
-        Logger.d(TAG, codec.StringDecoder.decode(
+        DebugLog.d(TAG, codec.StringDecoder.decode(
             new byte[] {},
             ""));
         SessionCallbacks.getInstance().onSessionFailed(codec.StringDecoder.decode(
             new byte[] {},
             ""));
-        event.EventBus.getInstance().post(event.EventType.CONNECTION_ERROR,
+        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.CONNECTION_ERROR,
             null);
         CrashReporter.reportError(codec.StringDecoder.decode(
             new byte[] {},

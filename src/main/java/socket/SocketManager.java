@@ -7,8 +7,6 @@ import config.AppConfig;
 import connection.ConnectListener;
 import connection.SocketClient;
 
-import event.EventManager;
-import event.EventName;
 
 import java.nio.ByteBuffer;
 
@@ -17,7 +15,7 @@ import listener.TextMessageListener;
 
 import model.MessageEnvelope;
 
-import monitor.ConnectionMonitor;
+import stats.ConnectStats;
 
 import org.json.JSONObject;
 
@@ -25,7 +23,7 @@ import proto.ProtoMessage;
 
 import strings.StringDecoder;
 
-import util.CrashReporter;
+import common.CrashReporter;
 
 /**
  * 长连接管理
@@ -76,8 +74,8 @@ public class SocketManager {
             public void onConnected(SocketClient client, JSONObject data) {
 
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                ConnectionMonitor.getInstance().onConnected();
-                EventManager.getInstance().dispatch(EventName.CONNECTED, null);
+                ConnectStats.getInstance().onConnectSuccess();
+                LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.CONNECTED, null);
             }
         });
         client.setMessageListener(new TextMessageListener() {
@@ -88,7 +86,7 @@ public class SocketManager {
                 try {
                     MessageEnvelope protocol = new MessageEnvelope();
                     protocol.content = msg;
-                    EventManager.getInstance().dispatch(EventName.SOCKET_MESSAGE, protocol);
+                    LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_MESSAGE, protocol);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -106,7 +104,7 @@ public class SocketManager {
             }
         });
         ChannelManager.getInstance().subscribeDefaults();
-        ConnectionMonitor.getInstance().onConnecting();
+        ConnectStats.getInstance().onConnectStart();
         client.connect();
     }
 

@@ -1,0 +1,7 @@
+package connection;
+
+import org.json.JSONObject;
+
+public interface ConnectListener {
+    void onConnected(SocketClient client, JSONObject data);
+}

@@ -1,0 +1,7 @@
+package connection;
+
+import model.MessageEnvelope;
+
+public interface ResponseCallback {
+    void onResponse(MessageEnvelope response);
+}

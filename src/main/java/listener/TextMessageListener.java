@@ -1,0 +1,5 @@
+package listener;
+
+public interface TextMessageListener {
+    void onTextMessage(String msg);
+}

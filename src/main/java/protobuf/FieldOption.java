@@ -1,0 +1,8 @@
+package protobuf;
+
+/** Field options of a message schema. */
+public enum FieldOption {
+    REQUIRED,
+    OPTIONAL,
+    REPEATED
+}
