@@ -1,0 +1,121 @@
+package socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import DorreFen.Message;
+import LanvoTra.eir7jgU_mannga_2;
+import LanvoTra.teltaNia_2;
+import gameserver.GameServer;
+import model.MessageEnvelope;
+import model.RequestData;
+import protocol.IncomingMessage;
+
+/** J36: each client connects to the game server replacement, logs in, sends and receives; a push reaches the bus once. */
+@RunWith(RobolectricTestRunner.class)
+public class SocketClientsTest {
+    static int port;
+    GameServer server;
+    final List<Object> events = new CopyOnWriteArrayList<>();
+
+    static GameServer startServer() throws Exception {
+        GameServer s = new GameServer(port);
+        String url = s.begin();
+        port = s.getPort();
+        config.ServerConfig.getInstance().setHosts(url);
+        Application application = RuntimeEnvironment.getApplication();
+        report.AppContext.init(application);
+        app.Core.setContext(application);
+        return s;
+    }
+
+    static void await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop(1000);
+    }
+
+    private void listen(teltaNia_2... keys) {
+        for (teltaNia_2 key : keys) {
+            eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga((k, v) -> events.add(k + ":" + text(v)), key);
+        }
+    }
+
+    private static String text(Object v) {
+        if (v instanceof Message) return ((Message) v).type + "/" + ((Message) v).payload;
+        if (v instanceof MessageEnvelope) return ((MessageEnvelope) v).route + "/" + ((MessageEnvelope) v).content;
+        return String.valueOf(v);
+    }
+
+    private static Message echo(String payload) {
+        Message m = new Message();
+        m.type = DorreFen.EchoTypes.C2S_ECHO;
+        m.payload = payload;
+        return m;
+    }
+
+    @Test
+    public void jsonClientLogsInAndEchoes() throws Exception {
+        network.SocketManager sm = network.SocketManager.getInstance();
+        sm.init();
+        listen(teltaNia_2.SOCKET_MESSAGE);
+        sm.connect();
+        await(() -> network.SessionState.getInstance().isLoggedIn());
+        assertTrue(sm.sendMessage(echo("hi")));
+        await(() -> events.contains("SOCKET_MESSAGE:S2C_echo/hi"));
+    }
+
+    @Test
+    public void binaryClientLogsInAndEchoes() throws Exception {
+        SocketClient.getInstance().init();
+        listen(teltaNia_2.SERVER_MESSAGE);
+        ConnectionManager.getInstance().connect();
+        await(() -> ConnectionManager.getInstance().isConnected());
+        assertTrue(SocketClient.getInstance().sendMessage(echo("bin")));
+        await(() -> events.contains("SERVER_MESSAGE:S2C_echo/bin"));
+    }
+
+    @Test
+    public void routeClientRequestsAndGetsOnePush() throws Exception {
+        SocketManager.getInstance().init();
+        listen(teltaNia_2.CHANNEL_PUSH);
+        SocketManager.getInstance().connect();
+        await(() -> user.UserManager.getInstance().isLoggedIn());
+        List<MessageEnvelope> answers = new CopyOnWriteArrayList<>();
+        assertTrue(ChannelManager.getInstance().send("order.create", new RequestData(), answers::add));
+        await(() -> answers.size() == 1);
+        assertEquals("order.create", answers.get(0).route);
+
+        assertEquals(1, server.push("", new JSONObject().put("gift", 7)));
+        await(() -> !events.isEmpty());
+        Thread.sleep(200);
+        assertEquals(List.of("CHANNEL_PUSH:/{\"gift\":7}"), events);
+    }
+}
