@@ -31,9 +31,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import analytics.PurchaseTracker;
-import analytics.Reporter;
+import calviNex.Reporter;
+import common.DebugLog;
 import decoder.StringDecoder;
+import lanteRel.AdjustTracker;
 import model.PurchaseRecord;
 
 public class BillingHelper implements PurchasesUpdatedListener {
@@ -72,14 +73,14 @@ public class BillingHelper implements PurchasesUpdatedListener {
     private boolean connected;
 
     public BillingHelper(Activity activity, Listener listener) {
-        LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         this.mActivity = activity;
         this.listener = listener;
         billingClient = BillingClient.newBuilder(activity).enablePendingPurchases()
                                                           .setListener(this)
                                                           .build();
 
-        LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         connect(new Runnable() {
             @Override
             public void run() {
@@ -163,10 +164,10 @@ public class BillingHelper implements PurchasesUpdatedListener {
                 handlePurchase(purchase);
             }
         } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(mActivity, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         } else {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + responseCode + billingResult.getDebugMessage());
         }
     }
 
@@ -209,12 +210,43 @@ public class BillingHelper implements PurchasesUpdatedListener {
         return billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public String getSkuTitle(String sku) {
+        SkuDetails skuDetails = getSkuDetails(sku);
+        return skuDetails != null ? skuDetails.getTitle() : BLANK;
+    }
+
+    public boolean isFeatureSupported(String feature) {
+        return billingClient.isFeatureSupported(feature).getResponseCode() == BillingClient.BillingResponseCode.OK;
+    }
+
+    public boolean isUpgradeFeasible(String oldSkuId, String skuId, String skuType) {
+        SkuDetails skuDetails = getSkuDetails(skuId);
+        return isPurchased(oldSkuId) && skuDetails != null && TextUtils.equals(skuDetails.getType(), skuType);
+    }
+
+    public boolean isPurchased(String sku) {
+        for (Purchase purchase : acknowledgedPurchases) {
+            if (purchase.getSkus().contains(sku)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isPurchaseValid(Purchase purchase) {
+        return purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
+    }
+
     public Context getContext() {
         return mActivity;
     }
 
     public void destroy() {
-        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (billingClient != null && billingClient.isReady()) {
             billingClient.endConnection();
             billingClient = null;
@@ -238,7 +270,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                             synchronized (skuDetailsMap) {
                                 for (SkuDetails skuDetails : skuDetailsList) {
-                                    LogUtil.d(StringDecoder.decode(new byte[]{}, ""),
+                                    DebugLog.d(StringDecoder.decode(new byte[]{}, ""),
                                             StringDecoder.decode(new byte[]{}, "") + skuDetails);
                                     skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                                 }
@@ -260,7 +292,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
         if (consumingTokens == null) {
             consumingTokens = new HashSet<>();
         } else if (consumingTokens.contains(purchaseToken)) {
-            LogUtil.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         consumingTokens.add(purchaseToken);
@@ -293,12 +325,17 @@ public class BillingHelper implements PurchasesUpdatedListener {
         if (purchase.getSkus() != null && !purchase.getSkus().isEmpty()) {
             record.sku = purchase.getSkus().get(0);
         }
-        LogUtil.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
+        DebugLog.d(TAG, String.format(StringDecoder.decode(new byte[]{}, ""), purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             // 未完成的购买不处理
             return;
         }
         if (needsAcknowledge(purchase)) {
+            if (purchase.isAcknowledged()) {
+                acknowledgedPurchases.add(purchase);
+                listener.onPurchased(purchase);
+                return;
+            }
             AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                                                                                            .setPurchaseToken(purchase.getPurchaseToken())
                                                                                            .build();
@@ -311,7 +348,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
 
                     acknowledgedPurchases.add(purchase);
                     listener.onPurchased(purchase);
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""),
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""),
                             StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                     if (purchase != null && !TextUtils.isEmpty(purchase.getOrderId())) {
                         trackPurchase(purchase, StringDecoder.decode(new byte[]{}, ""));
@@ -329,7 +366,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         acknowledgedPurchases.add(purchase);
                         listener.onPurchased(purchase);
-                        LogUtil.v(StringDecoder.decode(new byte[]{}, ""),
+                        DebugLog.v(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                         trackPurchase(purchase, StringDecoder.decode(new byte[]{}, ""));
                     }
@@ -338,7 +375,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
         }
 
 
-        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") +
+        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") +
                 purchase + StringDecoder.decode(new byte[]{}, "") +
                 purchase.getSignature() + purchase.isAutoRenewing());
     }
@@ -377,11 +414,11 @@ public class BillingHelper implements PurchasesUpdatedListener {
 
     private void handleQueryResult(Purchase.PurchasesResult result) {
         if (billingClient == null || result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + result.getResponseCode()
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + result.getResponseCode()
                     + StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         acknowledgedPurchases.clear();
         onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), result.getPurchasesList());
 
@@ -390,7 +427,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
     public boolean isRequiredFeatureSupported() {
         BillingResult billingResult = billingClient.isFeatureSupported(StringDecoder.decode(new byte[]{}, ""));
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + billingResult.getResponseCode());
         }
         return billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
@@ -402,25 +439,25 @@ public class BillingHelper implements PurchasesUpdatedListener {
             public void run() {
                 long startTime = System.currentTimeMillis();
                 Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-                LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")
+                DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")
                         + (System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, ""));
                 boolean featureSupported = isRequiredFeatureSupported();
                 if (featureSupported) {
                     Purchase.PurchasesResult otherResults = billingClient.queryPurchases(StringDecoder.decode(new byte[]{}, ""));
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")
                             + (System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[]{}, ""));
-                    LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + otherResults.getResponseCode()
+                    DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + otherResults.getResponseCode()
                             + StringDecoder.decode(new byte[]{}, "") + otherResults.getPurchasesList().size());
                     if (otherResults.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         purchasesResult.getPurchasesList().addAll(otherResults.getPurchasesList());
                     } else {
-                        LogUtil.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                        DebugLog.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     }
                 } else {
                     if (purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        LogUtil.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+                        DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     } else {
-                        LogUtil.d(StringDecoder.decode(new byte[]{}, ""),
+                        DebugLog.d(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, "") + purchasesResult.getResponseCode());
                     }
                 }
@@ -448,7 +485,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
                                     purchases.add(new Purchase(record.getOriginalJson(), record.getSignature()));
                                 }
                                 Purchase.PurchasesResult result = new Purchase.PurchasesResult(billingResult, purchases);
-                                LogUtil.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult
+                                DebugLog.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + billingResult
                                         + StringDecoder.decode(new byte[]{}, "") + result.getPurchasesList());
                                 handleQueryResult(result);
                             } else {
@@ -519,7 +556,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
         String currency = skuDetails.getPriceCurrencyCode();
         String orderId = purchase.getOrderId();
         try {
-            PurchaseTracker.track(eventName, price, currency, orderId);
+            AdjustTracker.trackEvent(eventName, price, currency, orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,16 +1,16 @@
 package app;
 
-import annotations.Tag;
+import norreMex.Alias;
 
 public class OrderInfo {
-    public @Tag("")
+    public @Alias("")
     String id;
-    public @Tag("")
+    public @Alias("")
     String sku;
-    public @Tag("")
+    public @Alias("")
     String type;
-    public @Tag("")
+    public @Alias("")
     String price;
-    public @Tag("")
+    public @Alias("")
     String orderId;
 }

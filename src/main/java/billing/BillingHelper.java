@@ -1,6 +1,6 @@
 package billing;
 
-import stats.StatsRecorder;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -23,11 +23,11 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
-class BillingHelper implements BillingManager.Listener {
+class BillingHelper implements app.BillingHelper.Listener {
 
     private static String TAG = StringDecoder.decode(new byte[] {}, "");
 
-    private BillingManager billingClient;
+    private app.BillingHelper billingClient;
     // "Ready" flags drop to false while a query for that SKU type is running
     private boolean firstSkuReady = true;
     private boolean secondSkuReady = true;
@@ -55,13 +55,13 @@ class BillingHelper implements BillingManager.Listener {
         return ret;
     }
 
-    public String getSkuPrice(String sku) { return billingClient.getSkuPrice(sku); }
+    public String getSkuPrice(String sku) { return billingClient.getPrice(sku); }
 
     public String getSkuCurrency(String s) {
-        return billingClient.getSkuCurrency(s);
+        return billingClient.getCurrencyCode(s);
     }
 
-    public long getSkuPriceMicros(String sku) { return billingClient.getSkuPriceMicros(sku);}
+    public long getSkuPriceMicros(String sku) { return billingClient.getPriceMicros(sku);}
 
     public String getSkuTitle(String sku) {
         return billingClient.getSkuTitle(sku);
@@ -136,12 +136,12 @@ class BillingHelper implements BillingManager.Listener {
     }
 
     @Override
-    public void onPurchasesQueried(String skuType, int responseCode) {
+    public void onConsumed(String skuType, int responseCode) {
         Log.d(TAG, StringDecoder.decode(new byte[] {}, "") + skuType + StringDecoder.decode(new byte[] {}, "") + responseCode);
     }
 
     @Override
-    public void onPurchaseUpdated(Purchase purchase) {
+    public void onPurchased(Purchase purchase) {
         final ArrayList<String> purchaseSkus = purchase.getSkus();
         Log.v(TAG, StringDecoder.decode(new byte[] {}, "") + purchaseSkus);
         if (purchaseSkus.isEmpty()) {
@@ -155,7 +155,7 @@ class BillingHelper implements BillingManager.Listener {
         } else {
             if (billingClient.isPurchaseValid(purchase) && secondSkus.contains(purchaseSku)) {
                 Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                StatsRecorder.record(StringDecoder.decode(new byte[] {}, ""),
+                Analytics.track(StringDecoder.decode(new byte[] {}, ""),
                         1, true);
                 String premiumJsonObject = "";
                 JSONObject packageNameObject;
@@ -170,7 +170,7 @@ class BillingHelper implements BillingManager.Listener {
                 AppState.listener.onPurchaseJson(premiumJsonObject);
             } else if (firstSkus.contains(purchaseSku)) {
                 Log.v(TAG, StringDecoder.decode(new byte[] {}, ""));
-                StatsRecorder.record(StringDecoder.decode(new byte[] {},
+                Analytics.track(StringDecoder.decode(new byte[] {},
                         ""), 1, true);
                 AppState.listener.onPurchase(purchase.getOriginalJson(), purchase.getSignature());
             }
@@ -178,25 +178,24 @@ class BillingHelper implements BillingManager.Listener {
     }
 
     @Override
-    public void onSetupFinished() {
+    public void onBillingReady() {
     }
 
     @Override
-    public void onBillingError(int responseCode) {
-        AppState.listener.onError(responseCode);
+    public void onResponseCode(int responseCode) {
+        if (responseCode != BillingClient.BillingResponseCode.OK) AppState.listener.onError(responseCode);
     }
 
     public void queryPurchases() {
         if (billingClient != null && billingClient.getSetupResponseCode() == BillingClient.BillingResponseCode.OK) {
-            billingClient.queryPurchases(StringDecoder.decode(new byte[] {}, ""));
-            billingClient.queryPurchases(StringDecoder.decode(new byte[] {}, ""));
+            billingClient.queryPurchases();
         }
     }
 
 
     public void init(Activity activity) {
 
-        billingClient = new BillingManager(activity, this);
+        billingClient = new app.BillingHelper(activity, this);
     }
 
     public void onDestroy(Activity activity) {
@@ -211,6 +210,13 @@ class BillingHelper implements BillingManager.Listener {
     }
 
     public void onResume(Activity activity) {
+    }
+
+    public void onPause(Activity activity) {
+    }
+
+    public void startPurchase(String sku, String userName, String passThrough) {
+        if (billingClient != null) billingClient.launchSku(sku, userName, passThrough);
     }
 
     private static final class SingletonHolder {

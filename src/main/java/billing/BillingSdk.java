@@ -1,6 +1,6 @@
 package billing;
 
-import analytics.EventLogger;
+import analytics.Analytics;
 import decoder.StringDecoder;
 
 import android.app.Activity;
@@ -17,17 +17,17 @@ public class BillingSdk {
      * @param activity
      * @param initListener 初始化回调
      */
-    public static void init(final Activity activity, InitListener initListener) {
-        BillingLog.setDebug(AppUtils.isDebuggable(activity));
+    public static void init(final Activity activity, BillingCallback initListener) {
+        DebugLog.setDebug(AppUtils.isDebuggable(activity));
         //初始化一些数据
-        BillingConfig.activity = activity;
-        BillingConfig.initListener = initListener;
-        BillingManager.getInstance().init(activity);
+        AppState.activity = activity;
+        AppState.listener = initListener;
+        BillingHelper.getInstance().init(activity);
         ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>() {{
             put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         }};
-        EventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), arrayMap);
+        Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), arrayMap);
     }
 
     /**
@@ -36,20 +36,20 @@ public class BillingSdk {
      * @param activity
      */
     public static void onResume(Activity activity) {
-        BillingManager.getInstance().onResume(activity);
+        BillingHelper.getInstance().onResume(activity);
     }
 
     public static void onPause(Activity activity) {
-        BillingManager.getInstance().onPause(activity);
+        BillingHelper.getInstance().onPause(activity);
     }
 
     public static void setBasePublicKey(String cpBasePub) {
-        BillingConfig.basePublicKey = cpBasePub;
+        AppState.emptyString = cpBasePub;
     }
 
 
     public static boolean isBillingInitSuccess() {
-        return BillingManager.getInstance().isBillingInitSuccess();
+        return BillingHelper.getInstance().isBillingInitSuccess();
 
     }
 
@@ -57,11 +57,11 @@ public class BillingSdk {
      * @param skuIds id与付费点位
      */
     public static void setSkus(String[] skuIds, String[] paymentPoints) {
-        BillingManager.getInstance().setSkus(skuIds, paymentPoints);
+        BillingHelper.getInstance().registerSkus(skuIds, paymentPoints);
     }
 
     public static void queryPurchases() {
-        BillingManager.getInstance().queryPurchases();
+        BillingHelper.getInstance().queryPurchases();
 
     }
 
@@ -84,25 +84,25 @@ public class BillingSdk {
     public static void startPurchase(String skuId, String userName,
                                      String passThrough) {
         //回到主线程弹窗购买流程
-        BillingConfig.activity.runOnUiThread(new Runnable() {
+        AppState.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BillingManager.getInstance().startPurchase(skuId, userName,
+                BillingHelper.getInstance().startPurchase(skuId, userName,
                         passThrough);
             }
         });
     }
 
     public static String getPrice(String s) {
-        return BillingManager.getInstance().getPrice(s);
+        return BillingHelper.getInstance().getSkuPrice(s);
     }
 
     public static String getDescription(String s) {
-        return BillingManager.getInstance().getDescription(s);
+        return BillingHelper.getInstance().getSkuTitle(s);
     }
 
     public static boolean isPurchased(String s) {
-        boolean flag = BillingManager.getInstance().isPurchased(s);
+        boolean flag = BillingHelper.getInstance().isPurchased(s);
         Log.v(TAG, s + StringDecoder.decode(new byte[]{}, "") + flag);
         return flag;
     }
@@ -111,13 +111,13 @@ public class BillingSdk {
      * 获取sku的原价
      */
     public static long getOriginalPrice(String s) {
-        return BillingManager.getInstance().getOriginalPrice(s);
+        return BillingHelper.getInstance().getSkuPriceMicros(s);
     }
 
     /**
      * 货币标识
      */
     public static String getCurrencyCode(String s) {
-        return BillingManager.getInstance().getCurrencyCode(s);
+        return BillingHelper.getInstance().getSkuCurrency(s);
     }
 }

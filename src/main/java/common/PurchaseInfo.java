@@ -1,16 +1,16 @@
 package common;
 
 public class PurchaseInfo {
-    @json.JsonName("")
+    @norreMex.Alias("")
     public String id;
-    @json.JsonName("")
+    @norreMex.Alias("")
     public String productId;
-    @json.JsonName("")
+    @norreMex.Alias("")
     public String orderId;
-    @json.JsonName("")
+    @norreMex.Alias("")
     public String purchaseToken;
-    @json.JsonName("")
+    @norreMex.Alias("")
     public long expireTime;
-    @json.JsonName("")
+    @norreMex.Alias("")
     public String signature;
 }

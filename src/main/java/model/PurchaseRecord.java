@@ -1,0 +1,6 @@
+package model;
+
+public class PurchaseRecord {
+    public String channel;
+    public String sku;
+}
