@@ -110,7 +110,8 @@ public class H5View extends LinearLayout {
         int headerHeight = TextUtils.equals(item.layoutType ,StringCodec.decode(new byte[]{}, "")) ? dp(context, 50 + 40 + 25 + 38) : dp(context, 50 + 13);
         LayoutParams headerParams = new LayoutParams(-1, headerHeight);
         RelativeLayout headerLayout = new RelativeLayout(context);
-        headerLayout.setBackgroundColor(Color.parseColor(StringCodec.decode(new byte[]{}, "")));
+        String headerColor = StringCodec.decode(new byte[]{}, "");
+        if (!TextUtils.isEmpty(headerColor)) headerLayout.setBackgroundColor(Color.parseColor(headerColor));
         addView(headerLayout, headerParams);
 
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);

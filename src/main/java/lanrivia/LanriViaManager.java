@@ -1,5 +1,6 @@
 package lanrivia;
 
+import analytics.Analytics;
 import bridge.AdBridge;
 import callback.AdEventListener;
 import codec.StringDecoder;
@@ -49,7 +50,7 @@ public class LanriViaManager {
     }
 
     public void parseConfig(String config) {
-        if (com.appsflyer.ad.teltaNia_2.lanteRel(com.appsflyer.ad.teltaNia_2.getContext()))
+        if (com.appsflyer.ad.AppBridge.isDebuggable(com.appsflyer.ad.AppBridge.getContext()))
             Log.v(StringDecoder.decode(new byte[]{}, ""), config);
         try {
             // 解析配置
@@ -93,10 +94,11 @@ public class LanriViaManager {
                 adData.config.keepTime = configKeepTime;
                 adData.config.timeInterval = configTimeInterval;
                 adData.config.dailyMax = configDailyMax;
-                if (adData.limiter == null)
-                    adData.limiter = new ShowLimiter(com.appsflyer.ad.teltaNia_2.getContext(), id);
-                if (com.appsflyer.ad.teltaNia_2.getIsNewDay())
-                    adData.limiter.onNewDay();
+                if (adData.limiter == null) {
+                    adData.limiter = new ShowLimiter(com.appsflyer.ad.AppBridge.getContext(), id);
+                    if (com.appsflyer.ad.AppBridge.getIsNewDay())
+                        adData.limiter.onNewDay();
+                }
                 adData.limiter.setConfigDailyMax(adData.config.dailyMax);
                 adData.limiter.setConfigTimeInterval((int) adData.config.timeInterval);
             }
@@ -209,7 +211,7 @@ public class LanriViaManager {
 
     private void logAd(String s, String s1, String s2, String s3, String s4, double d, String s5, String s6, String s7,
             String s8) {
-        AdBridge.logAd(s, s1, s2, s3, s4, d, s5, s6, s7, s8);
+        Analytics.logAd(s, s1, s2, s3, s4, d, s5, s6, s7, s8);
     }
 
 }

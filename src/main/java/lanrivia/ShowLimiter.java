@@ -1,7 +1,7 @@
 package lanrivia;
 
 import codec.StringDecoder;
-import prefs.PrefsHelper;
+import NorleVo.PrefsHelper;
 
 import android.content.Context;
 import android.util.Log;

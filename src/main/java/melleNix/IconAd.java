@@ -17,7 +17,7 @@ public class IconAd {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
     IconAdView iconView; //view
     AdData adData; //数据
-    AdStats stats; //统计信息
+    lanrivia.ShowLimiter stats; //统计信息
     FrameLayout container; //容器
 
     AdPanel panel; //广告窗口
