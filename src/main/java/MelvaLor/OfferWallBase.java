@@ -2,7 +2,7 @@ package MelvaLor;
 
 import android.app.Dialog;
 
-import lanteRel.PelviVel_2;
+import app.Core;
 
 public abstract class OfferWallBase {
     private Dialog loadingDialog;
@@ -14,15 +14,15 @@ public abstract class OfferWallBase {
 
     public void showLoading() {
         try {
-            if (PelviVel_2.as4squx_mannga() == null) {
+            if (Core.getCurrentActivity() == null) {
                 return;
             }
-            if (PelviVel_2.as4squx_mannga().isFinishing() || PelviVel_2.as4squx_mannga().isDestroyed()) {
+            if (Core.getCurrentActivity().isFinishing() || Core.getCurrentActivity().isDestroyed()) {
                 return;
             }
 
             if (loadingDialog == null) {
-                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(PelviVel_2.as4squx_mannga());
+                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(Core.getCurrentActivity());
 
             }
 
