@@ -60,7 +60,8 @@ public class IconAdView extends RelativeLayout {
                 }
                 TextView textView = new TextView(context);
                 textView.setSingleLine(true);
-                textView.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode(new byte[]{}, "")));
+                String ellipsize = StringDecoder.decode(new byte[]{}, "");
+                if (!TextUtils.isEmpty(ellipsize)) textView.setEllipsize(TextUtils.TruncateAt.valueOf(ellipsize));
                 textView.setTextColor(0xff000000);
                 textView.setText(adData.title);
                 addView(textView, titleParams);
