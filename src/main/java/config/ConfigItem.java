@@ -1,21 +1,21 @@
 package config;
 
-import json.JsonField;
+import norreMex.Alias;
 
 public class ConfigItem {
     //## 配置名
-    @JsonField("")
+    @Alias("")
     public String tag;
     //## 配置值
-    @JsonField("")
+    @Alias("")
     public String value;
     //## 配置有效时长, 单位秒
-    @JsonField("")
+    @Alias("")
     public int duration;
     //## 配置创建时间戳
-    @JsonField("")
+    @Alias("")
     public int createTime;
     //## ecpm信息
-    @JsonField("")
+    @Alias("")
     public String ecpm;
 }

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import util.AppContext;
+import report.AppContext;
 import util.GsonHolder;
 
 /**
@@ -67,33 +67,33 @@ public class RemoteConfigManager {
             }
 
             if (config.eventSettings != null && !config.eventSettings.isEmpty()) {
-                com.appsflyer.ad.lanteRel_2.PelroDor().XyJgnAH_mannga(GsonHolder.getGson().toJson(config.eventSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().XyJgnAH_mannga(GsonHolder.getGson().toJson(config.eventSettings));
             } else {
                 if (config.defaultEventSettings != null && !config.defaultEventSettings.isEmpty()) {
-                    com.appsflyer.ad.lanteRel_2.PelroDor().XyJgnAH_mannga(GsonHolder.getGson().toJson(config.defaultEventSettings));
+                    com.appsflyer.ad.AdsFacade.getInstance().XyJgnAH_mannga(GsonHolder.getGson().toJson(config.defaultEventSettings));
                 } else {
                     Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
                 }
             }
 
             if (config.reportSettings != null && !config.reportSettings.isEmpty()) {
-                com.appsflyer.ad.lanteRel_2.PelroDor().ElleZa(GsonHolder.getGson().toJson(config.reportSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().ElleZa(GsonHolder.getGson().toJson(config.reportSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
 
             if (config.openSettings != null && !config.openSettings.isEmpty()) {
-                com.appsflyer.ad.lanteRel_2.PelroDor().nI8Xh5P_mannga(GsonHolder.getGson().toJson(config.openSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().nI8Xh5P_mannga(GsonHolder.getGson().toJson(config.openSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
             if (config.showSettings != null && !config.showSettings.isEmpty()) {
-                com.appsflyer.ad.lanteRel_2.PelroDor().PelviVel(GsonHolder.getGson().toJson(config.showSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().PelviVel(GsonHolder.getGson().toJson(config.showSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
             if (config.extraShowSettings != null && !config.extraShowSettings.isEmpty()) {
-                com.appsflyer.ad.lanteRel_2.PelroDor().XoO967B_mannga(GsonHolder.getGson().toJson(config.extraShowSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().XoO967B_mannga(GsonHolder.getGson().toJson(config.extraShowSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
@@ -116,7 +116,7 @@ public class RemoteConfigManager {
                     if (config.has(crypto.StringCipher.decrypt(new byte[]{}, "")) && !TextUtils.isEmpty(config.getString(crypto.StringCipher.decrypt(new byte[]{}, "")))) {
                         String config_data = config.toString();
                         if (!TextUtils.isEmpty(config_data)) {
-                            storage.FileCache.saveFile(AppContext.getContext(), crypto.StringCipher.decrypt(new byte[]{}, ""), config_data, true);
+                            utils.StorageUtils.saveFile(AppContext.getContext(), crypto.StringCipher.decrypt(new byte[]{}, ""), config_data, true);
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public class RemoteConfigManager {
     }
 
     private model.RemoteConfigBean.Config loadConfig() {
-        String templateConfig = storage.FileCache.loadFile(AppContext.getContext(), crypto.StringCipher.decrypt(new byte[]{}, ""), true);
+        String templateConfig = utils.StorageUtils.loadFile(AppContext.getContext(), crypto.StringCipher.decrypt(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(templateConfig)) {
             model.RemoteConfigBean.Config configs = GsonHolder.getGson().fromJson(templateConfig, model.RemoteConfigBean.Config.class);
             if (configs != null && configs.version != null) {

@@ -2,11 +2,11 @@ package manager;
 
 import android.text.TextUtils;
 
-import storage.Prefs;
+import RenraBex.SharedPrefsHelper;
 
 import strings.StringDecoder;
 
-import util.ContextHolder;
+import RenraBex.ContextHolder;
 import util.GsonHolder;
 
 import model.AccountInfo;
@@ -20,9 +20,7 @@ public class AccountSession {
     }
     public void setUserInfo(AccountInfo.UserInfo userInfo) {
         this.userInfo = userInfo;
-        if (TextUtils.isEmpty(Prefs.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), ""))) {
-            Prefs.putAndCommitKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userInfo.token);
-        }
+        SharedPrefsHelper.putAndCommitKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), userInfo != null ? userInfo.token : "");
     }
     public AccountInfo.UserInfo getUserInfo() {
         return userInfo;
@@ -38,7 +36,7 @@ public class AccountSession {
         if (userInfo != null) {
             return userInfo.token;
         }
-        return Prefs.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        return SharedPrefsHelper.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
     public void setListener(AccountInfo.Listener callback) {
         this.callback = callback;

@@ -1,9 +1,8 @@
 package manager;
 
-import sdk.SdkCallbacks;
-import sdk.SdkConfig;
+import CyvoRio.AdPluginManager;
 
-import cache.ValueCache;
+import analytics.Analytics;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,28 +12,23 @@ import com.appsflyer.netopt.netopt.NetOptCtrl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import state.AppState;
-
-import storage.Prefs;
-import storage.SettingsFile;
+import RenraBex.SharedPrefsHelper;
 
 import strings.StringDecoder;
 
-import util.ContextHolder;
+import RenraBex.ContextHolder;
 import util.GsonHolder;
-import util.NetOptUtil;
-import util.TokenUtil;
 
-import model.RemoteConfig;
+import model.ConfigResponse;
 
 public class StuffTurnManager {
     private static String TAG =
             StringDecoder.decode(new byte[]{}, "");
     private boolean turnSaved = false;
     private static final StuffTurnManager INSTANCE = new StuffTurnManager();
-    private RemoteConfig.RootConfig rootConfig = null;
+    private ConfigResponse.Data rootConfig = null;
 
-    public RemoteConfig.TurnConfig currentConfig = null;
+    public ConfigResponse.Config currentConfig = null;
     public boolean lastStuffTurn = false;
     public String inviteCode;
 
@@ -42,12 +36,12 @@ public class StuffTurnManager {
         return INSTANCE;
     }
 
-    public void applyConfig(RemoteConfig.RootConfig config, JSONObject root) {
+    public void applyConfig(ConfigResponse.Data config, JSONObject root) {
         //根开关
         if (rootConfig == null) {
             rootConfig = config;
         }
-        if (rootConfig.currentConfig != null && config.currentConfig != null) {
+        if (rootConfig.config != null && config.config != null) {
             JSONObject childNode = null;
             try {
                 childNode = root.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
@@ -55,23 +49,23 @@ public class StuffTurnManager {
                 e.printStackTrace();
             }
 
-            rootConfig.currentConfig.merge(config.currentConfig, childNode);
+            rootConfig.config.merge(config.config, childNode);
         }
     }
 
-    public RemoteConfig.RootConfig getRootConfig() {
+    public ConfigResponse.Data getRootConfig() {
         return rootConfig;
     }
 
-    public void updateConfig(RemoteConfig.TurnConfig config, JSONObject root) {
+    public void updateConfig(ConfigResponse.Config config, JSONObject root) {
         //子配置节点，同步到根配置
         if (currentConfig == null) {
             currentConfig = config;
         } else {
             currentConfig.merge(config, root);
             //子节点更新，根配置也同步
-            if (rootConfig != null && rootConfig.currentConfig != null && currentConfig != null) {
-                rootConfig.currentConfig.merge(currentConfig, root);
+            if (rootConfig != null && rootConfig.config != null && currentConfig != null) {
+                rootConfig.config.merge(currentConfig, root);
             }
         }
 
@@ -80,12 +74,12 @@ public class StuffTurnManager {
         }
 
         //缓存
-        ValueCache.put(StringDecoder.decode(new byte[]{}, ""), currentConfig.turnOn ?
+        Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), currentConfig.enabled ?
                 StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
-        if(currentConfig.turnOn != lastStuffTurn){
-            if (NetOptUtil.isEnabled()) {
-                if (currentConfig.turnOn && NetOptConfigHolder.getInstance().getNetOptConfig() != null) {
+        if(currentConfig.enabled != lastStuffTurn){
+            if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+                if (currentConfig.enabled && NetOptConfigHolder.getInstance().getNetOptConfig() != null) {
 
                     NetOptCtrl.getInstance().setNetOptConfig(GsonHolder.getGson().toJson(NetOptConfigHolder.getInstance().getNetOptConfig()),
                             AccountSession.getInstance().getUid());
@@ -96,31 +90,31 @@ public class StuffTurnManager {
                 }
             }
 
-            ValueCache.put(StringDecoder.decode(new byte[]{}, ""), currentConfig.turnOn ?
+            Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), currentConfig.enabled ?
                     StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
-            SdkCallbacks.getInstance().onStuffTurnChanged(currentConfig.turnOn);
+            AdPluginManager.getInstance().onStuffTurnChanged(currentConfig.enabled);
             //存储到sp
-            Prefs.putAndCommitKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), currentConfig.turnOn);
+            SharedPrefsHelper.putAndCommitKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), currentConfig.enabled);
 
         } else {
-            if (currentConfig.turnOn == false) {
-                if (NetOptUtil.isEnabled()) {
+            if (currentConfig.enabled == false) {
+                if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     NetOptCtrl.getInstance().setNetOptConfig("", AccountSession.getInstance().getUid());
                 }
             }
         }
 
-        lastStuffTurn = currentConfig.turnOn;
+        lastStuffTurn = currentConfig.enabled;
 
         if (!turnSaved) {
-            Prefs.putAndCommitKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), currentConfig.turnOn);
+            SharedPrefsHelper.putAndCommitKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), currentConfig.enabled);
             turnSaved = true;
         }
 
         if (isStuffTurnEnabled()) {
-            SettingsFile.write(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            utils.StorageUtils.saveFile(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), true);
         }
     }
 
@@ -128,13 +122,13 @@ public class StuffTurnManager {
         if (!TextUtils.isEmpty(code)) {
             this.inviteCode =  code;
             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
-            SdkCallbacks.getInstance().onInviteCode(code);
+            AdPluginManager.getInstance().onInviteCode(code);
         }
     }
 
     public float getPercent() {
-        if (currentConfig != null && currentConfig.percent >= 0.0f) {
-            return currentConfig.percent;
+        if (currentConfig != null && currentConfig.threshold >= 0.0f) {
+            return currentConfig.threshold;
         } else {
             return 100f;
         }
@@ -142,19 +136,19 @@ public class StuffTurnManager {
 
     public void checkStuffTurn() {
         if (currentConfig == null) {
-            if (SdkConfig.getInstance().started) {
+            if (plugin.PluginManager.getInstance().initialized) {
                 boolean on = isStuffTurnEnabled();
                 //缓存
-                ValueCache.put(StringDecoder.decode(new byte[]{}, ""), on ?
+                Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), on ?
                         StringDecoder.decode(new byte[]{85}, "") : StringDecoder.decode(new byte[]{83}, ""), true);
 
-                SdkCallbacks.getInstance().onStuffTurnChanged(on);
+                AdPluginManager.getInstance().onStuffTurnChanged(on);
             }
         }
     }
 
     private boolean hasStoredToken() {
-        String token = TokenUtil.getStoredToken();
+        String token = AccountSession.getInstance().getToken();
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + token);
         return !TextUtils.isEmpty(token);
     }
@@ -162,14 +156,14 @@ public class StuffTurnManager {
     //仅仅返回结果
     public boolean isStuffTurnEnabled() {
         if (currentConfig != null) {
-            return this.lastStuffTurn || currentConfig.turnOn;
+            return this.lastStuffTurn || currentConfig.enabled;
         }
-        if (!AppState.getInstance().isReady()) {
+        if (!plugin.PluginManager.getInstance().ready) {
             return lastStuffTurn;
         }
         // Without a stored value, the default depends on whether a token is present
         boolean storedToken = hasStoredToken();
-        boolean on = Prefs.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), storedToken);
+        boolean on = SharedPrefsHelper.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), storedToken);
         return on;
     }
 

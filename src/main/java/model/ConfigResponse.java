@@ -2,7 +2,7 @@ package model;
 
 import android.text.TextUtils;
 
-import base.BaseResponse;
+import api.BaseResponse;
 import clock.Clock;
 import strings.StringDecoder;
 
@@ -13,25 +13,33 @@ import org.json.JSONObject;
 
 public class ConfigResponse extends BaseResponse<ConfigResponse.Data> {
     public class Data {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Config config;
+        public ConfigModels.Settings settings;
+        public String version;
+        public Info info;
     }
 
-    public class Config {
-        @serialization.JsonKey("")
+    public static class Info {
+        public String id;
+        public String key;
+    }
+
+    public static class Config {
+        @norreMex.Alias("")
         public List<Item> items;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public boolean enabled;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String extra;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int interval = Integer.MIN_VALUE;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public float ratio = 0.00f;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public float threshold = -1.0f;
 
         /**
@@ -69,19 +77,19 @@ public class ConfigResponse extends BaseResponse<ConfigResponse.Data> {
     }
 
     public class Item {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String id;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String name;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String extra;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int count;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int expireTime;
 
         //判断是否有效  true有效

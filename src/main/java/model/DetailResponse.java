@@ -1,97 +1,97 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 import java.util.Map;
 
 public class DetailResponse extends BaseResponse<DetailResponse.Detail> {
     public static class Detail {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Info info;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Resource resource;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int priority;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public float weight;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int type;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int displayType;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int position;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String code;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String linkType;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String link;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int category;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int level;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int sort;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String content;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String payload;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Object extra;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Object data;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String tag;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Models.Attachment attachment;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public boolean enabled;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Object meta;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Map<String, Object> params;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public ConfigResponse.Config config = null;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String extraData = null;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String subtitle;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String title;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String description;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String summary;
     }
 
     public static class Resource {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String version;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public boolean encrypted;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String path;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public boolean compressed;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String md5;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String etag;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public boolean available;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String url;
     }
 
     public static class Info {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int type;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String label;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String key;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int value;
     }
 }

@@ -1,34 +1,34 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 import java.util.List;
 
 public class GroupListResponse extends BaseResponse<GroupListResponse.Data> {
     public static class Member {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String link;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String name;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public String icon;
     }
 
     public static class Group {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public Models.Summary summary;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public List<Member> members;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int id;
     }
 
     public static class Data {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int status;
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public List<Group> groups;
     }
 }

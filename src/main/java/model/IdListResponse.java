@@ -1,20 +1,20 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 import java.util.List;
 
 public class IdListResponse extends BaseResponse<IdListResponse.Data> {
     public static class Entry {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int id;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int count;
     }
 
     public static class Data {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public List<Entry> entries;
     }
 }

@@ -1,14 +1,14 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 public class ItemStatusResponse extends BaseResponse<ItemStatusResponse.Data> {
 
     public static class Data {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int status;
 
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public ConfigResponse.Item item;
     }
 }

@@ -1,10 +1,10 @@
 package model;
 
-import base.BaseResponse;
+import api.BaseResponse;
 
 public class TimeResponse extends BaseResponse<TimeResponse.Data> {
     public static class Data {
-        @serialization.JsonKey("")
+        @norreMex.Alias("")
         public int time;
     }
 }

@@ -10,14 +10,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import codec.StringCodec;
-import com.appsflyer.ad.lanteRel_2;
-import core.AppContext;
-import core.GsonHolder;
+import com.appsflyer.ad.AdsFacade;
+import report.AppContext;
+import util.GsonHolder;
 import core.UnitStore;
-import handler.ConfigHandler;
+import ads.AdSettingsManager;
 import model.ConfigModels;
 import model.ConfigResponse;
-import utils.AppUtils;
+import billing.AppUtils;
 import utils.StorageUtils;
 
 public class RemoteConfigManager {
@@ -62,18 +62,18 @@ public class RemoteConfigManager {
             final String decoded = StorageUtils.decodeValue(this.cachedInfo.key);
             if (!TextUtils.isEmpty(decoded)) {
                 this.decodedKey = decoded;
-                if (AppUtils.isDebugBuild(AppContext.getContext())) {
+                if (AppUtils.isDebuggable(AppContext.getContext())) {
                     Log.v(TAG, this.decodedKey);
                 }
             }
         }
         this.getConfig();
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.handlerConfig != null && !this.cachedConfig.settings.handlerConfig.isEmpty()) {
-            ConfigHandler.getInstance().applyConfig(GsonHolder.getGson().toJson(this.cachedConfig.settings.handlerConfig));
+            AdSettingsManager.getInstance().updateSettings(GsonHolder.getGson().toJson(this.cachedConfig.settings.handlerConfig));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
-            ConfigHandler.getInstance().applyDefault("");
+            AdSettingsManager.getInstance().resetSettings("");
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.units != null && !this.cachedConfig.settings.units.isEmpty()) {
             try {
@@ -90,19 +90,19 @@ public class RemoteConfigManager {
             catch (Exception ex) {}
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.trackingSettings != null && !this.cachedConfig.settings.trackingSettings.isEmpty()) {
-            lanteRel_2.PelroDor().XyJgnAH_mannga(GsonHolder.getGson().toJson(this.cachedConfig.settings.trackingSettings));
+            AdsFacade.getInstance().XyJgnAH_mannga(GsonHolder.getGson().toJson(this.cachedConfig.settings.trackingSettings));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.attributionSettings != null && !this.cachedConfig.settings.attributionSettings.isEmpty()) {
-            lanteRel_2.PelroDor().ElleZa(GsonHolder.getGson().toJson(this.cachedConfig.settings.attributionSettings));
+            AdsFacade.getInstance().ElleZa(GsonHolder.getGson().toJson(this.cachedConfig.settings.attributionSettings));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.conversionSettings != null && !this.cachedConfig.settings.conversionSettings.isEmpty()) {
-            lanteRel_2.PelroDor().nI8Xh5P_mannga(GsonHolder.getGson().toJson(this.cachedConfig.settings.conversionSettings));
+            AdsFacade.getInstance().nI8Xh5P_mannga(GsonHolder.getGson().toJson(this.cachedConfig.settings.conversionSettings));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));

@@ -2,28 +2,28 @@ package response;
 
 import java.util.List;
 
-import annotation.Serializable;
+import norreMex.Alias;
 import api.BaseResponse;
 import strings.StringDecoder;
 
 public class ChapterListResponse extends BaseResponse<List<ChapterListResponse.Chapter>> {
     public class Writer {
-        @Serializable("")
+        @Alias("")
         public String name;
     }
 
     public class Chapter {
-        @Serializable("")
+        @Alias("")
         public int id;
-        @Serializable("")
+        @Alias("")
         public String title;
-        @Serializable("")
+        @Alias("")
         public float rating;
-        @Serializable("")
+        @Alias("")
         public Writer writer;
-        @Serializable("")
+        @Alias("")
         public PageResponse.Page page;
-        @Serializable("")
+        @Alias("")
         public int status;
     }
 

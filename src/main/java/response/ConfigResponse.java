@@ -4,35 +4,35 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import annotation.Serializable;
+import norreMex.Alias;
 import api.BaseResponse;
-import json.JsonUtils;
+import ZensaDex.JsonUtils;
 import model.Shared;
 import strings.StringDecoder;
 
 public class ConfigResponse extends BaseResponse<ConfigResponse.Data> {
     public static class Data {
-        @Serializable("")
+        @Alias("")
         public Settings settings;
-        @Serializable("")
+        @Alias("")
         public Map<String, Object> extras;
-        @Serializable("")
+        @Alias("")
         public Banner banner;
-        @Serializable("")
+        @Alias("")
         public Shared.Extra extra = null;
-        @Serializable("")
+        @Alias("")
         public Info info;
-        @Serializable("")
+        @Alias("")
         public long updatedAt;
-        @Serializable("")
+        @Alias("")
         public String text;
     }
     public class Info {
-        @Serializable("")
+        @Alias("")
         public String label;
-        @Serializable("")
+        @Alias("")
         public String description;
-        @Serializable("")
+        @Alias("")
         public boolean enabled = false;
 
         public void parseFrom(ConfigResponse.Info info, JSONObject extraConfig) {
@@ -49,17 +49,17 @@ public class ConfigResponse extends BaseResponse<ConfigResponse.Data> {
     }
 
     public class Banner {
-        @Serializable("")
+        @Alias("")
         public String imageUrl;
     }
-    public class Settings {
-        @Serializable("")
+    public static class Settings {
+        @Alias("")
         public String url;
-        @Serializable("")
+        @Alias("")
         public String name;
-        @Serializable("")
+        @Alias("")
         public int mode = 1;
-        @Serializable("")
+        @Alias("")
         public int type = 2;
     }
 }

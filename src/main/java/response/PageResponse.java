@@ -2,7 +2,7 @@ package response;
 
 import java.util.List;
 
-import annotation.Serializable;
+import norreMex.Alias;
 import api.BaseResponse;
 import model.Creators;
 import model.Shared;
@@ -10,63 +10,63 @@ import model.Shared;
 public class PageResponse extends BaseResponse<PageResponse.Envelope> {
 
     public class Envelope {
-        @Serializable("")
+        @Alias("")
         public List<Page> pages;
-        @Serializable("")
+        @Alias("")
         public List<Link> links;
-        @Serializable("")
+        @Alias("")
         public List<Link> related;
     }
 
     public class Page {
-        @Serializable("")
+        @Alias("")
         public int id;
-        @Serializable("")
+        @Alias("")
         public String title;
-        @Serializable("")
+        @Alias("")
         public float rating;
-        @Serializable("")
+        @Alias("")
         public List<Tag> tags;
-        @Serializable("")
+        @Alias("")
         public int type;
-        @Serializable("")
+        @Alias("")
         public List<Creators.Creator> authors;
-        @Serializable("")
+        @Alias("")
         public Shared.Stats stats;
     }
 
     public class Tag {
-        @Serializable("")
+        @Alias("")
         public float rating;
-        @Serializable("")
+        @Alias("")
         public String type;
     }
 
     public class Author {
-        @Serializable("")
+        @Alias("")
         public String nickname;
-        @Serializable("")
+        @Alias("")
         public String avatar;
-        @Serializable("")
+        @Alias("")
         public String name;
     }
 
     public class Link {
-        @Serializable("")
+        @Alias("")
         public long id;
-        @Serializable("")
+        @Alias("")
         public Owner owner;
     }
 
     public class Owner {
-        @Serializable("")
+        @Alias("")
         public String name;
     }
 
     public class Count {
-        @Serializable("")
+        @Alias("")
         public int value;
-        @Serializable("")
+        @Alias("")
         public long total;
     }
 }

@@ -1,11 +1,11 @@
 package response;
 
-import annotation.Serializable;
+import norreMex.Alias;
 import api.BaseResponse;
 
 public class TimeResponse extends BaseResponse<TimeResponse.Time> {
     public class Time {
-        @Serializable("")
+        @Alias("")
         public long timestamp;
     }
 }

@@ -1,0 +1,6 @@
+package model;
+
+public class Creators {
+    public static class Creator {
+    }
+}
