@@ -1,4 +1,5 @@
-// Replacement for the project's own report server (event handshake, sequence registration, batch upload),
+// Replacement for the project's own report server (event handshake, sequence registration, batch upload)
+// and config endpoint (serves the last config published to it),
 // on the JDK's HttpServer, bound to 127.0.0.1. Field names are the client's hidden names.
 package server;
 
@@ -20,6 +21,11 @@ import org.json.JSONObject;
 
 import strings.StringDecoder;
 
+import api.BaseResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import util.GsonHolder;
+
 public class ReportServer {
 
     private static final String K_CODE = StringDecoder.decode(new byte[]{}, "");
@@ -36,10 +42,12 @@ public class ReportServer {
     private int handshakes;
     private final List<JSONObject> events = Collections.synchronizedList(new ArrayList<JSONObject>());
     private final List<String> uids = Collections.synchronizedList(new ArrayList<String>());
+    private JsonObject configData;
 
     public ReportServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/config", this::config);
         http.start();
         return this;
     }
@@ -50,6 +58,10 @@ public class ReportServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public String configUrl() {
+        return url() + "/config";
     }
 
     public List<JSONObject> events() {
@@ -103,6 +115,27 @@ public class ReportServer {
         }
         JSONObject data = new JSONObject().put(K_MAX_SEQ, maxSeq).put(K_LIST, results);
         return new JSONObject().put(K_CODE, 0).put(K_DATA, data).toString();
+    }
+
+    // config route: a POST publishes the data part of the config answer (JSON), a GET answers the last one
+    // published in the envelope the client parses (code 0), or 404 while none is
+    private synchronized void config(HttpExchange ex) throws IOException {
+        if ("POST".equals(ex.getRequestMethod())) {
+            try {
+                configData = JsonParser.parseString(read(ex.getRequestBody())).getAsJsonObject();
+            } catch (Exception e) {
+                send(ex, 400, String.valueOf(e));
+                return;
+            }
+            send(ex, 200, "");
+        } else if (configData == null) {
+            send(ex, 404, "");
+        } else {
+            BaseResponse<Object> answer = new BaseResponse<>();
+            answer.message = "";
+            answer.data = configData;
+            send(ex, 200, GsonHolder.getGson().toJson(answer));
+        }
     }
 
     private static String read(InputStream in) throws IOException {

@@ -171,6 +171,7 @@ public class RemoteConfigManager {
         if (map != null && map.containsKey(key)) {
             String ret = map.get(key).toString();
             try {
+                if (!"true".equalsIgnoreCase(ret) && !"false".equalsIgnoreCase(ret)) throw new NumberFormatException(ret);
                 boolean value1 = Boolean.parseBoolean(ret);
                 return value1;
             } catch (Exception e) {

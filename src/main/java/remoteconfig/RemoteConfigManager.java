@@ -206,6 +206,7 @@ public class RemoteConfigManager {
         if (map != null && map.containsKey(key)) {
             final String value = map.get(key).toString();
             try {
+                if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) throw new NumberFormatException(value);
                 return Boolean.parseBoolean(value);
             }
             catch (Exception e) {

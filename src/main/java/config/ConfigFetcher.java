@@ -1,0 +1,34 @@
+package config;
+
+import android.text.TextUtils;
+
+import calviNex.HttpHelper;
+import report.AppContext;
+import util.GsonHolder;
+
+/**
+ * Loads the remote config from the config endpoint (its URL is a setting handed in by the start-up) and hands
+ * the answer on the main thread to both config managers, which apply and cache it.
+ */
+public class ConfigFetcher {
+
+    public static void fetch(final String url) {
+        new Thread(() -> {
+            final String body = HttpHelper.getSync(url);
+            if (!TextUtils.isEmpty(body)) {
+                AppContext.getHandler().post(() -> apply(body));
+            }
+        }).start();
+    }
+
+    private static void apply(String body) {
+        try {
+            remoteconfig.RemoteConfigManager.getInstance().update(GsonHolder.getGson().fromJson(body, model.ConfigResponse.class));
+            remoteconfig.RemoteConfigManager.getInstance().saveFromJson(body);
+            RemoteConfigManager.getInstance().onResponse(GsonHolder.getGson().fromJson(body, network.ConfigResponse.class));
+            RemoteConfigManager.getInstance().cacheConfigJson(body);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
