@@ -1,14 +1,15 @@
 package CyvoRio;
 
-import SoltaTro.XoO967B_mannga_2;
+import analytics.Analytics;
 
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.List;
 
-import lanteRel.ElleZa_2;
-import lanteRel.nI8Xh5P_mannga_2;
+import common.IapPurchase;
+import common.ProductDetail;
+import common.SubscriptionPurchase;
 
 public class AdPluginManager implements PluginCallback {
     private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
@@ -20,7 +21,7 @@ public class AdPluginManager implements PluginCallback {
 
     private AdPluginManager() {
         pending = new PendingCalls();
-        delegate = new Whao55k_mannga_2();
+        delegate = new PluginListener();
     }
 
     public static AdPluginManager getInstance() {
@@ -104,7 +105,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<nI8Xh5P_mannga_2> list) {
+    public boolean onList1(List<ProductDetail> list) {
         if (!delegate.onList1(list)) {
             pending.list1 = list;
             return false;
@@ -113,7 +114,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList2(List<lanteRel.XyJgnAH_mannga_2> list) {
+    public boolean onList2(List<IapPurchase> list) {
         if (!delegate.onList2(list)) {
             pending.list2 = list;
             return false;
@@ -122,7 +123,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList3(List<nI8Xh5P_mannga_2> list) {
+    public boolean onList3(List<ProductDetail> list) {
         if (!delegate.onList3(list)) {
             pending.list3 = list;
             return false;
@@ -131,7 +132,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList4(List<ElleZa_2> list) {
+    public boolean onList4(List<SubscriptionPurchase> list) {
         if (!delegate.onList4(list)) {
             pending.list4 = list;
             return false;
@@ -234,19 +235,19 @@ public class AdPluginManager implements PluginCallback {
     }
 
     public void initPlugin() {
-        if (sollaTor_2.VGBrhTE_mannga().DL4brzL_mannga) {
+        if (plugin.PluginManager.getInstance().initialized) {
             Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            melbeZo.lanteRel_2.LfsEK5x_mannga().hntudtY_mannga();
+            manager.StuffTurnManager.getInstance().checkStuffTurn();
 
             AdPluginManager.getInstance().onPluginInitSuccess();
-            boolean isTurnOn = melbeZo.lanteRel_2.LfsEK5x_mannga().HAguyQe_mannga();
-            XoO967B_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+            boolean isTurnOn = manager.StuffTurnManager.getInstance().isStuffTurnEnabled();
+            Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
                     , isTurnOn ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{7}, "")
                             : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{7}, ""), true);
             AdPluginManager.getInstance().onStuffTurnChanged(isTurnOn);
 
-            if (!TextUtils.isEmpty(melbeZo.lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga())) {
-                AdPluginManager.getInstance().onInviteCode(melbeZo.lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+            if (!TextUtils.isEmpty(manager.StuffTurnManager.getInstance().getInviteCode())) {
+                AdPluginManager.getInstance().onInviteCode(manager.StuffTurnManager.getInstance().getInviteCode());
             }
 
             if (pending.list1 != null) {
@@ -290,10 +291,10 @@ public class AdPluginManager implements PluginCallback {
         boolean stuffTurn;
         // 邀请码
         String inviteCode;
-        List<nI8Xh5P_mannga_2> list1 = null;
-        List<lanteRel.XyJgnAH_mannga_2> list2 = null;
-        List<nI8Xh5P_mannga_2> list3 = null;
-        List<ElleZa_2> list4 = null;
+        List<ProductDetail> list1 = null;
+        List<IapPurchase> list2 = null;
+        List<ProductDetail> list3 = null;
+        List<SubscriptionPurchase> list4 = null;
         String string1 = null;
         String string3 = null;
         String string4 = null;

@@ -1,13 +1,13 @@
 package CyvoRio;
 
-import SoltaTro.XoO967B_mannga_2;
+import analytics.Analytics;
 
 import ZensaDex.nI8Xh5P_mannga_2;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.lanteRel_2;
+import com.appsflyer.ad.AdsFacade;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
 import eir7jgU_mannga.eir7jgU_mannga_2;
@@ -24,27 +24,36 @@ import layaair.game.browser.ExportJavaFunction;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lanteRel.RVN410r_mannga_2;
-import lanteRel.PelviVel_2;
-import lanteRel.xaLoAmH_mannga_2;
+import common.CrashReporter;
+import app.Core;
+import ads.AdSdkInitializer;
+import plugin.PluginManager;
+import sdk.SdkManager;
+import manager.StuffTurnManager;
 
 public class AdSdkBridge {
     private static String TAG = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    /** key the host passes at init for the scripts' API (the engine side reads it) */
+    public static String jsapiKey;
+
+    public static void setJsapiKey(String key) {
+        jsapiKey = key;
+    }
 
     /**
      * 广告展示后刷新接口
      */
     public static void scheduleAdReload(String adType) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        sollaTor_2.VGBrhTE_mannga().eJlGHCZ_mannga = true;
+        PluginManager.getInstance().ready = true;
 
         //转线程，延迟10毫秒执行
-        PelviVel_2.getHandler().postDelayed(new Runnable() {
+        Core.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ZensaDex.Whao55k_mannga_2.K3OGxSX_mannga().AW6udW8_mannga();
-                CyvoRio.lanteRel_2.UrOKem2_mannga().ZgtUNhU_mannga();
-                melbeZo.lanteRel_2.LfsEK5x_mannga().Zt4T91z_mannga();
+                SdkManager.getInstance().prefetch();
+                AdPluginManager.getInstance().initPlugin();
+                SdkManager.getInstance().refresh();
             }
         }, 10);
 
@@ -54,12 +63,12 @@ public class AdSdkBridge {
      * 广告展示
      */
     public static void reportEvent(String eventName, int scene, String adType) {
-        sollaTor_2.VGBrhTE_mannga().Whao55k_mannga(scene,adType,"");
+        PluginManager.getInstance().set(scene,adType,"");
         scheduleAdReload(adType);
     }
 
     public static void reportEvent(String eventName, int scene, String adType,String extr) {
-        sollaTor_2.VGBrhTE_mannga().Whao55k_mannga(scene,adType,extr);
+        PluginManager.getInstance().set(scene,adType,extr);
         scheduleAdReload(adType);
     }
 
@@ -71,7 +80,7 @@ public class AdSdkBridge {
      */
     public static void onLoginSuccess(String userId, String type) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        XoO967B_mannga_2.onLoginSuccess(userId, type);
+        Analytics.onLoginSuccess(userId, type);
     }
 
     /**
@@ -79,16 +88,16 @@ public class AdSdkBridge {
      */
     public static boolean hasRewardedVideoAd(String type) {
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        return lanteRel_2.PelroDor().hasRewardedVideo(type);
+        return AdsFacade.getInstance().hasRewardedVideo(type);
     }
 
     /** 预加载激励视频 */
     public static void preLoadRewardedAd(String type){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().hasRewardedVideo(type);
+                AdsFacade.getInstance().hasRewardedVideo(type);
             }
         });
 
@@ -104,7 +113,7 @@ public class AdSdkBridge {
      */
     public static void checkRewardedVideoAd(Object callback, String type) {
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        boolean hasRewardedVideo = lanteRel_2.PelroDor().hasRewardedVideo(type);
+        boolean hasRewardedVideo = AdsFacade.getInstance().hasRewardedVideo(type);
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasRewardedVideo);
 
     }
@@ -116,10 +125,10 @@ public class AdSdkBridge {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().showRewardedVideo(type);
+                AdsFacade.getInstance().showRewardedVideo(type);
             }
         });
     }
@@ -129,7 +138,7 @@ public class AdSdkBridge {
      */
     public static void rewardedAdBtnExposure(String type) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        lanteRel_2.PelroDor().MelvaLor(type);
+        AdsFacade.getInstance().loadInterstitialAd(type);
     }
 
     /**
@@ -140,13 +149,13 @@ public class AdSdkBridge {
     public static boolean showRewardedAdImmediate(final String type) {
         boolean flag = false;
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        lanteRel_2.PelroDor().melleNix(type);
-        if (lanteRel_2.PelroDor().hasRewardedVideo(type)) {
+        AdsFacade.getInstance().loadRewardedVideo(type);
+        if (AdsFacade.getInstance().hasRewardedVideo(type)) {
             //转线程
-            PelviVel_2.getHandler().post(new Runnable() {
+            Core.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    lanteRel_2.PelroDor().gtnL5bm_mannga(type);
+                    AdsFacade.getInstance().trackEvent(type);
                 }
             });
             flag = true;
@@ -159,16 +168,16 @@ public class AdSdkBridge {
      */
     public static void checkAndShowRewardedVideoAd(Object callback, final String type) {
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        lanteRel_2.PelroDor().melleNix(type);
-        boolean hasRewardedVideo = lanteRel_2.PelroDor().hasRewardedVideo(type);
+        AdsFacade.getInstance().loadRewardedVideo(type);
+        boolean hasRewardedVideo = AdsFacade.getInstance().hasRewardedVideo(type);
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasRewardedVideo);
         if (hasRewardedVideo) {
 
             //转线程
-            PelviVel_2.getHandler().post(new Runnable() {
+            Core.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    lanteRel_2.PelroDor().gtnL5bm_mannga(type);
+                    AdsFacade.getInstance().trackEvent(type);
                 }
             });
         }
@@ -179,7 +188,7 @@ public class AdSdkBridge {
      */
     public static boolean hasInterstitialAd(String type) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        return lanteRel_2.PelroDor().hasInterstitialAd(type);
+        return AdsFacade.getInstance().hasInterstitialAd(type);
     }
 
     /**
@@ -190,7 +199,7 @@ public class AdSdkBridge {
      */
     public static void checkInterstitialAd(Object callback, String type) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        boolean hasInterstitialAd = lanteRel_2.PelroDor().hasInterstitialAd(type);
+        boolean hasInterstitialAd = AdsFacade.getInstance().hasInterstitialAd(type);
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasInterstitialAd);
 
     }
@@ -203,19 +212,19 @@ public class AdSdkBridge {
 
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (!ZensaDex.lanteRel_2.isHitProbability(melbeZo.lanteRel_2.LfsEK5x_mannga().cea8ed4_mannga())) {
+                if (!billing.AppUtils.isHitProbability(StuffTurnManager.getInstance().getPercent())) {
                     Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     return;
 
                 }
-                if (new Date().getTime() - ads.AdManager.getInstance().getLastShownTime() < melbeZo.lanteRel_2.LfsEK5x_mannga().ya12Oue_mannga()*1000.0F) {
+                if (new Date().getTime() - ads.AdManager.getInstance().getLastShownTime() < SdkManager.getInstance().getAmount()*1000.0F) {
                     Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     return;
                 }
-                lanteRel_2.PelroDor().showInterstitialAd(type);
+                AdsFacade.getInstance().showInterstitialAd(type);
 
             }
         });
@@ -230,10 +239,10 @@ public class AdSdkBridge {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().showBannerAd(location);
+                AdsFacade.getInstance().showBannerAd(location);
 
             }
         });
@@ -246,10 +255,10 @@ public class AdSdkBridge {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().c6I45fk_mannga();
+                AdsFacade.getInstance().destroyAds();
             }
         });
     }
@@ -275,7 +284,7 @@ public class AdSdkBridge {
             return;
         }
 
-        XoO967B_mannga_2.eir7jgU_mannga(strLog, 1, isHeDispaly);
+        Analytics.track(strLog, 1, isHeDispaly);
     }
 
     /**
@@ -299,7 +308,7 @@ public class AdSdkBridge {
             return;
         }
 
-        XoO967B_mannga_2.eir7jgU_mannga(strLog,eRValue, isHeDispaly);
+        Analytics.logEvent(strLog,eRValue, isHeDispaly);
     }
 
     /**
@@ -326,7 +335,7 @@ public class AdSdkBridge {
         }
 
         try {
-            XoO967B_mannga_2.lanteRel(strLog,eRValue, isHeDispaly);
+            Analytics.sendString(strLog,eRValue, isHeDispaly);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,11 +359,11 @@ public class AdSdkBridge {
 
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
 
-        XoO967B_mannga_2.eir7jgU_mannga(strLog,params, isHeDispaly);
+        Analytics.logEvent(strLog,params, isHeDispaly);
     }
 
     public static void logEventNormal(String strLog, JSONObject jParams, boolean isHeDispaly) {
-        XoO967B_mannga_2.eir7jgU_mannga(strLog,jParams, isHeDispaly);
+        Analytics.sendJson(strLog,jParams, isHeDispaly);
     }
 
     public static void logDebugFlag(boolean flag) {
@@ -367,7 +376,7 @@ public class AdSdkBridge {
      */
     public static void reportError(final String error) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        RVN410r_mannga_2.reportError(error);
+        CrashReporter.reportError(error);
     }
 
     /**
@@ -377,10 +386,10 @@ public class AdSdkBridge {
      */
     public static void onEvent(final String eventId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                ZensaDex.XyJgnAH_mannga_2.teltaNia(PelviVel_2.getContext(), eventId);
+                util.EventTracker.log(Core.getContext(), eventId);
             }
         });
     }
@@ -392,10 +401,10 @@ public class AdSdkBridge {
      */
     public static void onEvent(final String eventId, final String skv) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, skv);
+                util.EventTracker.log(Core.getContext(), eventId, skv);
             }
         });
     }
@@ -410,10 +419,10 @@ public class AdSdkBridge {
         final Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
 
         if (params != null) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            Core.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, params);
+                    util.EventTracker.log(Core.getContext(), eventId, params);
                 }
             });
         }
@@ -428,10 +437,10 @@ public class AdSdkBridge {
     public static void onEventMap(final String eventId, final Map<String, String> params) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         if (params != null) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            Core.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, params);
+                    util.EventTracker.log(Core.getContext(), eventId, params);
                 }
             });
         }
@@ -461,10 +470,10 @@ public class AdSdkBridge {
     public static void onEventMapWithFlag(final String eventId, final Map<String, String> params, final int countNum) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         if (params != null) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            Core.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    ZensaDex.XyJgnAH_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(), eventId, params, countNum);
+                    util.EventTracker.log(Core.getContext(), eventId, params, countNum);
                 }
             });
         }
@@ -488,7 +497,7 @@ public class AdSdkBridge {
      */
     public static boolean isBillingInitSuccess() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        boolean isSuccess = melbeZo.lanteRel_2.LfsEK5x_mannga().isBillingInitSuccess();
+        boolean isSuccess = SdkManager.getInstance().isBillingInitSuccess();
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isSuccess);
 
         return isSuccess;
@@ -503,7 +512,7 @@ public class AdSdkBridge {
     public static void checkBillingInitCallback(Object callback) {
 
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        boolean isSuccess = melbeZo.lanteRel_2.LfsEK5x_mannga().isBillingInitSuccess();
+        boolean isSuccess = SdkManager.getInstance().isBillingInitSuccess();
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
     }
 
@@ -516,7 +525,7 @@ public class AdSdkBridge {
 
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + productId);
 
-        melbeZo.lanteRel_2.LfsEK5x_mannga().launchBillingFlow(productId);
+        SdkManager.getInstance().launchBillingFlow(productId);
     }
 
     /**
@@ -527,7 +536,7 @@ public class AdSdkBridge {
 
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + productId + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + meta);
 
-        melbeZo.lanteRel_2.LfsEK5x_mannga().launchBillingFlow(productId, meta);
+        SdkManager.getInstance().launchBillingFlow(productId, meta);
     }
 
     /**
@@ -539,7 +548,7 @@ public class AdSdkBridge {
 
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + payload);
 
-        melbeZo.lanteRel_2.LfsEK5x_mannga().consumeBillingIapPurchase(payload);
+        SdkManager.getInstance().consumeBillingIapPurchase(payload);
     }
 
     /**
@@ -550,7 +559,7 @@ public class AdSdkBridge {
     public static boolean isNetworkAvailable() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        return ZensaDex.teltaNia_2.MelvaLor(PelviVel_2.getContext());
+        return ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
     }
 
     /**
@@ -561,7 +570,7 @@ public class AdSdkBridge {
     public static void networkAvailableCallback(Object callback) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        boolean isSuccess = ZensaDex.teltaNia_2.MelvaLor(PelviVel_2.getContext());
+        boolean isSuccess = ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
     }
 
@@ -572,7 +581,7 @@ public class AdSdkBridge {
      */
     public static String countryLanguageCode() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        String localLanguage = PelviVel_2.getContext().getResources()
+        String localLanguage = Core.getContext().getResources()
                 .getConfiguration().locale.toString();
 
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + localLanguage);
@@ -640,7 +649,7 @@ public class AdSdkBridge {
      */
     public static String ipCountryCode() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        String ipCountry = melbeZo.lanteRel_2.LfsEK5x_mannga().G87Av3R_mannga();
+        String ipCountry = SdkManager.getInstance().getIpCountry();
 
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + ipCountry);
 
@@ -655,7 +664,7 @@ public class AdSdkBridge {
      */
     public static void ipCountryCodeCallback(Object callback) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        String ipCountry = melbeZo.lanteRel_2.LfsEK5x_mannga().G87Av3R_mannga();
+        String ipCountry = SdkManager.getInstance().getIpCountry();
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ipCountry);
     }
 
@@ -666,7 +675,7 @@ public class AdSdkBridge {
      */
     public static float getFloatValue() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        return melbeZo.lanteRel_2.LfsEK5x_mannga().w3Z7KOe_mannga();
+        return SdkManager.getInstance().getTimestamp();
     }
 
     /**
@@ -677,7 +686,7 @@ public class AdSdkBridge {
     public static long getLongValue() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        return melbeZo.lanteRel_2.LfsEK5x_mannga().w3Z7KOe_mannga();
+        return SdkManager.getInstance().getTimestamp();
     }
 
     /**
@@ -687,7 +696,7 @@ public class AdSdkBridge {
      */
     public static void getLongValueCallback(Object callback) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        long time = melbeZo.lanteRel_2.LfsEK5x_mannga().w3Z7KOe_mannga();
+        long time = SdkManager.getInstance().getTimestamp();
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), time);
     }
 
@@ -697,7 +706,7 @@ public class AdSdkBridge {
     public static void showMediationDebugger() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         try {
-            xaLoAmH_mannga_2.lanteRel(sollaTor_2.VGBrhTE_mannga().getActivity());
+            AdSdkInitializer.showDebugger(PluginManager.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -710,10 +719,10 @@ public class AdSdkBridge {
      */
     public static void updateIntConfig(final int first, final int second){
 
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(),first,second);
+                nI8Xh5P_mannga_2.eir7jgU_mannga(Core.getContext(),first,second);
             }
         });
     }
@@ -724,10 +733,10 @@ public class AdSdkBridge {
      * @param intValue
      */
     public static void updateStringIntConfig(final String key, final int intValue){
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.teltaNia(PelviVel_2.getContext(),key, intValue);
+                nI8Xh5P_mannga_2.teltaNia(Core.getContext(),key, intValue);
             }
         });
 
@@ -737,10 +746,10 @@ public class AdSdkBridge {
      * 清理缓存
      */
     public static void clearCache(){
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.vyj9Wfi_mannga(PelviVel_2.getContext());
+                nI8Xh5P_mannga_2.vyj9Wfi_mannga(Core.getContext());
             }
         });
     }
@@ -763,7 +772,7 @@ public class AdSdkBridge {
             e.printStackTrace();
         }
 
-        melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelIds);
+        SdkManager.getInstance().setIdList(channelIds);
     }
 
     /**
@@ -776,7 +785,7 @@ public class AdSdkBridge {
         try {
             Map<String, String> map = ZensaDex.lanteRel_2.parseJsonStrToMap(keyValueStr);
             if(map != null && !map.isEmpty()){
-                melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelId,map);
+                SdkManager.getInstance().updateParams(channelId,map);
             }else{
                 Log.e(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + keyValueStr);
             }
@@ -794,7 +803,7 @@ public class AdSdkBridge {
     public static void updateParam(int channelId, String key, String value) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
         try {
-            melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelId,key,value);
+            SdkManager.getInstance().updateParam(channelId,key,value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -810,7 +819,7 @@ public class AdSdkBridge {
 
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
         try {
-            melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(channelId,adinmobParams);
+            SdkManager.getInstance().setParam(channelId,adinmobParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -821,7 +830,7 @@ public class AdSdkBridge {
      */
     public static void resetData() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        melbeZo.lanteRel_2.LfsEK5x_mannga().KpwD3VZ_mannga();
+        SdkManager.getInstance().resetData();
     }
 
     /**
@@ -829,13 +838,13 @@ public class AdSdkBridge {
      */
     public static void setUserInfo(String userInfo) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        melbeZo.lanteRel_2.LfsEK5x_mannga().QvtsKBo_mannga(userInfo);
+        SdkManager.getInstance().setUserInfo(userInfo);
     }
 
 
     public static void setChannel(String channel) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        melbeZo.lanteRel_2.LfsEK5x_mannga().ObneLin(channel);
+        SdkManager.getInstance().setChannel(channel);
     }
 
     /**
@@ -845,13 +854,13 @@ public class AdSdkBridge {
      */
     public static void openAppStore( String packageName) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 String targetPackage = TextUtils.isEmpty(packageName)
-                        ? ZensaDex.eir7jgU_mannga_2.getPackageName(PelviVel_2.getContext()) : packageName;
-                ZensaDex.lanteRel_2.teltaNia(sollaTor_2.VGBrhTE_mannga().getActivity(), targetPackage
-                        , melbeZo.lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+                        ? util.DeviceInfo.getPackageName(Core.getContext()) : packageName;
+                ZensaDex.lanteRel_2.teltaNia(PluginManager.getInstance().getActivity(), targetPackage
+                        , StuffTurnManager.getInstance().getInviteCode());
             }
         }) ;
     }
@@ -863,10 +872,10 @@ public class AdSdkBridge {
      */
     public static void openUrl(final String url) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + url);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                ZensaDex.lanteRel_2.Whao55k_mannga(sollaTor_2.VGBrhTE_mannga().getActivity(), url);
+                ZensaDex.lanteRel_2.Whao55k_mannga(PluginManager.getInstance().getActivity(), url);
             }
         });
     }
@@ -877,7 +886,7 @@ public class AdSdkBridge {
      * @param packageName
      */
     public static boolean isAppInstalled(String packageName) {
-       return ZensaDex.lanteRel_2.checkAppInstalled(PelviVel_2.getContext(), packageName);
+       return billing.AppUtils.checkAppInstalled(Core.getContext(), packageName);
     }
 
     /**
@@ -885,7 +894,7 @@ public class AdSdkBridge {
      * @param functionId
      */
     public static boolean isFeatureEnabled(String functionId) {
-        return melbeZo.lanteRel_2.LfsEK5x_mannga().S1AqhnP_mannga(functionId);
+        return SdkManager.getInstance().isEnabled(functionId);
     }
 
 
@@ -895,7 +904,7 @@ public class AdSdkBridge {
      * @param b
      */
     public static boolean getBoolean(String s, boolean b){
-        return melbeZo.lanteRel_2.LfsEK5x_mannga().lanteRel(s,b);
+        return SdkManager.getInstance().getBoolean(s,b);
     }
 
 
@@ -905,7 +914,7 @@ public class AdSdkBridge {
      * @param defaultValue
      */
     public static float getFloat(String key, float defaultValue){
-        return melbeZo.lanteRel_2.LfsEK5x_mannga().eir7jgU_mannga(key,defaultValue);
+        return SdkManager.getInstance().getFloat(key,defaultValue);
     }
 
     /**
@@ -914,7 +923,7 @@ public class AdSdkBridge {
      * @param defaultValue
      */
     public static String getString(String key, String defaultValue){
-        return melbeZo.lanteRel_2.LfsEK5x_mannga().E0b43Px_mannga(key,defaultValue);
+        return SdkManager.getInstance().getString(key,defaultValue);
     }
 
     /************************************* adfly start **********************************************/
@@ -929,10 +938,10 @@ public class AdSdkBridge {
     public static void adFlyShowIconAd(final String placementId, final int width, final int height,
                                        final int left, final int top, final  boolean urgent){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().adFlyShowIconAd(placementId,width,height,left,top,urgent);
+                AdsFacade.getInstance().adFlyShowIconAd(placementId,width,height,left,top,urgent);
             }
         });
 
@@ -946,10 +955,10 @@ public class AdSdkBridge {
      */
     public static void adFlyHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().adFlyHideIconAd(placementId);
+                AdsFacade.getInstance().adFlyHideIconAd(placementId);
             }
         });
 
@@ -963,10 +972,10 @@ public class AdSdkBridge {
      */
     public static void okSpinLoadIconAd(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().okSpinLoadIconAd(placementId);
+                AdsFacade.getInstance().okSpinLoadIconAd(placementId);
             }
         });
 
@@ -978,7 +987,7 @@ public class AdSdkBridge {
      */
     public static boolean okSpinIsIconReady(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        boolean isReady = lanteRel_2.PelroDor().okSpinIsIconReady(placementId);
+        boolean isReady = AdsFacade.getInstance().okSpinIsIconReady(placementId);
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isReady);
         return isReady;
     }
@@ -992,10 +1001,10 @@ public class AdSdkBridge {
      */
     public static void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().okSpinShowIconAd(placementId,width,height,left,top);
+                AdsFacade.getInstance().okSpinShowIconAd(placementId,width,height,left,top);
             }
         });
 
@@ -1006,10 +1015,10 @@ public class AdSdkBridge {
      */
     public static void okSpinHideIconAd(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().okSpinHideIconAd(placementId);
+                AdsFacade.getInstance().okSpinHideIconAd(placementId);
             }
         });
 
@@ -1020,7 +1029,7 @@ public class AdSdkBridge {
      */
     public static boolean okSpinIsInteractiveReady(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        return lanteRel_2.PelroDor().okSpinIsInteractiveReady(placementId);
+        return AdsFacade.getInstance().okSpinIsInteractiveReady(placementId);
     }
 
     /**
@@ -1028,10 +1037,10 @@ public class AdSdkBridge {
      */
     public static void okSpinOpenInteractive(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().okSpinOpenInteractive(placementId);
+                AdsFacade.getInstance().okSpinOpenInteractive(placementId);
             }
         });
     }
@@ -1049,10 +1058,10 @@ public class AdSdkBridge {
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height,
                                          final int left, final int top){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().flatAdsShowIconAd(placementId,width,height,left,top);
+                AdsFacade.getInstance().flatAdsShowIconAd(placementId,width,height,left,top);
             }
         });
 
@@ -1066,10 +1075,10 @@ public class AdSdkBridge {
      */
     public static void flatAdsHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().flatAdsHideIconAd(placementId);
+                AdsFacade.getInstance().flatAdsHideIconAd(placementId);
             }
         });
 
@@ -1085,7 +1094,7 @@ public class AdSdkBridge {
      */
     public static void logAd(String adnetwork, String type, Object adconfig)
     {
-        xaLoAmH_mannga_2.logAd(adnetwork,type,adconfig);
+        AdSdkInitializer.logAd(adnetwork,type,adconfig);
 
     }
 
@@ -1101,10 +1110,10 @@ public class AdSdkBridge {
                                           final int width, final int height,
                                           final int left, final int top){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().eir7jgU_mannga(sollaTor_2.VGBrhTE_mannga().getActivity(), placementId, width, height, left, top);
+                AdsFacade.getInstance().showIconAd(PluginManager.getInstance().getActivity(), placementId, left, top, width, height);
             }
         });
 
@@ -1118,10 +1127,10 @@ public class AdSdkBridge {
      */
     public static void newbyearHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().newbyearHideIconAd(placementId);
+                AdsFacade.getInstance().newbyearHideIconAd(placementId);
             }
         });
 
@@ -1134,10 +1143,10 @@ public class AdSdkBridge {
      */
     public static void newbyearOpenInteractive(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().newbyearOpenInteractive(placementId);
+                AdsFacade.getInstance().newbyearOpenInteractive(placementId);
             }
         });
 
@@ -1150,10 +1159,10 @@ public class AdSdkBridge {
      */
     public static void newbyearHideInteractive(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().newbyearHideInteractive(placementId);
+                AdsFacade.getInstance().newbyearHideInteractive(placementId);
             }
         });
 
@@ -1164,7 +1173,7 @@ public class AdSdkBridge {
      */
     public static String getSdkVersion() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        String sdkVsion = lanteRel.eir7jgU_mannga_2.sH9IgmK_mannga();
+        String sdkVsion = lanteRel.AdjustTracker.getSdkVersion();
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + sdkVsion);
         return sdkVsion;
     }
@@ -1174,10 +1183,10 @@ public class AdSdkBridge {
      */
     public static void consumeGSpaceOrder(final String orderId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + orderId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().okSpinConsumeGSpaceOrder(orderId);
+                AdsFacade.getInstance().okSpinConsumeGSpaceOrder(orderId);
             }
         });
     }
@@ -1197,10 +1206,10 @@ public class AdSdkBridge {
                                           final int width, final int height,
                                           final int left, final int top){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().cashCatShowIconAd(placementId, width, height, left, top);
+                AdsFacade.getInstance().cashCatShowIconAd(placementId, width, height, left, top);
             }
         });
 
@@ -1214,10 +1223,10 @@ public class AdSdkBridge {
      */
     public static void cashCatHideIconAd(final String placementId) {
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().cashCatHideIconAd(placementId);
+                AdsFacade.getInstance().cashCatHideIconAd(placementId);
             }
         });
 
@@ -1230,10 +1239,10 @@ public class AdSdkBridge {
      */
     public static void openOfferWall(final String placementId, final boolean bMust){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().openOfferWall(placementId, bMust);
+                AdsFacade.getInstance().openOfferWall(placementId, bMust);
             }
         });
     }
@@ -1242,13 +1251,13 @@ public class AdSdkBridge {
 
     public static String getDeviceInfo(){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        return ZensaDex.teltaNia_2.UMbclPR_mannga();
+        return ZensaDex.DeviceUtils.getSecureSettingId();
 
     }
 
     public static String getOtherInfo(){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        return ZensaDex.teltaNia_2.XXDe5yP_mannga();
+        return ZensaDex.DeviceUtils.getStoredValue();
 
 
     }
@@ -1269,10 +1278,10 @@ public class AdSdkBridge {
 
     public static void queryCurrencyBalance(String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().queryCurrencyBalance(placementId);
+                AdsFacade.getInstance().queryCurrencyBalance(placementId);
             }
         });
 
@@ -1282,8 +1291,8 @@ public class AdSdkBridge {
      * 获取uid
      */
     public static String getUid(){
-        Log.d(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "")+SoltaTro.PelviVel_2.getUid());
-        return SoltaTro.PelviVel_2.getUid();
+        Log.d(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "")+SoltaTro.UserStore.getUid());
+        return SoltaTro.UserStore.getUid();
     }
 
     /************************************* Mediation icon start ***************************************************/
@@ -1293,10 +1302,10 @@ public class AdSdkBridge {
      */
     public static void mediationLoadIconAd(final String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().mediationLoadIconAd(placementId);
+                AdsFacade.getInstance().mediationLoadIconAd(placementId);
             }
         });
     }
@@ -1306,10 +1315,10 @@ public class AdSdkBridge {
     public static void mediationShowIconAd(final String placementId, final int width, final int height,
                                            final int left, final int top) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().mediationShowIconAd(placementId, width, height, left, top);
+                AdsFacade.getInstance().mediationShowIconAd(placementId, width, height, left, top);
             }
         });
 
@@ -1320,10 +1329,10 @@ public class AdSdkBridge {
      */
     public static void mediationHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                lanteRel_2.PelroDor().mediationHideIconAd(placementId);
+                AdsFacade.getInstance().mediationHideIconAd(placementId);
             }
         });
     }
@@ -1332,7 +1341,7 @@ public class AdSdkBridge {
     public static void netOpt(final int clickCount){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + clickCount);
 
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
@@ -1348,6 +1357,6 @@ public class AdSdkBridge {
     public static String getNetOptInfo(){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        return lanteRel.eir7jgU_mannga_2.sollaTor();
+        return NetOptCtrl.getInstance().getNetOptInfo();
     }
 }

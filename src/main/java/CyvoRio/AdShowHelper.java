@@ -5,7 +5,10 @@ import android.util.Log;
 
 import java.util.Date;
 
-import lanteRel.PelviVel_2;
+import app.Core;
+import com.appsflyer.ad.AdsFacade;
+import manager.StuffTurnManager;
+import sdk.SdkManager;
 
 /**
  * 端上广告展示接口
@@ -16,10 +19,10 @@ public class AdShowHelper {
 
     public static void showBannerAd(final Activity act, final int position) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().showBannerAd(act, position);
+                AdsFacade.getInstance().showBannerAd(act, position);
             }
         });
     }
@@ -27,12 +30,12 @@ public class AdShowHelper {
 
     public static void showInterstitialAd(final Activity act, final String placementId) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 //概率命中
-                if (!ZensaDex.lanteRel_2.isHitProbability(
-                        melbeZo.lanteRel_2.LfsEK5x_mannga().cea8ed4_mannga())) {
+                if (!billing.AppUtils.isHitProbability(
+                        StuffTurnManager.getInstance().getPercent())) {
                     Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     return;
                 }
@@ -41,11 +44,11 @@ public class AdShowHelper {
                 Date date = new Date();
                 if (date.getTime()
                         - ads.AdManager.getInstance().getLastShownTime()
-                        < melbeZo.lanteRel_2.LfsEK5x_mannga().ya12Oue_mannga() * 1000f) {
+                        < SdkManager.getInstance().getAmount() * 1000f) {
                     Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                     return;
                 }
-                com.appsflyer.ad.lanteRel_2.PelroDor().showInterstitialAd(act, placementId);
+                AdsFacade.getInstance().showInterstitialAd(act, placementId);
             }
         });
     }
@@ -53,10 +56,10 @@ public class AdShowHelper {
 
     public static void showRewardedVideoAd(final Activity act, final String placementId) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().showRewardedVideo(act, placementId);
+                AdsFacade.getInstance().showRewardedVideo(act, placementId);
             }
         });
     }
@@ -64,12 +67,12 @@ public class AdShowHelper {
 
     public static boolean showRewardedAdImmediate(final Activity act, final String placementId) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        com.appsflyer.ad.lanteRel_2.PelroDor().melleNix(placementId);
-        if (com.appsflyer.ad.lanteRel_2.PelroDor().hasRewardedVideo(placementId)) {
-            PelviVel_2.getHandler().post(new Runnable() {
+        AdsFacade.getInstance().loadRewardedVideo(placementId);
+        if (AdsFacade.getInstance().hasRewardedVideo(placementId)) {
+            Core.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    com.appsflyer.ad.lanteRel_2.PelroDor().eir7jgU_mannga(act, placementId);
+                    AdsFacade.getInstance().preloadAd(act, placementId);
                 }
             });
             return true;
@@ -81,10 +84,10 @@ public class AdShowHelper {
     public static void mediationShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().mediationShowIconAd(act, placementId
+                AdsFacade.getInstance().mediationShowIconAd(act, placementId
                         , width, height, left, top);
             }
         });
@@ -94,10 +97,10 @@ public class AdShowHelper {
     public static void okSpinShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().okSpinShowIconAd(act, placementId
+                AdsFacade.getInstance().okSpinShowIconAd(act, placementId
                         , width, height, left, top);
             }
         });
@@ -108,10 +111,10 @@ public class AdShowHelper {
             , final int width, final int height, final int left, final int top
             , final boolean enableDebug) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().adFlyShowIconAd(act, placementId
+                AdsFacade.getInstance().adFlyShowIconAd(act, placementId
                         , width, height, left, top, enableDebug);
             }
         });
@@ -121,10 +124,10 @@ public class AdShowHelper {
     public static void cashCatShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().cashCatShowIconAd(act, placementId
+                AdsFacade.getInstance().cashCatShowIconAd(act, placementId
                         , width, height, left, top);
             }
         });
@@ -134,10 +137,10 @@ public class AdShowHelper {
     public static void flatAdsShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Core.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.appsflyer.ad.lanteRel_2.PelroDor().flatAdsShowIconAd(act, placementId
+                AdsFacade.getInstance().flatAdsShowIconAd(act, placementId
                         , width, height, left, top);
             }
         });

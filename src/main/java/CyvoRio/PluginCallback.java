@@ -2,8 +2,9 @@ package CyvoRio;
 
 import java.util.List;
 
-import lanteRel.ElleZa_2;
-import lanteRel.nI8Xh5P_mannga_2;
+import common.IapPurchase;
+import common.ProductDetail;
+import common.SubscriptionPurchase;
 
 public interface PluginCallback {
     // 插件初始化完毕
@@ -19,13 +20,13 @@ public interface PluginCallback {
     boolean onInviteCode(String code);
 
     // 数据回调：返回 true 表示已处理
-    boolean onList1(List<nI8Xh5P_mannga_2> list);
+    boolean onList1(List<ProductDetail> list);
 
-    boolean onList2(List<lanteRel.XyJgnAH_mannga_2> list);
+    boolean onList2(List<IapPurchase> list);
 
-    boolean onList3(List<nI8Xh5P_mannga_2> list);
+    boolean onList3(List<ProductDetail> list);
 
-    boolean onList4(List<ElleZa_2> list);
+    boolean onList4(List<SubscriptionPurchase> list);
 
     /*******************************START广告展示回调**********************************/
     // 激励视频开始播放

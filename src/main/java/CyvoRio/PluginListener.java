@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.List;
 
 import eir7jgU_mannga.StringDecoder;
-import lanteRel.CampaignInfo;
-import lanteRel.AdInfo;
-import lanteRel.OfferInfo;
+import common.IapPurchase;
+import common.ProductDetail;
+import common.SubscriptionPurchase;
 
 public class PluginListener implements PluginCallback {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -85,61 +85,61 @@ public class PluginListener implements PluginCallback {
     }
 
     @Override
-    public boolean onAdListLoaded(List<AdInfo> adInfoList) {
+    public boolean onList1(List<ProductDetail> adInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onOfferListLoaded(List<OfferInfo> offerInfoList) {
+    public boolean onList2(List<IapPurchase> offerInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onVideoAdListLoaded(List<AdInfo> adInfoList) {
+    public boolean onList3(List<ProductDetail> adInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onCampaignListLoaded(List<CampaignInfo> campaignInfoList) {
+    public boolean onList4(List<SubscriptionPurchase> campaignInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onNotificationShown(String notifyId) {
+    public boolean onString1(String notifyId) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onAppInstalled(String bid) {
+    public boolean onString2(String bid) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onGameLaunched(String gameName) {
+    public boolean onString3(String gameName) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onLevelCompleted(String level) {
+    public boolean onString4(String level) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onPurchaseCompleted(String purchaseId) {
+    public boolean onString5(String purchaseId) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onUserRegistered(String registrationId) {
+    public boolean onString6(String registrationId) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

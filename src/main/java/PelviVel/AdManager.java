@@ -1,6 +1,6 @@
 package PelviVel;
 
-import CyvoRio.lanteRel_2;
+import CyvoRio.AdPluginManager;
 
 import RVN410r_mannga.teltaNia_2;
 
@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.ViewGroup;
 
+import ads.AdSdkInitializer;
+import com.appsflyer.ad.AdCallback;
+import com.appsflyer.ad.AdsFacade;
 import com.appsflyer.ad.Whao55k_mannga_2;
 
 import lanteRel.XoO967B_mannga_2;
-import lanteRel.xaLoAmH_mannga_2;
 
 public class AdManager {
 
@@ -34,7 +36,7 @@ public class AdManager {
                         public void onEnable(boolean enable) {
                             String netopt = enable ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
                                     : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-                            lanteRel_2.UrOKem2_mannga()
+                            AdPluginManager.getInstance()
                                     .onNetOptStatus(netopt);
                         }
                     });
@@ -43,23 +45,23 @@ public class AdManager {
 
     public void initAds(Activity activity, ViewGroup root) {
         //Ads sdk
-        com.appsflyer.ad.lanteRel_2.PelroDor().eir7jgU_mannga(activity, root);
+        AdsFacade.getInstance().initActivity(activity, root);
         //service info
-        xaLoAmH_mannga_2.eir7jgU_mannga(new Whao55k_mannga_2() {
+        AdSdkInitializer.setCallback(new Whao55k_mannga_2() {
             @Override
             public void as4squx_mannga(String info) {
-                lanteRel_2.UrOKem2_mannga().q43kRWw_mannga(info);
+                AdPluginManager.getInstance().onString5(info);
 
-                lorviVel.eir7jgU_mannga_2.ZlKrD7W_mannga()
-                        .as4squx_mannga(info);
+                lorviVel.AnalyticsReporter.getInstance()
+                        .recordValue(info);
 
-                draraRex.eir7jgU_mannga_2.m9gKGaH_mannga()
-                        .as4squx_mannga(info);
+                draraRex.eir7jgU_mannga_2.getInstance()
+                        .logRevenue(info);
             }
         });
         try {
             //video listener
-            com.appsflyer.ad.lanteRel_2.PelroDor().lanteRel(new XyJgnAH_mannga.eir7jgU_mannga_2() {
+            AdsFacade.getInstance().setAdListener(new AdCallback() {
                 @Override
                 public void onAdLoaded(String msg) {
                 }
@@ -71,31 +73,31 @@ public class AdManager {
                 @Override
                 public void Whao55k_mannga(String msg) {
                     sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().Kg9HhZL_mannga();
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onRewardedVideoAdPlayStart(msg);
                 }
 
                 @Override
                 public void onAdClicked(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onRewardedVideoAdPlayClicked(msg);
                 }
 
                 @Override
                 public void onAdRewarded(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onReward(msg);
                 }
 
                 @Override
                 public void onAdClosed(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onRewardedVideoAdClosed(msg);
                 }
             });
 
             //interstitial listener
-            com.appsflyer.ad.lanteRel_2.PelroDor().teltaNia(new XyJgnAH_mannga.eir7jgU_mannga_2() {
+            AdsFacade.getInstance().removeAdListener(new AdCallback() {
                 @Override
                 public void onAdLoaded(String msg) {
 
@@ -108,19 +110,19 @@ public class AdManager {
 
                 @Override
                 public void Whao55k_mannga(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onInterstitialAdShow(msg);
                 }
 
                 @Override
                 public void onAdClicked(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onInterstitialAdClicked(msg);
                 }
 
                 @Override
                 public void onAdClosed(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onInterstitialAdClose(msg);
                 }
 
@@ -131,7 +133,7 @@ public class AdManager {
             });
 
             //banner listener
-            com.appsflyer.ad.lanteRel_2.PelroDor().eir7jgU_mannga(new XyJgnAH_mannga.eir7jgU_mannga_2() {
+            AdsFacade.getInstance().addAdListener(new AdCallback() {
                 @Override
                 public void onAdLoaded(String msg) {
 
@@ -144,19 +146,19 @@ public class AdManager {
 
                 @Override
                 public void Whao55k_mannga(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onBannerShow(msg);
                 }
 
                 @Override
                 public void onAdClicked(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onBannerClicked(msg);
                 }
 
                 @Override
                 public void onAdClosed(String msg) {
-                    lanteRel_2.UrOKem2_mannga()
+                    AdPluginManager.getInstance()
                             .onBannerClose(msg);
                 }
 
@@ -169,48 +171,48 @@ public class AdManager {
             e.printStackTrace();
         }
         //set listener, every event is forwarded the same way
-        com.appsflyer.ad.lanteRel_2.PelroDor()
-                .eir7jgU_mannga(new XoO967B_mannga.teltaNia_2() {
+        AdsFacade.getInstance()
+                .setIconAdListener(new callback.AdEventListener() {
                     @Override
-                    public void PelroDor(String type) {
-                        lanteRel_2.UrOKem2_mannga().onNewbyearAd(type);
+                    public void onAdShow(String type) {
+                        AdPluginManager.getInstance().onNewbyearAd(type);
                     }
 
                     @Override
-                    public void c6I45fk_mannga(String type) {
-                        lanteRel_2.UrOKem2_mannga().onNewbyearAd(type);
+                    public void onAdClick(String type) {
+                        AdPluginManager.getInstance().onNewbyearAd(type);
                     }
 
                     @Override
-                    public void kKzIC05_mannga(String type) {
-                        lanteRel_2.UrOKem2_mannga().onNewbyearAd(type);
+                    public void onAdReward(String type) {
+                        AdPluginManager.getInstance().onNewbyearAd(type);
                     }
 
                     @Override
-                    public void E0b43Px_mannga(String type) {
-                        lanteRel_2.UrOKem2_mannga().onNewbyearAd(type);
+                    public void onAdClose(String type) {
+                        AdPluginManager.getInstance().onNewbyearAd(type);
                     }
                 });
 
         //g-space order callback
-        com.appsflyer.ad.lanteRel_2.PelroDor().setGSpaceListener(new Whao55k_mannga.eir7jgU_mannga_2() {
+        AdsFacade.getInstance().setGSpaceListener(new Whao55k_mannga.eir7jgU_mannga_2() {
             @Override
             public void LanvoTra(String data) {
-                lanteRel_2.UrOKem2_mannga().onGetGSpaceOrder(data);
+                AdPluginManager.getInstance().onGetGSpaceOrder(data);
             }
         });
 
-        com.appsflyer.ad.lanteRel_2.PelroDor().eir7jgU_mannga(new MelvaLor.lanteRel_2() {
+        AdsFacade.getInstance().setOfferWallListener(new MelvaLor.OfferWallListener() {
             @Override
-            public void m9ohhzV_mannga(String data) {
+            public void onSuccess(String data) {
                 //offer wall ad
-                lanteRel_2.UrOKem2_mannga().onOfferWallAd(data);
+                AdPluginManager.getInstance().onOfferWallAd(data);
             }
 
             @Override
-            public void R4AxHIY_mannga(String data) {
+            public void onFailure(String data) {
                 //currency balance
-                lanteRel_2.UrOKem2_mannga().onCurrencyBalance(data);
+                AdPluginManager.getInstance().onCurrencyBalance(data);
 
             }
         });

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
+import CyvoRio.AdPluginManager;
+import CyvoRio.PluginCallback;
 import core.AppState;
-import core.NetOptSwitch;
+import sdk.SdkManager;
 
 public class PluginManager {
 
@@ -52,20 +54,20 @@ public class PluginManager {
         return message;
     }
 
-    public void init(Activity activity, PluginListener ext, ViewGroup container) {
+    public void init(Activity activity, PluginCallback ext, ViewGroup container) {
         AppState.init(activity);
-        ListenerRegistry.getInstance().register(ext);
+        AdPluginManager.getInstance().setDelegate(ext);
         this.activity = activity;
         initialized = true;
         overlay.OverlayManager.getInstance().attach(activity, container);
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        lifecycle.LifecycleDispatcher.getInstance().onActivityCreated(activity, savedInstanceState);
+        SdkManager.getInstance().onActivityCreated(activity, savedInstanceState);
     }
 
     public void onActivityStarted(Activity activity) {
-        if(NetOptSwitch.isEnabled()){
+        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
             NetOptCtrl.getInstance().onActivityStarted(activity);
         }
     }
@@ -87,26 +89,26 @@ public class PluginManager {
             }
             adsInitialized = true;
         }
-        lifecycle.LifecycleDispatcher.getInstance().onActivityResumed(activity);
-        if(NetOptSwitch.isEnabled()){
+        SdkManager.getInstance().onActivityResumed(activity);
+        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
             NetOptCtrl.getInstance().onActivityResumed(activity);
         }
     }
 
     public void onActivityPaused(Activity activity) {
         AppState.foreground = false;
-        lifecycle.LifecycleDispatcher.getInstance().onActivityPaused(activity);
+        SdkManager.getInstance().onActivityPaused(activity);
     }
 
     public void onActivityDestroyed(Activity activity) {
-        lifecycle.LifecycleDispatcher.getInstance().onActivityDestroyed(activity);
-        if(NetOptSwitch.isEnabled()){
+        SdkManager.getInstance().onActivityDestroyed(activity);
+        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
         }
     }
 
     public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
-        if(NetOptSwitch.isEnabled()){
+        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
             NetOptCtrl.getInstance().onActivityResult(context, requestCode, resultCode, data);
         }
     }

@@ -2,12 +2,13 @@ package plugin;
 
 import java.util.List;
 
-import core.EntryData;
-import core.ItemData;
-import core.JsonHelper;
-import core.RecordData;
+import CyvoRio.PluginCallback;
+import common.IapPurchase;
+import common.ProductDetail;
+import common.SubscriptionPurchase;
+import util.GsonHolder;
 
-public abstract class ReportingPluginListener implements PluginListener {
+public abstract class ReportingPluginListener implements PluginCallback {
 
 
 
@@ -93,56 +94,56 @@ public abstract class ReportingPluginListener implements PluginListener {
     }
 
     @Override
-    public boolean onItemsReceived(List<ItemData> wrappers){
+    public boolean onList1(List<ProductDetail> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(wrappers));
+                GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onRecordsReceived(List<RecordData> wrappers){
+    public boolean onList2(List<IapPurchase> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(wrappers));
+                GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public  boolean onItemsUpdated(List<ItemData> wrappers){
+    public  boolean onList3(List<ProductDetail> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(wrappers));
+                GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onEntriesReceived(List<EntryData> wrappers){
+    public boolean onList4(List<SubscriptionPurchase> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
-                JsonHelper.getGson().toJson(wrappers));
+                GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onVersionChecked(String ver) {
+    public boolean onString1(String ver) {
         return report(text.StringDecoder.decode(new byte[]{}, ""),
                 ver);
     }
     @Override
-    public boolean onVersionReceived(String ver) {
+    public boolean onString2(String ver) {
         return report(text.StringDecoder.decode(new byte[]{}, ""),
                 ver);
     }
     @Override
-    public boolean onParamsReceived(String params) {
+    public boolean onString3(String params) {
         return report(text.StringDecoder.decode(new byte[]{}, ""),
                 params);
     }
     @Override
-    public boolean onParamsUpdated(String params) {
+    public boolean onString4(String params) {
         return report(text.StringDecoder.decode(new byte[]{}, ""),
                 params);
     }
     @Override
-    public boolean onParamsChanged(String params) {
+    public boolean onString5(String params) {
         return report(text.StringDecoder.decode(new byte[]{}, ""),
                 params);
     }
     @Override
-    public boolean onInfoReceived(String info) {
+    public boolean onString6(String info) {
         return report(text.StringDecoder.decode(new byte[]{}, ""),
                 info);
     }

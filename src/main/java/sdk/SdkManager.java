@@ -385,4 +385,53 @@ public class SdkManager {
         	return legacyconfig.UserInfo.getInstance().getUserId();
         }
     }
+    // ========== 桥接：IP国家、用户信息、渠道参数 ==========
+
+    private final Map<Integer, Map<String, String>> channelParams = new HashMap<>();
+
+    public String getIpCountry() {
+        return RenraBex.SharedPrefsHelper.getByKey(app.Core.getContext(), common.StorageKeys.IP_COUNTRY, "");
+    }
+
+    public void setUserInfo(String userInfo) {
+        manager.AccountSession.getInstance().setUserInfo(
+                util.GsonHolder.getGson().fromJson(userInfo, model.AccountInfo.UserInfo.class));
+    }
+
+    public void resetData() {
+        manager.AccountSession.getInstance().setUserInfo(null);
+        synchronized (channelParams) {
+            channelParams.clear();
+        }
+    }
+
+    public void updateParams(int channelId, Map<String, String> params) {
+        synchronized (channelParams) {
+            Map<String, String> current = channelParams.get(channelId);
+            if (current == null) {
+                current = new HashMap<>();
+                channelParams.put(channelId, current);
+            }
+            current.putAll(params);
+        }
+    }
+
+    public void updateParam(int channelId, String key, String value) {
+        Map<String, String> one = new HashMap<>();
+        one.put(key, value);
+        updateParams(channelId, one);
+    }
+
+    public void setParam(int channelId, String paramsJson) throws org.json.JSONException {
+        JSONObject json = new JSONObject(paramsJson);
+        Map<String, String> params = new HashMap<>();
+        java.util.Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            params.put(key, json.optString(key));
+        }
+        synchronized (channelParams) {
+            channelParams.put(channelId, params);
+        }
+    }
 }

@@ -26,6 +26,10 @@ public class NetOptCtrl {
         return config != null && !config.isEmpty();
     }
 
+    public synchronized String getNetOptInfo() {
+        return config;
+    }
+
     public void netOptCtrl(int clickCount) {
         Log.i(TAG, "netOptCtrl " + clickCount);
     }

@@ -2,12 +2,14 @@ package com.flurry.android.sdk;
 
 import android.util.Log;
 
+import com.flurry.plugin.android.FlurryAndroidPluginApi;
+
 /**
  * Routes plugin callbacks to listeners kept in static fields. Client-listener and net-opt events
  * that arrive before a listener is set are stored in one shared AppsFlyerClientData and replayed
  * when a listener is set.
  */
-public class AppsFlyerCallbackManager {
+public class AppsFlyerCallbackManager implements FlurryAndroidPluginApi {
     private static final AppsFlyerClientData AppsFlyerClientData = new AppsFlyerClientData();
     private static final AppsFlyerCallbackManager instance = new AppsFlyerCallbackManager();
     private static final String TAG = "[AppsFlyerCallback] ";

@@ -1,7 +1,8 @@
 package com.flurry.plugin.android;
 
-import CyvoRio.sollaTor_2;
-import CyvoRio.sH9IgmK_mannga_2;
+import plugin.PluginManager;
+import CyvoRio.AdSdkBridge;
+import CyvoRio.AdShowHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,292 +22,292 @@ public class FlurryAndroidPlugin {
     }
 
     public static void applicationOnCreate(Application application) {
-        BellaLio.eir7jgU_mannga_2.YvbNtAr_mannga().Whao55k_mannga(application);
+        BellaLio.FlurryInitializer.getInstance().init(application);
     }
 
     public static void onCreate(Activity activity, Bundle savedInstanceState) {
-        sollaTor_2.VGBrhTE_mannga().onActivityCreated(activity, savedInstanceState);
+        PluginManager.getInstance().onActivityCreated(activity, savedInstanceState);
     }
 
     public static void onStart(Activity activity) {
-        sollaTor_2.VGBrhTE_mannga().onActivityStarted(activity);
+        PluginManager.getInstance().onActivityStarted(activity);
     }
 
     public static void onResume(Activity activity) {
-        sollaTor_2.VGBrhTE_mannga().onActivityResumed(activity);
+        PluginManager.getInstance().onActivityResumed(activity);
     }
 
     public static void onPause(Activity activity) {
-        sollaTor_2.VGBrhTE_mannga().onActivityPaused(activity);
+        PluginManager.getInstance().onActivityPaused(activity);
     }
 
     public static void onStop(Activity activity) {
-        sollaTor_2.VGBrhTE_mannga().onActivityStopped(activity);
+        PluginManager.getInstance().onActivityStopped(activity);
     }
 
     public static void onDestroy(Activity activity) {
-        sollaTor_2.VGBrhTE_mannga().onActivityDestroyed(activity);
+        PluginManager.getInstance().onActivityDestroyed(activity);
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        sollaTor_2.VGBrhTE_mannga().onActivityResult(activity, requestCode, resultCode, data);
+        PluginManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public static void init(Activity activity, FlurryAndroidPluginApi api, String jsapiKey) {
         PluginDelegate.getInstance().setApi(api);
-        sollaTor_2.VGBrhTE_mannga().eir7jgU_mannga(activity, PluginDelegate.getInstance(), null);
-        sH9IgmK_mannga_2.Pg77cK7_mannga(jsapiKey);
+        PluginManager.getInstance().init(activity, PluginDelegate.getInstance(), null);
+        AdSdkBridge.setJsapiKey(jsapiKey);
     }
 
     public static void onLoginSuccess(String userId, String jsapiKey) {
-        sH9IgmK_mannga_2.onLoginSuccess(userId, jsapiKey);
+        AdSdkBridge.onLoginSuccess(userId, jsapiKey);
     }
 
     public static boolean hasRewardedVideoAd(String placement) {
-        return sH9IgmK_mannga_2.hasRewardedVideoAd(placement);
+        return AdSdkBridge.hasRewardedVideoAd(placement);
     }
 
     public static void showRewardedVideoAd(String placement) {
-        sH9IgmK_mannga_2.showRewardedVideoAd(placement);
+        AdSdkBridge.showRewardedVideoAd(placement);
     }
 
     public static void preLoadRewardedAd(String placement) {
-        sH9IgmK_mannga_2.preLoadRewardedAd(placement);
+        AdSdkBridge.preLoadRewardedAd(placement);
     }
 
     public static void rewardedAdBtnExposure(String placement) {
-        sH9IgmK_mannga_2.rewardedAdBtnExposure(placement);
+        AdSdkBridge.rewardedAdBtnExposure(placement);
     }
 
     public static boolean showRewardedAdImmediate(String placement) {
-        return sH9IgmK_mannga_2.showRewardedAdImmediate(placement);
+        return AdSdkBridge.showRewardedAdImmediate(placement);
     }
 
     public static boolean hasInterstitialAd(String placement) {
-        return sH9IgmK_mannga_2.hasInterstitialAd(placement);
+        return AdSdkBridge.hasInterstitialAd(placement);
     }
 
     public static void showInterstitialAd(String placement) {
-        sH9IgmK_mannga_2.showInterstitialAd(placement);
+        AdSdkBridge.showInterstitialAd(placement);
     }
 
     public static void showBannerAd(int type) {
-        sH9IgmK_mannga_2.showBannerAd(type);
+        AdSdkBridge.showBannerAd(type);
     }
 
     public static void dismissBannerAd() {
-        sH9IgmK_mannga_2.dismissBannerAd();
+        AdSdkBridge.dismissBannerAd();
     }
 
     public static void logEvent(String eventId) {
-        sH9IgmK_mannga_2.logEvent(eventId);
+        AdSdkBridge.logEvent(eventId);
     }
 
     public static void logEvent(String eventId, boolean includeAdjust) {
-        sH9IgmK_mannga_2.logEvent(eventId, includeAdjust);
+        AdSdkBridge.logEvent(eventId, includeAdjust);
     }
 
     public static void logEventStatus(String eventId, String status) {
-        sH9IgmK_mannga_2.logEventStatus(eventId, status);
+        AdSdkBridge.logEventStatus(eventId, status);
     }
 
     public static void logEventStatus(String eventId, String status, boolean includeAdjust) {
-        sH9IgmK_mannga_2.logEventStatus(eventId, status, includeAdjust);
+        AdSdkBridge.logEventStatus(eventId, status, includeAdjust);
     }
 
     public static void logEventNormal(String event, Map<String, Object> params) {
-        sH9IgmK_mannga_2.logEventNormal(event, params);
+        AdSdkBridge.logEventNormal(event, params);
     }
 
     public static void logEventNormal(String event, Map<String, Object> params, boolean includeAdjust) {
-        sH9IgmK_mannga_2.logEventNormal(event, params, includeAdjust);
+        AdSdkBridge.logEventNormal(event, params, includeAdjust);
     }
 
     public static void logEventNormal(String event, JSONObject params, boolean includeAdjust) {
-        sH9IgmK_mannga_2.logEventNormal(event, params, includeAdjust);
+        AdSdkBridge.logEventNormal(event, params, includeAdjust);
     }
 
     public static void onEvent(String eventId) {
-        sH9IgmK_mannga_2.onEvent(eventId);
+        AdSdkBridge.onEvent(eventId);
     }
 
     public static void onEvent(String eventId, String eventProperty) {
-        sH9IgmK_mannga_2.onEvent(eventId, eventProperty);
+        AdSdkBridge.onEvent(eventId, eventProperty);
     }
 
     public static void onEvent(String eventId, Map<String, String> params) {
-        sH9IgmK_mannga_2.lanteRel(eventId, params);
+        AdSdkBridge.onEventMap(eventId, params);
     }
 
     public static void onEvent(String eventId, Map<String, String> params, int value) {
-        sH9IgmK_mannga_2.eir7jgU_mannga(eventId, params, value);
+        AdSdkBridge.onEventMapWithFlag(eventId, params, value);
     }
 
     public static boolean isBillingInitSuccess() {
-        return sH9IgmK_mannga_2.isBillingInitSuccess();
+        return AdSdkBridge.isBillingInitSuccess();
     }
 
     public static void launchBillingFlow(String productId) {
-        sH9IgmK_mannga_2.launchBillingFlow(productId);
+        AdSdkBridge.launchBillingFlow(productId);
     }
 
     public static void launchBillingFlow(String productId, String developerPayload) {
-        sH9IgmK_mannga_2.launchBillingFlow(productId, developerPayload);
+        AdSdkBridge.launchBillingFlow(productId, developerPayload);
     }
 
     public static void consumeBillingIapPurchase(String purchaseToken) {
-        sH9IgmK_mannga_2.consumeBillingIapPurchase(purchaseToken);
+        AdSdkBridge.consumeBillingIapPurchase(purchaseToken);
     }
 
     public static String countryLanguageCode() {
-        return sH9IgmK_mannga_2.countryLanguageCode();
+        return AdSdkBridge.countryLanguageCode();
     }
 
     public static String countryCode() {
-        return sH9IgmK_mannga_2.countryCode();
+        return AdSdkBridge.countryCode();
     }
 
     public static String ipCountryCode() {
-        return sH9IgmK_mannga_2.ipCountryCode();
+        return AdSdkBridge.ipCountryCode();
     }
 
     public static long serverTimeMillis() {
-        return sH9IgmK_mannga_2.IxO6lCb_mannga();
+        return AdSdkBridge.getLongValue();
     }
 
     public static void showMediationDebugger() {
-        sH9IgmK_mannga_2.showMediationDebugger();
+        AdSdkBridge.showMediationDebugger();
     }
 
     public static void logAd(String adPlatform, String adUnitId, Object md) {
-        sH9IgmK_mannga_2.logAd(adPlatform, adUnitId, md);
+        AdSdkBridge.logAd(adPlatform, adUnitId, md);
     }
 
     public static void openOfferWall(String offerwallId, boolean interactive) {
-        sH9IgmK_mannga_2.openOfferWall(offerwallId, interactive);
+        AdSdkBridge.openOfferWall(offerwallId, interactive);
     }
 
     public static void queryCurrencyBalance(String currencyName) {
-        sH9IgmK_mannga_2.queryCurrencyBalance(currencyName);
+        AdSdkBridge.queryCurrencyBalance(currencyName);
     }
 
     public static boolean netOptIsSuccessUsed() {
-        return sH9IgmK_mannga_2.netOptIsSuccessUsed();
+        return AdSdkBridge.netOptIsSuccessUsed();
     }
 
     public static void netOpt(int serverOrder) {
-        sH9IgmK_mannga_2.netOpt(serverOrder);
+        AdSdkBridge.netOpt(serverOrder);
     }
 
     public static void mediationLoadIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.mediationLoadIconAd(adPlacementId);
+        AdSdkBridge.mediationLoadIconAd(adPlacementId);
     }
 
     public static void mediationShowIconAd(String adPlacementId, int left, int top, int right, int bottom) {
-        sH9IgmK_mannga_2.mediationShowIconAd(adPlacementId, left, top, right, bottom);
+        AdSdkBridge.mediationShowIconAd(adPlacementId, left, top, right, bottom);
     }
 
     public static void mediationHideIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.mediationHideIconAd(adPlacementId);
+        AdSdkBridge.mediationHideIconAd(adPlacementId);
     }
 
     public static void cashCatShowIconAd(String adPlacementId, int left, int top, int right, int bottom) {
-        sH9IgmK_mannga_2.cashCatShowIconAd(adPlacementId, left, top, right, bottom);
+        AdSdkBridge.cashCatShowIconAd(adPlacementId, left, top, right, bottom);
     }
 
     public static void cashCatHideIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.cashCatHideIconAd(adPlacementId);
+        AdSdkBridge.cashCatHideIconAd(adPlacementId);
     }
 
     public static void adFlyShowIconAd(String adPlacementId, int left, int top, int right, int bottom, boolean anim) {
-        sH9IgmK_mannga_2.adFlyShowIconAd(adPlacementId, left, top, right, bottom, anim);
+        AdSdkBridge.adFlyShowIconAd(adPlacementId, left, top, right, bottom, anim);
     }
 
     public static void adFlyHideIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.adFlyHideIconAd(adPlacementId);
+        AdSdkBridge.adFlyHideIconAd(adPlacementId);
     }
 
     public static void okSpinLoadIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.okSpinLoadIconAd(adPlacementId);
+        AdSdkBridge.okSpinLoadIconAd(adPlacementId);
     }
 
     public static boolean okSpinIsIconReady(String adPlacementId) {
-        return sH9IgmK_mannga_2.okSpinIsIconReady(adPlacementId);
+        return AdSdkBridge.okSpinIsIconReady(adPlacementId);
     }
 
     public static void okSpinShowIconAd(String adPlacementId, int left, int top, int right, int bottom) {
-        sH9IgmK_mannga_2.okSpinShowIconAd(adPlacementId, left, top, right, bottom);
+        AdSdkBridge.okSpinShowIconAd(adPlacementId, left, top, right, bottom);
     }
 
     public static void okSpinHideIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.okSpinHideIconAd(adPlacementId);
+        AdSdkBridge.okSpinHideIconAd(adPlacementId);
     }
 
     public static boolean okSpinIsInteractiveReady(String adPlacementId) {
-        return sH9IgmK_mannga_2.okSpinIsInteractiveReady(adPlacementId);
+        return AdSdkBridge.okSpinIsInteractiveReady(adPlacementId);
     }
 
     public static void okSpinOpenInteractive(String adPlacementId) {
-        sH9IgmK_mannga_2.okSpinOpenInteractive(adPlacementId);
+        AdSdkBridge.okSpinOpenInteractive(adPlacementId);
     }
 
     public static void flatAdsShowIconAd(String adPlacementId, int left, int top, int right, int bottom) {
-        sH9IgmK_mannga_2.flatAdsShowIconAd(adPlacementId, left, top, right, bottom);
+        AdSdkBridge.flatAdsShowIconAd(adPlacementId, left, top, right, bottom);
     }
 
     public static void flatAdsHideIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.flatAdsHideIconAd(adPlacementId);
+        AdSdkBridge.flatAdsHideIconAd(adPlacementId);
     }
 
     public static void newbyearShowIconAd(String adPlacementId, int left, int top, int right, int bottom) {
-        sH9IgmK_mannga_2.newbyearShowIconAd(adPlacementId, left, top, right, bottom);
+        AdSdkBridge.newbyearShowIconAd(adPlacementId, left, top, right, bottom);
     }
 
     public static void newbyearHideIconAd(String adPlacementId) {
-        sH9IgmK_mannga_2.newbyearHideIconAd(adPlacementId);
+        AdSdkBridge.newbyearHideIconAd(adPlacementId);
     }
 
     public static void newbyearOpenInteractive(String adPlacementId) {
-        sH9IgmK_mannga_2.newbyearOpenInteractive(adPlacementId);
+        AdSdkBridge.newbyearOpenInteractive(adPlacementId);
     }
 
     public static void newbyearHideInteractive(String adPlacementId) {
-        sH9IgmK_mannga_2.newbyearHideInteractive(adPlacementId);
+        AdSdkBridge.newbyearHideInteractive(adPlacementId);
     }
 
     public static void showBannerAd(Activity activity, int type) {
-        CyvoRio.eir7jgU_mannga_2.showBannerAd(activity, type);
+        AdShowHelper.showBannerAd(activity, type);
     }
 
     public static void showInterstitialAd(Activity activity, String placementId) {
-        CyvoRio.eir7jgU_mannga_2.showInterstitialAd(activity, placementId);
+        AdShowHelper.showInterstitialAd(activity, placementId);
     }
 
     public static void showRewardedVideoAd(Activity activity, String adPlacementId) {
-        CyvoRio.eir7jgU_mannga_2.showRewardedVideoAd(activity, adPlacementId);
+        AdShowHelper.showRewardedVideoAd(activity, adPlacementId);
     }
 
     public static boolean showRewardedAdImmediate(Activity activity, String adPlacementId) {
-        return CyvoRio.eir7jgU_mannga_2.showRewardedAdImmediate(activity, adPlacementId);
+        return AdShowHelper.showRewardedAdImmediate(activity, adPlacementId);
     }
 
     public static void mediationShowIconAd(Activity activity, String adPlacementId, int left, int top, int right, int bottom) {
-        CyvoRio.eir7jgU_mannga_2.mediationShowIconAd(activity, adPlacementId, left, top, right, bottom);
+        AdShowHelper.mediationShowIconAd(activity, adPlacementId, left, top, right, bottom);
     }
 
     public static void okSpinShowIconAd(Activity activity, String adPlacementId, int left, int top, int right, int bottom) {
-        CyvoRio.eir7jgU_mannga_2.okSpinShowIconAd(activity, adPlacementId, left, top, right, bottom);
+        AdShowHelper.okSpinShowIconAd(activity, adPlacementId, left, top, right, bottom);
     }
 
     public static void adFlyShowIconAd(Activity activity, String adPlacementId, int left, int top, int right, int bottom, boolean anim) {
-        CyvoRio.eir7jgU_mannga_2.adFlyShowIconAd(activity, adPlacementId, left, top, right, bottom, anim);
+        AdShowHelper.adFlyShowIconAd(activity, adPlacementId, left, top, right, bottom, anim);
     }
 
     public static void cashCatShowIconAd(Activity activity, String adPlacementId, int left, int top, int right, int bottom) {
-        CyvoRio.eir7jgU_mannga_2.cashCatShowIconAd(activity, adPlacementId, left, top, right, bottom);
+        AdShowHelper.cashCatShowIconAd(activity, adPlacementId, left, top, right, bottom);
     }
 
     public static void flatAdsShowIconAd(Activity activity, String adPlacementId, int left, int top, int right, int bottom) {
-        CyvoRio.eir7jgU_mannga_2.flatAdsShowIconAd(activity, adPlacementId, left, top, right, bottom);
+        AdShowHelper.flatAdsShowIconAd(activity, adPlacementId, left, top, right, bottom);
     }
 }

@@ -2,12 +2,12 @@ package com.flurry.plugin.android;
 
 import java.util.List;
 
-import lanteRel.ElleZa_2;
-import lanteRel.XyJgnAH_mannga_2;
-import lanteRel.gtnL5bm_mannga_2;
-import lanteRel.nI8Xh5P_mannga_2;
+import common.IapPurchase;
+import common.ProductDetail;
+import common.SubscriptionPurchase;
+import util.GsonHolder;
 
-public class PluginDelegate implements CyvoRio.teltaNia_2 {
+public class PluginDelegate implements CyvoRio.PluginCallback {
     private static PluginDelegate instance = new PluginDelegate();
     private FlurryAndroidPluginApi api = new NoOpFlurryAndroidPluginApi();
 
@@ -92,23 +92,23 @@ public class PluginDelegate implements CyvoRio.teltaNia_2 {
     }
 
     @Override
-    public boolean wOPSpQf_mannga(List<nI8Xh5P_mannga_2> list) {
-        return api.onBillingSubscribeItemDetails(gtnL5bm_mannga_2.DorreFen().toJson(list));
+    public boolean onList3(List<ProductDetail> list) {
+        return api.onBillingSubscribeItemDetails(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean VSkJaXI_mannga(List<ElleZa_2> list) {
-        return api.onBillingSubscribeUpdated(gtnL5bm_mannga_2.DorreFen().toJson(list));
+    public boolean onList4(List<SubscriptionPurchase> list) {
+        return api.onBillingSubscribeUpdated(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean g1QSZDz_mannga(List<nI8Xh5P_mannga_2> list) {
-        return api.onBillingIapItemDetails(gtnL5bm_mannga_2.DorreFen().toJson(list));
+    public boolean onList1(List<ProductDetail> list) {
+        return api.onBillingIapItemDetails(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean LanvoTra(List<XyJgnAH_mannga_2> list) {
-        return api.onBillingIapUnconsumedItemUpdated(gtnL5bm_mannga_2.DorreFen().toJson(list));
+    public boolean onList2(List<IapPurchase> list) {
+        return api.onBillingIapUnconsumedItemUpdated(GsonHolder.getGson().toJson(list));
     }
 
     @Override
@@ -137,32 +137,32 @@ public class PluginDelegate implements CyvoRio.teltaNia_2 {
     }
 
     @Override
-    public boolean Bw8pXcs_mannga(String json) {
+    public boolean onString1(String json) {
         return false;
     }
 
     @Override
-    public boolean GnsvwTU_mannga(String json) {
+    public boolean onString2(String json) {
         return false;
     }
 
     @Override
-    public boolean ZsZ1I0S_mannga(String json) {
+    public boolean onString3(String json) {
         return false;
     }
 
     @Override
-    public boolean fsB89We_mannga(String reason) {
+    public boolean onString4(String reason) {
         return false;
     }
 
     @Override
-    public boolean q43kRWw_mannga(String json) {
+    public boolean onString5(String json) {
         return false;
     }
 
     @Override
-    public boolean xcXcIcc_mannga(String json) {
+    public boolean onString6(String json) {
         return false;
     }
 }

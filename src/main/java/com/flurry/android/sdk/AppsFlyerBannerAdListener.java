@@ -1,0 +1,9 @@
+package com.flurry.android.sdk;
+
+public interface AppsFlyerBannerAdListener {
+    void onBannerShow(String placement);
+
+    void onBannerClicked(String placement);
+
+    void onBannerClose(String placement);
+}
