@@ -1,0 +1,140 @@
+package CyvoRio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.flurry.android.sdk.AppsFlyerBannerAdListener;
+import com.flurry.android.sdk.AppsFlyerCallbackManager;
+import com.flurry.android.sdk.AppsFlyerClientListener;
+import com.flurry.android.sdk.AppsFlyerRewardedVideoAdListener;
+import com.flurry.plugin.android.FlurryAndroidPlugin;
+
+import layaair.game.browser.ExportJavaFunction;
+import server.ReportServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkBridgeTest {
+    private final List<String> host = new ArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        // what the Application and the launcher Activity do
+        FlurryAndroidPlugin.applicationOnCreate(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+        FlurryAndroidPlugin.init(activity, AppsFlyerCallbackManager.Instance(), "");
+        FlurryAndroidPlugin.onCreate(activity, null);
+        FlurryAndroidPlugin.onStart(activity);
+        FlurryAndroidPlugin.onResume(activity);
+        PelviVel.AdManager.getInstance().initAds(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+        ShadowLooper.idleMainLooper();
+    }
+
+    // J41: rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
+    @Test
+    public void adsAnswerScriptsAndHost() {
+        AppsFlyerCallbackManager.AppsFlyerRewardedVideoAdListener = new AppsFlyerRewardedVideoAdListener() {
+            public void onRewardedVideoAdPlayStart(String p) { host.add("start"); }
+            public void onRewardedVideoAdPlayClicked(String p) { }
+            public void onReward(String p) { host.add("reward"); }
+            public void onRewardedVideoAdClosed(String p) { host.add("closed"); }
+        };
+        AppsFlyerCallbackManager.AppsFlyerBannerAdListener = new AppsFlyerBannerAdListener() {
+            public void onBannerShow(String p) { host.add("banner"); }
+            public void onBannerClicked(String p) { }
+            public void onBannerClose(String p) { host.add("bannerClose"); }
+        };
+        Object cb = new Object();
+        AdSdkBridge.checkAndShowRewardedVideoAd(cb, "");
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, ExportJavaFunction.lastAnswers.get(cb));
+        assertTrue(host.contains("reward"));
+        AdSdkBridge.showBannerAd(0);
+        ShadowLooper.idleMainLooper();
+        AdSdkBridge.dismissBannerAd();
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.contains("banner"));
+    }
+
+    // J41: interstitial skipped when the probability misses
+    @Test
+    public void interstitialProbability() {
+        manager.StuffTurnManager.getInstance().currentConfig = new model.ConfigResponse.Config();
+        manager.StuffTurnManager.getInstance().currentConfig.threshold = 0f;
+        long before = ads.AdManager.getInstance().getLastShownTime();
+        AdSdkBridge.showInterstitialAd("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, ads.AdManager.getInstance().getLastShownTime());
+        manager.StuffTurnManager.getInstance().currentConfig = null;
+    }
+
+    // J41: locale, country, server time, billing state, store and URL intents, an event on the report server
+    @Test
+    public void answersAndIntents() throws Exception {
+        Object cb = new Object();
+        AdSdkBridge.countryCodeCallback(cb);
+        assertEquals(Locale.getDefault().getCountry(), ExportJavaFunction.lastAnswers.get(cb));
+        assertFalse(AdSdkBridge.countryLanguageCode().isEmpty());
+        AdSdkBridge.getLongValueCallback(cb);
+        assertEquals(FlurryAndroidPlugin.serverTimeMillis(), ExportJavaFunction.lastAnswers.get(cb));
+        AdSdkBridge.checkBillingInitCallback(cb);
+        assertEquals(AdSdkBridge.isBillingInitSuccess(), ExportJavaFunction.lastAnswers.get(cb));
+
+        AdSdkBridge.openUrl("https://example.org/");
+        ShadowLooper.idleMainLooper();
+        Intent url = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, url.getAction());
+        AdSdkBridge.openAppStore("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        ReportServer server = new ReportServer().start(0);
+        try {
+            AdSdkBridge.logEventNormal(server.url() + "/event", new JSONObject().put("level", 3), false);
+            for (int i = 0; i < 50 && server.events().isEmpty(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(3, server.events().get(0).optInt("level"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    // J41: a switch value sent before the host's listener is set is replayed to it once
+    @Test
+    public void lateListenerGetsReplayOnce() {
+        AppsFlyerCallbackManager.SetAppsFlyerClientListener(null);
+        AdPluginManager.getInstance().onStuffTurnChanged(true);
+        AppsFlyerCallbackManager.SetAppsFlyerClientListener(new AppsFlyerClientListener() {
+            public void onStuffTurnChanged(boolean on) { host.add("turn" + on); }
+            public void onInviteCode(String c) { }
+            public void onBillingIapItemDetails(String j) { }
+            public void onBillingIapUnconsumedItemUpdated(String j) { host.add("unconsumed"); }
+            public void onBillingSubscribeItemDetails(String j) { }
+            public void onBillingSubscribeUpdated(String j) { }
+        });
+        AdPluginManager.getInstance().onList2(new ArrayList<common.IapPurchase>());
+        assertEquals(1, host.stream().filter("turntrue"::equals).count());
+        assertEquals(1, host.stream().filter("unconsumed"::equals).count());
+    }
+}
