@@ -1,6 +1,5 @@
 package ads;
 
-import adlog.AdEventLogger;
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -10,6 +9,9 @@ import com.adcolony.sdk.AdColony;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.appsflyer.ad.AppsFlyerAppOpenAd;
+import com.appsflyer.ad.BannerAdManager;
+import com.appsflyer.ad.InterstitialAdManager;
+import com.appsflyer.ad.RewardedAdManager;
 import com.appsflyer.ad.Whao55k_mannga_2;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chartboost.sdk.Chartboost;
@@ -21,10 +23,11 @@ import com.maticoo.sdk.core.MaticooAds;
 import com.tapjoy.Tapjoy;
 import com.unity3d.ads.UnityAds;
 
-import core.AppContext;
-import core.DebugUtils;
-import tracking.EventTracker;
-import tracking.UserInfo;
+import report.AppContext;
+import billing.AppUtils;
+import analytics.Analytics;
+import SoltaTro.UserStore;
+import teltaNia.AdLogger;
 import util.StringDecoder;
 
 import java.util.HashMap;
@@ -44,7 +47,7 @@ public class AdSdkInitializer {
             uidRetryCount++;
             if (uidRetryCount >= 8)
                 return; 
-            String uid = UserInfo.getUid();
+            String uid = UserStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(AppContext.getContext()).setUserIdentifier(uid);
@@ -92,9 +95,9 @@ public class AdSdkInitializer {
             thirdUnitId = adConfig.get(StringDecoder.decode(new byte[]{}, ""));
             appOpenUnitId = adConfig.get(StringDecoder.decode(new byte[]{}, ""));
         }
-        com.appsflyer.ad.XyJgnAH_mannga_2.uFAZTuI_mannga().VSkJaXI_mannga(firstUnitId);
-        com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().DorreFen(secondUnitId);
-        com.appsflyer.ad.sH9IgmK_mannga_2.kKzIC05_mannga().xaLoAmH_mannga(thirdUnitId);
+        RewardedAdManager.getInstance().updateAdUnitId(firstUnitId);
+        InterstitialAdManager.getInstance().updateAdUnitId(secondUnitId);
+        BannerAdManager.getInstance().setAdUnitIdAndLoad(thirdUnitId);
         AppsFlyerAppOpenAd.getInstance().updateUnitId(appOpenUnitId);
     }
 
@@ -120,12 +123,12 @@ public class AdSdkInitializer {
     }
 
     public static void initSdks(Application application, String firstUnitId, String secondUnitId, String thirdUnitId, String appOpenUnitId, String firstExtra, String secondExtra) {
-        boolean debugMode = DebugUtils.isDebugMode(application);
+        boolean debugMode = AppUtils.isDebuggable(application);
         AppContext.init(application);
-        EventTracker.init(application);
-        com.appsflyer.ad.XyJgnAH_mannga_2.uFAZTuI_mannga().wOPSpQf_mannga(firstUnitId);
-        com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().RVN410r_mannga(secondUnitId);
-        com.appsflyer.ad.sH9IgmK_mannga_2.kKzIC05_mannga().NorleVo(thirdUnitId);
+        Analytics.init(application);
+        RewardedAdManager.getInstance().setAdUnitId(firstUnitId);
+        InterstitialAdManager.getInstance().setAdUnitId(secondUnitId);
+        BannerAdManager.getInstance().setAdUnitId(thirdUnitId);
         AppsFlyerAppOpenAd.getInstance().init(application).setUnitId(appOpenUnitId);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         if (debugMode) {
@@ -148,7 +151,7 @@ public class AdSdkInitializer {
                         Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                     }
                 });
-            String uid = UserInfo.getUid();
+            String uid = UserStore.getUid();
             if (!TextUtils.isEmpty(uid)) {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 AppLovinSdk.getInstance(activity).setUserIdentifier(uid);
@@ -186,7 +189,7 @@ public class AdSdkInitializer {
                     put(StringDecoder.decode(new byte[]{}, ""), version);
                 }
             };
-        EventTracker.logEvent(StringDecoder.decode(new byte[]{}, ""), hashMap);
+        Analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), hashMap);
     }
 
     public static void onResume(Activity activity) {
@@ -206,7 +209,7 @@ public class AdSdkInitializer {
     }
 
     public static void logAd(String first, String second, Object data) {
-        AdEventLogger.logAd(first, second, data);
+        AdLogger.logAd(first, second, data);
     }
 
     public static void setCallback(Whao55k_mannga_2 newCallback) {

@@ -1,6 +1,6 @@
 package teltaNia;
 
-import SoltaTro.XoO967B_mannga_2;
+import analytics.Analytics;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,8 +9,8 @@ import com.applovin.mediation.MaxAd;
 
 import org.json.JSONObject;
 
-import lanteRel.RVN410r_mannga_2;
-import lanteRel.xaLoAmH_mannga_2;
+import common.CrashReporter;
+import ads.AdSdkInitializer;
 
 public class AdLogger {
 
@@ -97,7 +97,7 @@ public class AdLogger {
     public static void trackAd(String type, String placement, MaxAd maxAd) {
         String networkName = maxAd.getNetworkName();
         networkName = AdLogger.normalizeNetworkName(networkName);
-        XoO967B_mannga_2.logAd(
+        Analytics.logAd(
                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
                 , placement
                 , maxAd.getAdUnitId()
@@ -121,7 +121,7 @@ public class AdLogger {
                 obj.put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), maxAd.getAdUnitId());
                 obj.put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), maxAd.getRevenue());
                 obj.put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-                xaLoAmH_mannga_2.sH9IgmK_mannga(obj.toString());
+                AdSdkInitializer.notifyCallback(obj.toString());
             }
         } catch (Exception e) {
         }
@@ -135,12 +135,12 @@ public class AdLogger {
         recordEvent(adType, placement);
         String trackingKey = placement + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adType;
         try {
-            lanteRel.eir7jgU_mannga_2.teltaNia(trackingKey);
+            lanteRel.AdjustTracker.trackEvent(trackingKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            RVN410r_mannga_2.eir7jgU_mannga(RenraBex.eir7jgU_mannga_2.getContext(), trackingKey, adPlatform);
+            CrashReporter.logEvent(RenraBex.AppHelper.getContext(), trackingKey, adPlatform);
         } catch (Exception e) {
             e.printStackTrace();
         }

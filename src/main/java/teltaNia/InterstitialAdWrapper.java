@@ -34,7 +34,7 @@ public class InterstitialAdWrapper {
                 if (InterstitialAdWrapper.this.listener != null)
                     InterstitialAdWrapper.this.listener.onAdDisplayed(ad);
 
-                sH9IgmK_mannga_2.eir7jgU_mannga(
+                AdLogger.logAd(
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         ad
@@ -46,7 +46,7 @@ public class InterstitialAdWrapper {
                 if (InterstitialAdWrapper.this.listener != null)
                     InterstitialAdWrapper.this.listener.onAdHidden(ad);
 
-                sH9IgmK_mannga_2.eir7jgU_mannga(
+                AdLogger.logAd(
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         ad
@@ -58,7 +58,7 @@ public class InterstitialAdWrapper {
                 if (InterstitialAdWrapper.this.listener != null)
                     InterstitialAdWrapper.this.listener.onAdClicked(ad);
 
-                sH9IgmK_mannga_2.eir7jgU_mannga(
+                AdLogger.logAd(
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         ad
@@ -78,7 +78,7 @@ public class InterstitialAdWrapper {
                 if (InterstitialAdWrapper.this.revenueListener != null)
                     InterstitialAdWrapper.this.revenueListener.onAdRevenuePaid(ad);
 
-                sH9IgmK_mannga_2.eir7jgU_mannga(
+                AdLogger.logAd(
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                         ad

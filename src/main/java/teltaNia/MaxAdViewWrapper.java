@@ -59,7 +59,7 @@ public class MaxAdViewWrapper {
                         if (MaxAdViewWrapper.this.listener != null)
                             MaxAdViewWrapper.this.listener.onAdDisplayed(ad);
 
-                        sH9IgmK_mannga_2.eir7jgU_mannga(
+                        AdLogger.logAd(
                                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                                 ad
@@ -77,7 +77,7 @@ public class MaxAdViewWrapper {
                         if (MaxAdViewWrapper.this.listener != null)
                             MaxAdViewWrapper.this.listener.onAdClicked(ad);
 
-                        sH9IgmK_mannga_2.eir7jgU_mannga(
+                        AdLogger.logAd(
                                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                                 ad
@@ -98,7 +98,7 @@ public class MaxAdViewWrapper {
                         if (MaxAdViewWrapper.this.revenueListener != null)
                             MaxAdViewWrapper.this.revenueListener.onAdRevenuePaid(ad);
 
-                        sH9IgmK_mannga_2.eir7jgU_mannga(
+                        AdLogger.logAd(
                                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                                 eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
                                 ad);

@@ -8,23 +8,23 @@ import android.os.Handler;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import lanteRel.PelviVel_2;
+import app.Core;
 
 public class AppBridge {
     public static Application getContext() {
-        return PelviVel_2.getContext();
+        return Core.getContext();
     }
 
     public static boolean getIsNewDay() {
-        return PelviVel_2.getIsNewDay();
+        return Core.getIsNewDay();
     }
 
     public static Handler getHandler() {
-        return PelviVel_2.getHandler();
+        return Core.getHandler();
     }
 
     public static Activity getActivity() {
-        return PelviVel_2.as4squx_mannga();
+        return Core.getCurrentActivity();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -32,7 +32,7 @@ public class AppBridge {
     }
 
     public static AppEventsLogger getAppEventsLogger() {
-        return PelviVel_2.JpDonAn_mannga();
+        return Core.getLogger();
     }
 
 }

@@ -108,7 +108,7 @@ private void fetchAd() {
           @Override
           public void onAdDisplayed(MaxAd ad) {
             AppsFlyerAppOpenAd.isShowingAd = true;
-            tracking.AdEventTracker.trackEvent(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, ""), ad);
+            teltaNia.AdLogger.trackAd(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, ""), ad);
           }
           
           @Override
@@ -119,7 +119,7 @@ private void fetchAd() {
           
           @Override
           public void onAdClicked(MaxAd ad) {
-            tracking.AdEventTracker.trackEvent(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, ""), ad);
+            teltaNia.AdLogger.trackAd(decoder.StringDecoder.decode(new byte[]{}, ""), decoder.StringDecoder.decode(new byte[]{}, ""), ad);
           }
           
           @Override

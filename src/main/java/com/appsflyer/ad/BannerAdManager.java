@@ -21,11 +21,11 @@ public class BannerAdManager {
     /**
      * 监听器
      */
-    private eir7jgU_mannga_2             listener      = null;
+    private AdCallback             listener      = null;
     private        int                       width, height;
     private static String   TAG         = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
     private String   adUnitId    = "";
-    private static teltaNia.eir7jgU_mannga_2  adView;
+    private static teltaNia.MaxAdViewWrapper  adView;
     private        boolean   loadFailed = false;
 
     private BannerAdManager() {
@@ -69,7 +69,7 @@ public class BannerAdManager {
         if (adView != null) {
             return;
         }
-        adView = new teltaNia.eir7jgU_mannga_2(adUnitId, activity);
+        adView = new teltaNia.MaxAdViewWrapper(adUnitId, activity);
         adView.setListener(new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
@@ -184,9 +184,16 @@ public class BannerAdManager {
     public void refresh() {
         if (adView != null) {
             adView.recycle();
+            adView = null;
         }
         if (isAvailable()) {
             loadAd();
+        }
+    }
+
+    public void hideBannerAd() {
+        if (adView != null) {
+            adView.recycle();
         }
     }
 
@@ -195,7 +202,7 @@ public class BannerAdManager {
      * @param listener
      * @return
      */
-    public BannerAdManager setListener(eir7jgU_mannga_2 listener) {
+    public BannerAdManager setListener(AdCallback listener) {
         this.listener = listener;
         return this;
     }
@@ -216,7 +223,7 @@ public class BannerAdManager {
         }
         this.adUnitId = adUnitId;
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        RenraBex.eir7jgU_mannga_2.getHandler().post(new Runnable() {
+        RenraBex.AppHelper.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 BannerAdManager.this.refresh();

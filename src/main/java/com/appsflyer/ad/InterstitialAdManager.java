@@ -14,7 +14,7 @@ public class InterstitialAdManager {
     private static final InterstitialAdManager instance;
     private static String TAG = "";
     public static String currentPlacement = "";
-    private teltaNia.teltaNia_2 interstitialAd;
+    private teltaNia.InterstitialAdWrapper interstitialAd;
     private long lastDisplayTime = 0;
     private AdCallback listener = null;
     private String adUnitId = "";
@@ -91,7 +91,7 @@ public class InterstitialAdManager {
         this.adUnitId = adUnitId;
 
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        InterstitialAdManager.getInstance().loadInterstitialAd(RenraBex.eir7jgU_mannga_2.getActivity());
+        InterstitialAdManager.getInstance().loadInterstitialAd(RenraBex.AppHelper.getActivity());
         return this;
     }
 
@@ -109,7 +109,7 @@ public class InterstitialAdManager {
             return;
         }
 
-        interstitialAd = new teltaNia.teltaNia_2(adUnitId, activity);
+        interstitialAd = new teltaNia.InterstitialAdWrapper(adUnitId, activity);
         interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -123,7 +123,7 @@ public class InterstitialAdManager {
             public void onAdLoadFailed(String s, MaxError maxError) {
                 Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
                 if (listener != null) {
-                    listener.onAdLoadFailed(currentPlacement);
+                    listener.sollaTor(currentPlacement);
                 }
                 scheduleRetry();
             }
@@ -131,7 +131,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (listener != null) {
-                    listener.onAdDisplayed(currentPlacement);
+                    listener.Whao55k_mannga(currentPlacement);
                 }
                 updateLastDisplayTime();
                 resetRetry();
@@ -172,7 +172,7 @@ public class InterstitialAdManager {
             retryAttempt = 9;
         }
         int delayMillis = (int) (Math.pow(2, retryAttempt) * 1000);
-        RenraBex.eir7jgU_mannga_2.getHandler().postDelayed(retryRunnable, delayMillis);
+        RenraBex.AppHelper.getHandler().postDelayed(retryRunnable, delayMillis);
         retryAttempt++;
     }
 

@@ -89,7 +89,7 @@ public class RewardedAdManager {
         this.adUnitId = adUnitId;
 
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        RewardedAdManager.getInstance().loadRewardedAd(RenraBex.eir7jgU_mannga_2.getActivity());
+        RewardedAdManager.getInstance().loadRewardedAd(RenraBex.AppHelper.getActivity());
         return this;
     }
 
@@ -141,7 +141,7 @@ public class RewardedAdManager {
                 public void onAdLoadFailed(String s, MaxError maxError) {
                     Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + maxError.getMessage());
                     if (listener != null) {
-                        listener.onAdLoadFailed(currentPlacement);
+                        listener.sollaTor(currentPlacement);
                     }
                     scheduleRetry();
                 }
@@ -150,7 +150,7 @@ public class RewardedAdManager {
                 public void onAdDisplayed(MaxAd ad) {
                     lastDisplayTime = System.currentTimeMillis();
                     if (listener != null) {
-                        listener.onAdDisplayed(currentPlacement);
+                        listener.Whao55k_mannga(currentPlacement);
                     }
                     resetRetry();
                 }
@@ -193,7 +193,7 @@ public class RewardedAdManager {
             retryAttempt = 9;
         }
         int delayMillis = (int) (Math.pow(2, retryAttempt) * 1000);
-        RenraBex.eir7jgU_mannga_2.getHandler().postDelayed(retryRunnable, delayMillis);
+        RenraBex.AppHelper.getHandler().postDelayed(retryRunnable, delayMillis);
         retryAttempt++;
     }
 

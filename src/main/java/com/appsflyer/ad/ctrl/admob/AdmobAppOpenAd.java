@@ -1,6 +1,6 @@
 package com.appsflyer.ad.ctrl.admob;
 
-import SoltaTro.AdLogger;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -251,6 +251,6 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
 
     private void logAd(String s, String s1, String s2, String s3, String s4, double d, String s5, String s6, String s7,
             String s8) {
-        AdLogger.logAd(s, s1, s2, s3, s4, d, s5, s6, s7, s8);
+        Analytics.logAd(s, s1, s2, s3, s4, d, s5, s6, s7, s8);
     }
 }

@@ -1,0 +1,50 @@
+package lanteRel;
+
+import java.util.Map;
+
+/**
+ * Switches of the optional SDKs, read from the ad configuration (xaLoAmH_mannga.eir7jgU_mannga_2):
+ * a switch is on when its entry reads "true"; without a configuration every switch is off.
+ */
+public class XoO967B_mannga_2 {
+
+    // network optimisation (NetOptCtrl)
+    public static boolean XoO967B_mannga() {
+        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+    }
+
+    // GoldSource
+    public static boolean gtnL5bm_mannga() {
+        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+    }
+
+    // MediationMiscSdk
+    public static boolean ElleZa() {
+        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+    }
+
+    // Firebase revenue reporting (lorviVel)
+    public static boolean melleNix() {
+        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+    }
+
+    // Facebook revenue reporting (draraRex)
+    public static boolean NorleVo() {
+        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+    }
+
+    // app name used by GoldSource and as the prefix of revenue event names
+    public static String MelvaLor() {
+        String value = get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return value == null ? "" : value;
+    }
+
+    private static boolean isOn(String key) {
+        return Boolean.parseBoolean(get(key));
+    }
+
+    private static String get(String key) {
+        Map<String, String> config = xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().UElllrS_mannga();
+        return config == null ? null : config.get(key);
+    }
+}

@@ -1,0 +1,36 @@
+package com.appsflyer.ad.ctrl.admob;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdmobAppOpenAdManagerTest {
+
+    // J24 (AdMob variant): loaded on the first start, shown when the app comes back to the foreground
+    @Test
+    public void showsOnReturnToForeground() {
+        AdmobAppOpenAdManager.getInstance().init(RuntimeEnvironment.getApplication(),
+                Collections.singletonMap("", "admob-open-1")); // the unit id key is hidden, "" at run time
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppOpenAd.dismissShowing());
+
+        controller.pause().stop();
+        controller.start().resume();
+        assertTrue(AppOpenAd.dismissShowing());
+    }
+}
