@@ -118,7 +118,7 @@ public class PrefsHelper {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences.getInt(key, defaultValue);
+        try { return sharedPreferences.getInt(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
     }
 
     /** 读取指定的key
@@ -134,7 +134,7 @@ public class PrefsHelper {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences.getFloat(key, defaultValue);
+        try { return sharedPreferences.getFloat(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
     }
 
     /** 读取指定的key
@@ -150,7 +150,7 @@ public class PrefsHelper {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences.getLong(key, defaultValue);
+        try { return sharedPreferences.getLong(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
     }
 
     /** 读取指定的key
@@ -166,7 +166,7 @@ public class PrefsHelper {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences.getString(key, defaultValue);
+        try { return sharedPreferences.getString(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
     }
 
     /** 读取指定的key
@@ -182,7 +182,7 @@ public class PrefsHelper {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences.getBoolean(key, defaultValue);
+        try { return sharedPreferences.getBoolean(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
     }
 
     /**

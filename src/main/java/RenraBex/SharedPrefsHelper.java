@@ -41,29 +41,30 @@ public class SharedPrefsHelper {
 		getSharedPreferences(context).edit().putBoolean(key, value).commit();
 	}
 
+	// a value of another type under the same key (hidden keys may coincide) reads as the default
 	public static int getByKey(Context context, String key, int defaultValue) {
 		if (context == null) return defaultValue;
-		return getSharedPreferences(context).getInt(key, defaultValue);
+		try { return getSharedPreferences(context).getInt(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
 	}
 
 	public static float getByKey(Context context, String key, float defaultValue) {
 		if (context == null) return defaultValue;
-		return getSharedPreferences(context).getFloat(key, defaultValue);
+		try { return getSharedPreferences(context).getFloat(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
 	}
 
 	public static long getByKey(Context context, String key, long defaultValue) {
 		if (context == null) return defaultValue;
-		return getSharedPreferences(context).getLong(key, defaultValue);
+		try { return getSharedPreferences(context).getLong(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
 	}
 
 	public static String getByKey(Context context, String key, String defaultValue) {
 		if (context == null) return defaultValue;
-		return getSharedPreferences(context).getString(key, defaultValue);
+		try { return getSharedPreferences(context).getString(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
 	}
 
 	public static Boolean getByKey(Context context, String key, Boolean defaultValue) {
 		if (context == null) return defaultValue;
-		return getSharedPreferences(context).getBoolean(key, defaultValue);
+		try { return getSharedPreferences(context).getBoolean(key, defaultValue); } catch (ClassCastException e) { return defaultValue; }
 	}
 
 	public static boolean isDebuggable(Context context) {

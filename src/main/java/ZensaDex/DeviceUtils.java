@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import eir7jgU_mannga.StringCodec;
-import lanteRel.AppHolder;
+import app.Core;
 
 public class DeviceUtils {
 
@@ -50,15 +50,15 @@ public class DeviceUtils {
     }
 
     public static String getManufacturer() {
-        return CacheUtils.removeNotAnsii(Build.MANUFACTURER);
+        return report.AppUtils.removeNotAnsii(Build.MANUFACTURER);
     }
 
     public static String getModel() {
-        return CacheUtils.removeNotAnsii(Build.MODEL);
+        return report.AppUtils.removeNotAnsii(Build.MODEL);
     }
 
     public static String getNetworkString(Context context) {
-        return CacheUtils.getNetString(context);
+        return report.AppUtils.getNetString(context);
     }
 
     /**
@@ -193,7 +193,7 @@ public class DeviceUtils {
 
     public static String getSecureSettingId() {
         try {
-            String androidId = Settings.Secure.getString(AppHolder.getContext().getContentResolver(), StringCodec.decode(new byte[]{}, ""));
+            String androidId = Settings.Secure.getString(Core.getContext().getContentResolver(), StringCodec.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(androidId)) {
                 androidId = StringCodec.decode(new byte[]{}, "");
             }
@@ -208,7 +208,7 @@ public class DeviceUtils {
      * Returns the locally stored value, or an empty string.
      */
     public static String getStoredValue() {
-        return CacheUtils.getByKey(AppHolder.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        return report.AppUtils.getByKey(Core.getContext(), StringCodec.decode(new byte[]{}, ""), "");
     }
 
     /**
@@ -233,7 +233,7 @@ public class DeviceUtils {
      * utdid
      */
     public static String getUtdid() {
-        return UTDevice.getUtdid(AppHolder.getContext());
+        return UTDevice.getUtdid(Core.getContext());
     }
 
 
@@ -241,10 +241,10 @@ public class DeviceUtils {
      * Base64 of the digest of the app's signing certificate; empty if unavailable.
      */
     public static String getSignatureHash() {
-        if (SecurityCheck.isEnvironmentUnsafe(AppHolder.getContext()))
+        if (SecurityCheck.isEnvironmentUnsafe(Core.getContext()))
             return "";
         try {
-            Context context = AppHolder.getContext();
+            Context context = Core.getContext();
             if (context == null) return "";
 
             PackageManager pm = context.getPackageManager();
@@ -357,7 +357,7 @@ public class DeviceUtils {
      * the hashed secure setting id and stores it.
      */
     public static String getOrCreateKey() {
-        String key = CacheUtils.getByKey(AppHolder.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        String key = report.AppUtils.getByKey(Core.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(key)) {
             return key;
         }
@@ -366,7 +366,7 @@ public class DeviceUtils {
             return "";
         }
         key = androidId.substring(androidId.length() - 1).toLowerCase();
-        CacheUtils.putAndCommitKey(AppHolder.getContext(), StringCodec.decode(new byte[]{}, ""), key);
+        report.AppUtils.putAndCommitKey(Core.getContext(), StringCodec.decode(new byte[]{}, ""), key);
         return key;
     }
 

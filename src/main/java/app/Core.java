@@ -10,11 +10,13 @@ import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import storage.Prefs;
+import RenraBex.SharedPrefsHelper;
 import strings.Decoder;
 
 public class Core {
     public static boolean debugMode = false;
+    /** Whether the socket reconnects by itself (set once the game server is configured). */
+    public static boolean autoConnect = false;
     private static Application appContext;
     private static Activity currentActivity;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
@@ -58,9 +60,9 @@ public class Core {
 
     public static boolean checkFirstRun() {
         if (firstRun == null) {
-            firstRun = Prefs.getByKey(getContext(), Decoder.getString(new byte[]{}, ""), true);
+            firstRun = SharedPrefsHelper.getByKey(getContext(), Decoder.getString(new byte[]{}, ""), true);
             if (firstRun) {
-                Prefs.putAndCommitKey(getContext(), Decoder.getString(new byte[]{}, ""), false);
+                SharedPrefsHelper.putAndCommitKey(getContext(), Decoder.getString(new byte[]{}, ""), false);
             }
         }
         return firstRun;
@@ -76,13 +78,13 @@ public class Core {
 
     private static boolean checkNewDay() {
         long dayMillis = 1000 * 60 * 60 * 24;
-        long lastDay = Prefs.getByKey(getContext(), Decoder.getString(new byte[]{}, ""), 0L);
+        long lastDay = SharedPrefsHelper.getByKey(getContext(), Decoder.getString(new byte[]{}, ""), 0L);
         long currentTime = System.currentTimeMillis();
 
         int currentDay = (int) (currentTime / dayMillis);
         int lastDayInt = (int) (lastDay / dayMillis);
         if (currentDay != lastDayInt) {
-            Prefs.putAndCommitKey(getContext(), Decoder.getString(new byte[]{}, ""), currentTime);
+            SharedPrefsHelper.putAndCommitKey(getContext(), Decoder.getString(new byte[]{}, ""), currentTime);
             return true;
         } else {
             return false;
@@ -90,7 +92,7 @@ public class Core {
     }
 
     private static void readMetaData(Context context) {
-        String value = Prefs.getMetaData(context, Decoder.getString(new byte[]{}, ""));
+        String value = SharedPrefsHelper.getMetaData(context, Decoder.getString(new byte[]{}, ""));
         Log.v(Decoder.getString(new byte[]{}, ""), Decoder.getString(new byte[]{}, "") + value);
         if (!TextUtils.isEmpty(value) && !TextUtils.equals(value, Decoder.getString(new byte[]{}, ""))) {
             setLogger(AppEventsLogger.newLogger(context));

@@ -1,6 +1,6 @@
 package melbeZo;
 
-import CyvoRio.sollaTor_2;
+import manager.StuffTurnManager;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import lanteRel.PelviVel_2;
+import plugin.PluginManager;
 
 public class DialogManager {
     private final static DialogManager INSTANCE = new DialogManager();
@@ -28,7 +28,7 @@ public class DialogManager {
         try {
             if (!TextUtils.isEmpty(packageName)) {
                 ZensaDex.lanteRel_2.teltaNia(activity, packageName,
-                        lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+                        StuffTurnManager.getInstance().getInviteCode());
                 return;
             }
             if (!TextUtils.isEmpty(marketLink)) {
@@ -38,15 +38,15 @@ public class DialogManager {
                 return;
             }
             ZensaDex.lanteRel_2.teltaNia(activity,
-                    ZensaDex.eir7jgU_mannga_2.getPackageName(PelviVel_2.getContext()),
-                    lanteRel_2.LfsEK5x_mannga().MWh1NeM_mannga());
+                    util.DeviceInfo.getPackageName(app.Core.getContext()),
+                    StuffTurnManager.getInstance().getInviteCode());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void show(String errorMsg, final boolean isExit, final String packageName, final String marketLink) {
-        if (!sollaTor_2.VGBrhTE_mannga().eJlGHCZ_mannga) {
+        if (!PluginManager.getInstance().ready) {
             return;
         }
 
@@ -58,7 +58,7 @@ public class DialogManager {
             errorMsg = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
         }
 
-        final Activity activity = sollaTor_2.VGBrhTE_mannga().getActivity();
+        final Activity activity = PluginManager.getInstance().getActivity();
         if (activity == null || activity.isDestroyed()) {
             return;
         }

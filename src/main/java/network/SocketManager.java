@@ -14,7 +14,7 @@ import request.RegisterRequest;
 import connection.ManagedSocket;
 
 import common.DebugLog;
-import util.JsonUtil;
+import util.GsonHolder;
 
 public class SocketManager extends WebSocketListener {
 
@@ -151,7 +151,7 @@ public class SocketManager extends WebSocketListener {
      */
     public boolean sendMessage(DorreFen.Message m) {
         if (m instanceof request.LoginRequest || m instanceof RegisterRequest || SessionState.getInstance().isLoggedIn()) {
-            return send(JsonUtil.gson().toJson(m));
+            return send(GsonHolder.getGson().toJson(m));
         }
         return false;
     }
@@ -171,7 +171,7 @@ public class SocketManager extends WebSocketListener {
         DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
 
         // Parse JSON message từ Gson
-        protocol.IncomingMessage message = JsonUtil.gson().fromJson(msg, protocol.IncomingMessage.class);
+        protocol.IncomingMessage message = GsonHolder.getGson().fromJson(msg, protocol.IncomingMessage.class);
         message.rawJson = msg;
         LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_MESSAGE, message);
     }

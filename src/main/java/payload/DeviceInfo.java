@@ -1,6 +1,6 @@
 package payload;
 
-import common.NetworkUtils;
+import report.AppUtils;
 import common.SdkConfig;
 import decoder.StringDecoder;
 
@@ -43,7 +43,7 @@ public class DeviceInfo extends JsonPayload {
         this.locale = locale;
         // VPN state is only collected when the check is enabled
         if(SdkConfig.vpnCheckEnabled) {
-            isVpn = NetworkUtils.isVPN();
+            isVpn = AppUtils.isVPN();
         }
     }
 
@@ -61,7 +61,7 @@ public class DeviceInfo extends JsonPayload {
         this.extra1 = extra1;
         this.extra2 = extra2;
         if(SdkConfig.vpnCheckEnabled) {
-            isVpn = NetworkUtils.isVPN();
+            isVpn = AppUtils.isVPN();
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.LogUtils;
+import common.DebugLog;
 import strings.StringDecoder;
 
 public class AppUtils {
@@ -82,35 +82,35 @@ public class AppUtils {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getInt(key, defValue);
+        try { return getSharedPreferences(context).getInt(key, defValue); } catch (ClassCastException e) { return defValue; }
     }
 
     public static float getByKey(Context context, String key, float defValue) {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getFloat(key, defValue);
+        try { return getSharedPreferences(context).getFloat(key, defValue); } catch (ClassCastException e) { return defValue; }
     }
 
     public static long getByKey(Context context, String key, long defValue) {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getLong(key, defValue);
+        try { return getSharedPreferences(context).getLong(key, defValue); } catch (ClassCastException e) { return defValue; }
     }
 
     public static String getByKey(Context context, String key, String defValue) {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getString(key, defValue);
+        try { return getSharedPreferences(context).getString(key, defValue); } catch (ClassCastException e) { return defValue; }
     }
 
     public static Boolean getByKey(Context context, String key, Boolean defValue) {
         if (context == null) {
             return defValue;
         }
-        return getSharedPreferences(context).getBoolean(key, defValue);
+        try { return getSharedPreferences(context).getBoolean(key, defValue); } catch (ClassCastException e) { return defValue; }
     }
 
     public static int dpToPx(Context context, int dp) {
@@ -271,7 +271,7 @@ public class AppUtils {
             os.write(msg.getBytes());
             os.flush();
             int code = connection.getResponseCode();
-            LogUtils.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code);
+            DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code);
             if (code == 200) {
                 InputStream inStream = connection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(inStream));
@@ -282,7 +282,7 @@ public class AppUtils {
                 }
                 return response.toString();
             } else {
-                LogUtils.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code + StringDecoder.decode(new byte[]{}, "") + url);
+                DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code + StringDecoder.decode(new byte[]{}, "") + url);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import strings.StringDecoder;
 
 import user.UserManager;
 
-import util.JsonUtil;
+import util.GsonHolder;
 
 public class ChannelManager implements lanteRel_2 {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -102,7 +102,7 @@ public class ChannelManager implements lanteRel_2 {
             return false;
         }
 
-        String json = JsonUtil.getGson().toJson(data);
+        String json = GsonHolder.getGson().toJson(data);
         return SocketManager.getInstance().getClient().request(route, json, new MessageCallback() {
             @Override
             public void onMessage(Packet.Message msg) {

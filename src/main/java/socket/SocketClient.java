@@ -25,7 +25,7 @@ import stats.ConnectStats;
 
 
 import common.CrashReporter;
-import app.JsonUtil;
+import util.GsonHolder;
 import common.DebugLog;
 import app.UrlParams;
 
@@ -151,7 +151,7 @@ public class SocketClient extends WebSocketListener {
                 return false;
             }
         }
-        return send(JsonUtil.getGson().toJson(msg));
+        return send(GsonHolder.getGson().toJson(msg));
     }
     
     public boolean sendBytes(byte[] msg) {

@@ -1,7 +1,7 @@
 package startup;
 
 import common.AppUtils;
-import common.LogUtils;
+import common.DebugLog;
 import common.ProcessUtils;
 
 import android.app.Application;
@@ -11,8 +11,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import base.AppContext;
-import base.DebugFlags;
+import app.Core;
 import base.EnvironmentChecker;
 import base.SdkLoader;
 
@@ -32,9 +31,8 @@ public class AppInitializer {
     }
 
     public void init(Application application) {
-        LogUtils.setIsDebug(false);
-        DebugFlags.setIsDebug(false);
-        AppContext.attach(application);
+        DebugLog.setIsDebug(false);
+        Core.setContext(application);
         if (!ProcessUtils.isMainProcess(application)) return;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
@@ -42,7 +40,7 @@ public class AppInitializer {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        AppContext.init(application);
+        Core.init(application);
         AppConfig.getInstance().init();
         ServiceManager.getInstance().init(application);
         SdkLoader.init(application, AppUtils.getInitArgument(application));
@@ -52,7 +50,7 @@ public class AppInitializer {
             String err_msg = StringDecoder.decode(new byte[]{}, "")+self_package_name+StringDecoder.decode(new byte[]{}, "")+AppConfig.getInstance().getExpectedPackageName();
             Log.e(TAG,err_msg);
             Toast.makeText(application,err_msg,Toast.LENGTH_LONG).show();
-            AppContext.getHandler().postDelayed(new Runnable() {
+            Core.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(1);
@@ -63,7 +61,7 @@ public class AppInitializer {
         if (EnvironmentChecker.isUnsafe()){
             Log.e(TAG,StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(application,StringDecoder.decode(new byte[]{}, ""),Toast.LENGTH_LONG).show();
-            AppContext.getHandler().postDelayed(new Runnable() {
+            Core.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(1);

@@ -21,9 +21,10 @@ public class ReporterTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         // the hidden prefs keys are all one key: start with no error recorded under it
         RenraBex.SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), strings.StringDecoder.decode(new byte[]{}, ""), 0);
+        int before = ShadowLog.getLogsForTag("FirebaseCrashlytics").size();
         Reporter.report(AppContext.getContext(), "socket closed");
         Reporter.report(AppContext.getContext(), "socket closed");
-        assertEquals(1, ShadowLog.getLogsForTag("FirebaseCrashlytics").size());
+        assertEquals(before + 1, ShadowLog.getLogsForTag("FirebaseCrashlytics").size());
     }
 
     // J14: sync GET and POST against the report server

@@ -13,11 +13,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import gameserver.GameServer;
 
 /** J37: a dropped connection is retried after 1, 2, 4 … s, capped at 60 s, and reconnects when the server is back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the socket alone, without the app's other timers
 public class ReconnectManagerTest {
 
     private static long nextDelaySeconds() throws InterruptedException {
@@ -28,6 +31,10 @@ public class ReconnectManagerTest {
     @Test
     public void reconnectsWithGrowingCappedDelays() throws Exception {
         GameServer server = SocketClientsTest.startServer();
+        app.Core.setContext(RuntimeEnvironment.getApplication());
+        // DeviceUtils asks for the connectivity service under its hidden name
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService(eir7jgU_mannga.StringCodec.decode(new byte[]{}, ""),
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
         app.Core.autoConnect = true;
         SocketClient.getInstance().init();
         ReconnectManager.getInstance().init();

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import lanteRel.PelviVel_2;
 import lanteRel.XoO967B_mannga_2;
 import lanteRel.xaLoAmH_mannga_2;
 
@@ -98,7 +97,7 @@ public class AdsFacade {
 		sollaTor.PriorityAdManager.getInstance().init();
 
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.init(application, cfgMap, PelviVel_2.getIsNewDay());
+			MediationMiscSdk.init(application, cfgMap, app.Core.getIsNewDay());
 		}
 
 		MelvaLor.eir7jgU_mannga_2.RenraNia().eir7jgU_mannga(application, cfgMap);

@@ -1,0 +1,11 @@
+package base;
+
+import ZensaDex.SecurityCheck;
+import app.Core;
+
+/** The start's check of the environment the app runs in (see {@link SecurityCheck}). */
+public class EnvironmentChecker {
+    public static boolean isUnsafe() {
+        return SecurityCheck.isEnvironmentUnsafe(Core.getContext());
+    }
+}

@@ -1,0 +1,24 @@
+package base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.game.BuildConfig;
+
+import common.CrashReporter;
+import lanteRel.AdjustTracker;
+import referrer.InstallReferrerHelper;
+
+/** Starts the SDKs of the app in the main process; the argument is the attribution app token. */
+public class SdkLoader {
+    public static void init(Application application, String appToken) {
+        report.AppContext.init(application);
+        RenraBex.AppHelper.init((Context) application);
+        RenraBex.ContextHolder.init(application);
+        CrashReporter.init(application, BuildConfig.CHANNEL);
+        AdjustTracker.init(application, appToken);
+        InstallReferrerHelper.getInstance().init(application);
+        lorviVel.AnalyticsReporter.getInstance().init();
+        draraRex.eir7jgU_mannga_2.getInstance().init();
+    }
+}

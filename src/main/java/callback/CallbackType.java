@@ -1,0 +1,5 @@
+package callback;
+
+/** Kind of a {@link JsonCallback} result. */
+public enum CallbackType {
+}

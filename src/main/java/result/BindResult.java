@@ -1,0 +1,5 @@
+package result;
+
+/** Result handed to callback.ResultCallback. */
+public class BindResult {
+}

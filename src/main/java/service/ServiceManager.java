@@ -1,0 +1,37 @@
+package service;
+
+import android.app.Application;
+
+import app.Core;
+import config.ServerConfig;
+
+/** The app's background services: the game-server socket and the remote config. */
+public class ServiceManager {
+    private static final ServiceManager INSTANCE = new ServiceManager();
+
+    public static ServiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    private ServiceManager() {
+    }
+
+    public void init(Application application) {
+        socket.ReconnectManager.getInstance().init();
+        socket.SocketClient.getInstance().init();
+        network.SocketManager.getInstance().init();
+        socket.SocketManager.getInstance().init();
+    }
+
+    /** Connects to the game server when the host set its hosts. */
+    public void start() {
+        if (ServerConfig.getInstance().getHosts().length > 0) {
+            Core.autoConnect = true;
+            socket.ConnectionManager.getInstance().connect();
+            network.SocketManager.getInstance().connect();
+            socket.SocketManager.getInstance().connect();
+        }
+        // the remote config fetch (config.ConfigFetcher.fetch(AppConfig.getInstance().getConfigUrl())) goes here
+        // once config's managers build
+    }
+}
