@@ -56,5 +56,7 @@ public class ReconnectManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(nextDelaySeconds()));
         SocketClientsTest.await(() -> ConnectionManager.getInstance().isConnected());
         server.stop(1000);
+        config.ServerConfig.getInstance().setHosts();
+        app.Core.autoConnect = false;
     }
 }

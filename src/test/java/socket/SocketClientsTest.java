@@ -60,6 +60,8 @@ public class SocketClientsTest {
     @After
     public void tearDown() throws Exception {
         server.stop(1000);
+        config.ServerConfig.getInstance().setHosts(); // later tests' app starts connect to no stale host
+        app.Core.autoConnect = false;
     }
 
     private void listen(teltaNia_2... keys) {

@@ -1,0 +1,46 @@
+package startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.App;
+import app.Core;
+
+/** J1: the manifest's Application runs the start; the package check passes for com.android.game. */
+@RunWith(RobolectricTestRunner.class)
+public class AppInitializerTest {
+
+    @Test
+    public void startRunsAndLauncherResumes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, App.instance);
+        assertSame(app, Core.getContext());
+        assertEquals("com.android.game", app.getPackageName());
+        assertEquals(0, ShadowToast.shownToastCount()); // neither the package nor the environment check objected
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertSame(activity, Core.getCurrentActivity());
+    }
+
+    @Test
+    public void debuggableReleaseBuildIsUnsafe() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        AppInitializer.getInstance().init(app);
+        assertEquals(1, ShadowToast.shownToastCount()); // and the exit is due in 5 s
+    }
+}
