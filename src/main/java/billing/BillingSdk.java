@@ -43,6 +43,10 @@ public class BillingSdk {
         BillingHelper.getInstance().onPause(activity);
     }
 
+    public static void onDestroy(Activity activity) {
+        BillingHelper.getInstance().onDestroy(activity);
+    }
+
     public static void setBasePublicKey(String cpBasePub) {
         AppState.emptyString = cpBasePub;
     }

@@ -12,13 +12,23 @@ import util.GsonHolder;
  */
 public class ConfigFetcher {
 
+    private static volatile String lastUrl;
+
     public static void fetch(final String url) {
+        lastUrl = url;
         new Thread(() -> {
             final String body = HttpHelper.getSync(url);
             if (!TextUtils.isEmpty(body)) {
                 AppContext.getHandler().post(() -> apply(body));
             }
         }).start();
+    }
+
+    /** Fetches again from the URL of the last fetch (none before the start-up's). */
+    public static void refresh() {
+        if (lastUrl != null) {
+            fetch(lastUrl);
+        }
     }
 
     private static void apply(String body) {

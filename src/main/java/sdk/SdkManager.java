@@ -4,10 +4,10 @@ import analytics.Analytics;
 
 import current.Tracker;
 
-import store.StoreHelper;
+import billing.BillingSdk;
 
 import codec.StringCodec;
-import network.NetworkStatus;
+import ZensaDex.DeviceUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,9 +20,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import core.LifecycleMonitor;
-import core.AppEnv;
-import core.ActivityWatcher;
+import common.CrashReporter;
+import app.Core;
+import ads.AdSdkInitializer;
 
 /**
  * SDK管理类，统一管理所有SDK操作
@@ -57,7 +57,7 @@ public class SdkManager {
     private int counter = 0;
     
     private boolean isFlagged() {
-        return AppEnv.isFlagged();
+        return Core.isFlagged();
     }
     
     private void reportEvent(String action, long duration, boolean flag) {
@@ -71,7 +71,7 @@ public class SdkManager {
             if (flag) {
             	json.put(StringCodec.decode(new byte[]{},""), true);
             }
-            Analytics.logEvent(StringCodec.decode(new byte[]{}, ""), json);
+            Analytics.sendJson(StringCodec.decode(new byte[]{}, ""), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,57 +80,57 @@ public class SdkManager {
     // ========== SDK初始化 ==========
     
     public void init(Application app) {
-        bootstrap.Initializer.getInstance().init(app);
+        startup.AppInitializer.getInstance().init(app);
     }
     
     // ========== 基础生命周期 ==========
     
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (useNewSdk()) {
-        	current.BillingManager.getInstance().onCreate(activity);
+        	iap.BillingManager.getInstance().attach(activity);
         } else {
-        	legacy.BillingManager.getInstance().onCreate(activity);
+        	billing.BillingManager.getInstance().init(activity);
         }
     }
     
     public void onActivityResumed(Activity activity) {
         if (useNewSdk()) {
-            events.EventDispatcher.getInstance().dispatch(events.EventKeys.ACTIVITY_RESUMED, null);
-            LifecycleMonitor.onResume(activity);
-            core.SessionTimer.onResume();
-            StoreHelper.onResume(activity);
-            ActivityWatcher.onResume(activity);
-            current.BillingManager.getInstance().onResume(activity);
+            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_RESUMED, null);
+            CrashReporter.onResume(activity);
+            lanteRel.AdjustTracker.onResume();
+            BillingSdk.onResume(activity);
+            AdSdkInitializer.onResume(activity);
+            iap.BillingManager.getInstance().onResume(activity);
         } else {
-            legacyevents.EventDispatcher.getInstance().dispatch(legacyevents.EventKeys.ACTIVITY_RESUMED, null);
-            LifecycleMonitor.onResume(activity);
-            core.SessionTimer.onResume();
-            ActivityWatcher.onResume(activity);
-            legacy.BillingManager.getInstance().onResume(activity);
+            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_RESUMED, null);
+            CrashReporter.onResume(activity);
+            lanteRel.AdjustTracker.onResume();
+            AdSdkInitializer.onResume(activity);
+            billing.BillingManager.getInstance().onResume(activity);
         }
     }
     
     public void onActivityPaused(Activity activity) {
         if (useNewSdk()) {
-            events.EventDispatcher.getInstance().dispatch(events.EventKeys.ACTIVITY_PAUSED, null);
-            LifecycleMonitor.onPause(activity);
-            core.SessionTimer.onPause();
-            ActivityWatcher.onPause(activity);
-            current.BillingManager.getInstance().onPause(activity);
+            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_PAUSED, null);
+            CrashReporter.onPause(activity);
+            lanteRel.AdjustTracker.onPause();
+            AdSdkInitializer.onPause(activity);
+            iap.BillingManager.getInstance().onPause(activity);
         } else {
-            legacyevents.EventDispatcher.getInstance().dispatch(legacyevents.EventKeys.ACTIVITY_PAUSED, null);
-            LifecycleMonitor.onPause(activity);
-            core.SessionTimer.onPause();
-            ActivityWatcher.onPause(activity);
-            legacy.BillingManager.getInstance().onPause(activity);
+            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_PAUSED, null);
+            CrashReporter.onPause(activity);
+            lanteRel.AdjustTracker.onPause();
+            AdSdkInitializer.onPause(activity);
+            billing.BillingManager.getInstance().onPause(activity);
         }
     }
     
     public void onActivityDestroyed(Activity activity) {
         if (useNewSdk()) {
-            StoreHelper.onDestroy(activity);
+            BillingSdk.onDestroy(activity);
         } else {
-            StoreHelper.onDestroy(activity);
+            BillingSdk.onDestroy(activity);
         }
     }
     
@@ -144,9 +144,9 @@ public class SdkManager {
     
     public void onNetworkChanged() {
         if (useNewSdk()) {
-        	events.EventDispatcher.getInstance().dispatch(events.EventKeys.NETWORK_CHANGED, NetworkStatus.isConnected(AppEnv.getContext()));
+        	LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(Core.getContext()));
         } else {
-            legacyevents.EventDispatcher.getInstance().dispatch(legacyevents.EventKeys.NETWORK_CHANGED, NetworkStatus.isConnected(AppEnv.getContext()));
+            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(Core.getContext()));
         }
     }
     
@@ -184,9 +184,9 @@ public class SdkManager {
     
     public float getAmount() {
         if (useNewSdk()) {
-            return config.ConfigStore.getInstance().getAmount();
+            return config.RemoteConfigManager.getInstance().getFloatConfig();
         } else {
-            return legacyconfig.ConfigStore.getInstance().getAmount();
+            return remoteconfig.RemoteConfigManager.getInstance().getScale();
         }
     }
     
@@ -200,9 +200,9 @@ public class SdkManager {
     
     public long getTimestamp() {
         if (useNewSdk()) {
-            return current.TimeProvider.getInstance().getTimestamp();
+            return clock.Clock.getInstance().now();
         } else {
-            return legacy.TimeProvider.getInstance().getTimestamp();
+            return clock.Clock.getInstance().now();
         }
     }
     
@@ -281,28 +281,28 @@ public class SdkManager {
     }
     
     public void reportTick() {
-        long elapsed = AppEnv.getElapsedTime();
+        long elapsed = Core.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportPing() {
-        long elapsed = AppEnv.getElapsedTime();
+        long elapsed = Core.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportSession() {
-        long elapsed = AppEnv.getElapsedTime();
+        long elapsed = Core.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportCount() {
         counter++;
-        long elapsed = AppEnv.getElapsedTime();
+        long elapsed = Core.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportSessionEnd() {
-        long elapsed = AppEnv.getElapsedTime();
+        long elapsed = Core.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
@@ -320,41 +320,41 @@ public class SdkManager {
     
     public boolean isEnabled(String key) {
         if (useNewSdk()) {
-            return config.ConfigStore.getInstance().isEnabled(key);
+            return config.RemoteConfigManager.getInstance().getBoolean(key);
         } else {
-            return legacyconfig.ConfigStore.getInstance().isEnabled(key);
+            return remoteconfig.RemoteConfigManager.getInstance().getBoolean(key);
         }
     }
     
     public boolean getBoolean(String key, boolean defaultValue) {
         if (useNewSdk()) {
-            return config.ConfigStore.getInstance().getBoolean(key, defaultValue);
+            return config.RemoteConfigManager.getInstance().getBoolean(key, defaultValue);
         } else {
-            return legacyconfig.ConfigStore.getInstance().getBoolean(key, defaultValue);
+            return remoteconfig.RemoteConfigManager.getInstance().getBoolean(key, defaultValue);
         }
     }
     
     public float getFloat(String key, float defaultValue) {
         if (useNewSdk()) {
-            return config.ConfigStore.getInstance().getFloat(key, defaultValue);
+            return config.RemoteConfigManager.getInstance().getFloat(key, defaultValue);
         } else {
-            return legacyconfig.ConfigStore.getInstance().getFloat(key, defaultValue);
+            return remoteconfig.RemoteConfigManager.getInstance().getFloat(key, defaultValue);
         }
     }
     
     public String getString(String key, String defaultValue) {
         if (useNewSdk()) {
-            return config.ConfigStore.getInstance().getString(key, defaultValue);
+            return config.RemoteConfigManager.getInstance().getString(key, defaultValue);
         } else {
-            return legacyconfig.ConfigStore.getInstance().getString(key, defaultValue);
+            return remoteconfig.RemoteConfigManager.getInstance().getString(key, defaultValue);
         }
     }
     
     public boolean isBillingInitSuccess() {
         if (useNewSdk()) {
-            return current.BillingManager.getInstance().isBillingInitSuccess();
+            return iap.BillingManager.getInstance().isBillingInitSuccess();
         } else {
-            return legacy.BillingManager.getInstance().isBillingInitSuccess();
+            return billing.BillingManager.getInstance().isBillingInitSuccess();
         }
     }
     
@@ -364,17 +364,17 @@ public class SdkManager {
     
     public void launchBillingFlow(String skuId, String payload) {
         if (useNewSdk()) {
-        	StoreHelper.launchBillingFlow(skuId);
+        	BillingSdk.startPurchase(skuId, "", payload);
         } else {
-            legacy.BillingManager.getInstance().launchBillingFlow(skuId, payload);
+            billing.BillingManager.getInstance().launchBillingFlow(skuId, payload);
         }
     }
     
     public void consumeBillingIapPurchase(String purchaseToken) {
         if (useNewSdk()) {
-            current.BillingManager.getInstance().consumeBillingIapPurchase(purchaseToken);
+            iap.BillingManager.getInstance().consumeBillingIapPurchase(purchaseToken);
         } else {
-            legacy.BillingManager.getInstance().consumeBillingIapPurchase(purchaseToken);
+            billing.BillingManager.getInstance().consumeBillingIapPurchase(purchaseToken);
         }
     }
     
