@@ -1,10 +1,15 @@
 // Stands in for the game server behind the socket (not rebuilt): a WebSocket server on 127.0.0.1 (Java-WebSocket)
 // that logs sessions in, answers heartbeats, echoes requests on their route and pushes on subscribed routes.
+// Purchases (requests told apart by their body): lists its products, creates order ids, verifies a receipt only
+// against an order it created for that product, pushes the verified orders and consumes each once.
 package gameserver;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -14,11 +19,32 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GameServer extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     private final AtomicLong nextUid = new AtomicLong(1000);
+    private final AtomicLong nextOrder = new AtomicLong(500);
+    private final Map<Long, String[]> products = new ConcurrentHashMap<>();
+    private final Map<Long, Order> orders = new ConcurrentHashMap<>();
+    /** How many receipts were sent for verification, refused ones included. */
+    public final List<String> receipts = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    static class Order {
+        final long id;
+        final String productId;
+        final String payload;
+        String state = "created";
+        String token;
+        String rawData;
+
+        Order(long id, String productId, String payload) {
+            this.id = id;
+            this.productId = productId;
+            this.payload = payload;
+        }
+    }
 
     public GameServer(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -67,6 +93,7 @@ public class GameServer extends WebSocketServer {
                 case "request": onRequest(conn, in); break;
                 case "C2S_reg_login": onLogin(conn, in); break;
                 case "C2S_heartbeat": answer(conn, "S2C_heartbeat", String.valueOf(System.currentTimeMillis())); break;
+                case "": onPurchaseMessage(conn, in.optJSONObject("data")); break;
                 default: onEcho(conn, type, in); break;
             }
         } catch (Exception e) {
@@ -84,10 +111,125 @@ public class GameServer extends WebSocketServer {
         routes.add(in.optString("route"));
     }
 
-    /** Route protocol: a request is answered on its route with its id and its own body. */
+    /** Route protocol: a request is answered on its route with its id and its own body; a purchase request
+     *  with the server's answer. */
     protected void onRequest(WebSocket conn, JSONObject in) throws Exception {
+        JSONObject body = in.optJSONObject("body");
+        JSONObject answer = body == null ? null : onPurchaseRequest(conn, body);
         reply(conn, new JSONObject().put("type", "response").put("id", in.optInt("id"))
-                .put("route", in.opt("route")).put("body", in.opt("body")));
+                .put("route", in.opt("route")).put("body", answer != null ? answer : in.opt("body")));
+    }
+
+    /** Adds a product the server sells: its goods id and the store's product id. */
+    public void addProduct(long goodsId, String productId, boolean subscription) {
+        products.put(goodsId, new String[]{productId, subscription ? "subs" : "inapp"});
+    }
+
+    private JSONObject onPurchaseRequest(WebSocket conn, JSONObject body) throws Exception {
+        if (body.has("types")) {
+            JSONArray iap = new JSONArray();
+            JSONArray subs = new JSONArray();
+            for (Map.Entry<Long, String[]> p : products.entrySet()) {
+                JSONObject product = new JSONObject().put("id", p.getKey())
+                        .put("platformProduct", new JSONObject().put("productId", p.getValue()[0]));
+                (p.getValue()[1].equals("subs") ? subs : iap).put(product);
+            }
+            return result(0, new JSONObject().put("iapProducts", iap).put("subsProducts", subs));
+        }
+        if (body.has("goodsId")) {
+            String[] product = products.get(body.getLong("goodsId"));
+            if (product == null) {
+                return result(1, null);
+            }
+            Order order = new Order(nextOrder.incrementAndGet(), product[0], body.optString("developerPayload"));
+            orders.put(order.id, order);
+            return result(0, new JSONObject().put("id", order.id));
+        }
+        if (body.has("receipt") || body.has("payload")) {
+            JSONObject holder = body.has("receipt") ? body.getJSONObject("receipt") : body.getJSONObject("payload");
+            Order order = verify(holder.optString("purchaseData"));
+            if (order != null && body.has("receipt")) {
+                pushPurchases(conn);
+            }
+            return result(order != null ? 0 : 1, null);
+        }
+        if (body.has("id")) {
+            return result(consume(body.getLong("id")) ? 0 : 1, null);
+        }
+        return null;
+    }
+
+    /** Typed purchase messages: a verify or a report (by receipt) or a consume (by order id). */
+    private void onPurchaseMessage(WebSocket conn, JSONObject data) throws Exception {
+        if (data == null) {
+            return;
+        }
+        boolean ok;
+        if (data.has("originalJson")) {
+            ok = verify(data.getString("originalJson")) != null;
+        } else if (data.has("purchaseToken")) {
+            ok = verify(new JSONObject().put("productId", data.optString("productId"))
+                    .put("purchaseToken", data.optString("purchaseToken")).toString()) != null;
+        } else {
+            ok = consume(Long.parseLong(data.optString("orderId", "-1")));
+        }
+        answer(conn, "", result(ok ? 0 : 1, null).toString());
+    }
+
+    /** A receipt is good only for an order this server created for the receipt's product and not yet paid. */
+    private synchronized Order verify(String purchaseData) {
+        receipts.add(purchaseData);
+        try {
+            JSONObject receipt = new JSONObject(purchaseData);
+            JSONArray ids = receipt.optJSONArray("productIds");
+            String productId = ids != null ? ids.optString(0) : receipt.optString("productId");
+            for (Order order : orders.values()) {
+                if (order.state.equals("created") && order.productId.equals(productId)) {
+                    order.state = "paid";
+                    order.token = receipt.optString("purchaseToken");
+                    order.rawData = purchaseData;
+                    return order;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    /** created, paid or consumed; null for an order this server never created. */
+    public String state(long orderId) {
+        Order order = orders.get(orderId);
+        return order == null ? null : order.state;
+    }
+
+    private synchronized boolean consume(long orderId) {
+        Order order = orders.get(orderId);
+        if (order == null || !order.state.equals("paid")) {
+            return false;
+        }
+        order.state = "consumed";
+        return true;
+    }
+
+    /** Pushes the paid, unconsumed orders (status 1) on the routes the connection subscribed. */
+    private void pushPurchases(WebSocket conn) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Order order : new ArrayList<>(orders.values())) {
+            if (order.state.equals("paid")) {
+                list.put(new JSONObject().put("id", order.id).put("productId", order.productId).put("status", 1)
+                        .put("purchaseToken", order.token).put("developerPayload", order.payload)
+                        .put("rawData", order.rawData));
+            }
+        }
+        Set<String> routes = conn.getAttachment();
+        for (String route : routes) {
+            conn.send(new JSONObject().put("type", "push").put("route", route)
+                    .put("body", new JSONObject().put("purchases", list)).toString());
+        }
+    }
+
+    private static JSONObject result(int code, JSONObject data) throws Exception {
+        return new JSONObject().put("code", code).put("message", code == 0 ? "ok" : "refused").put("data", data);
     }
 
     /** Typed messages: a known uid logs in as itself; an empty one is registered under a new uid. */

@@ -1,6 +1,6 @@
 package DorreFen;
 
-public class Message
+public class Message extends model.RequestData
 {
     public String payload;
     public String type;

@@ -17,5 +17,6 @@ public enum teltaNia_2 {
     APP_PAUSED,
     CHANNEL_MESSAGE,
     CHANNEL_PUSH,
-    SERVER_MESSAGE
+    SERVER_MESSAGE,
+    PURCHASES_UPDATED
 }

@@ -13,4 +13,5 @@ public class OrderInfo {
     String price;
     public @Alias("")
     String orderId;
+    public String currency;
 }

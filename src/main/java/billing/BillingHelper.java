@@ -205,6 +205,10 @@ class BillingHelper implements app.BillingHelper.Listener {
         }
     }
 
+    public boolean isSubscription(String sku) {
+        return secondSkus.contains(sku);
+    }
+
     public boolean isPurchased(final String sku) {
         return billingClient != null && billingClient.isPurchased(sku);
     }

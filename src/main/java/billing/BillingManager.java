@@ -1,9 +1,9 @@
 package billing;
 
-import progress.LoadingTracker;
+import analytics.Analytics;
 
-import iap.IapClient;
-import iap.IapListener;
+import app.App;
+import clock.Clock;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -21,25 +21,23 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.AppEvents;
-import channel.ChannelInfo;
-import common.AppContext;
+import CyvoRio.AdPluginManager;
+import report.AppContext;
 import common.DebugLog;
-import common.ErrorReporter;
-import common.IapPurchase;
-import common.JsonHelper;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.CrashReporter;
+import common.PurchaseInfo;
+import util.GsonHolder;
+import app.OrderInfo;
 import crypto.StringCipher;
-import event.EventBus;
-import event.EventListener;
-import event.EventType;
-import handler.ResponseCallback;
-import net.ApiClient;
-import notify.BillingNotifier;
-import protocol.ServerMessage;
+import LanvoTra.eir7jgU_mannga_2;
+import LanvoTra.lanteRel_2;
+import LanvoTra.teltaNia_2;
+import connection.ResponseCallback;
+import socket.ChannelManager;
+import model.MessageEnvelope;
 import purchase.IapPurchaseResult;
 import purchase.SubsPurchaseResult;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import request.ConsumeRequest;
 import request.CreateOrderRequest;
 import request.OrderInfoRequest;
@@ -50,13 +48,12 @@ import response.CreateOrderResponse;
 import response.OrderInfoResponse;
 import response.ProductListResponse;
 import response.VerifyResponse;
-import util.FileUtil;
-import util.LogUtil;
+import utils.StorageUtils;
 
 /**
  * @description: iap功能管理
  */
-public class BillingManager implements EventListener, IapListener {
+public class BillingManager implements lanteRel_2, BillingCallback {
     private final boolean enabled = false;
     private static BillingManager instance = null;
     private static String TAG = StringCipher.decrypt(new byte[]{}, "");
@@ -83,16 +80,14 @@ public class BillingManager implements EventListener, IapListener {
 
     public void init(Activity activity) {
         // 初始化iap功能
-        IapClient.init(activity, this);
+        BillingSdk.init(activity, this);
 
         // 注册事件监听
-        EventBus.getInstance().register(this, EventType.LIFECYCLE);
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.APP_RESUMED);
 
-        EventBus.getInstance().register(this, EventType.SERVER_MESSAGE);
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.CHANNEL_PUSH);
 
-        EventBus.getInstance().register(this, EventType.APP_EVENT);
-
-        EventBus.getInstance().register(this, EventType.TIME_CHANGED);
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.CONNECTED);
     }
 
     public void init() {
@@ -101,7 +96,7 @@ public class BillingManager implements EventListener, IapListener {
 
     // 是否初始化成功
     public boolean isBillingInitSuccess() {
-        return IapClient.isBillingInitSuccess();
+        return BillingSdk.isBillingInitSuccess();
     }
 
     public void onResume(Activity activity) {
@@ -114,7 +109,7 @@ public class BillingManager implements EventListener, IapListener {
 
     // 启动购买流程
     public void launchBillingFlow(String productId, String developerPayLoad) {
-        boolean isSubsProduct = IapClient.isSubsProduct(productId);
+        boolean isSubsProduct = BillingSdk.isSubscription(productId);
         String iapTypeKey = StringCipher.decrypt(new byte[]{}, "");
         if (isSubsProduct) {
             iapTypeKey = StringCipher.decrypt(new byte[]{}, "");
@@ -132,12 +127,12 @@ public class BillingManager implements EventListener, IapListener {
         if (!TextUtils.isEmpty(developerPayLoad)) {
             req.developerPayload = developerPayLoad;
         }
-        ApiClient.getInstance().post(iapTypeKey, req, new ResponseCallback() {
+        ChannelManager.getInstance().send(iapTypeKey, req, new ResponseCallback() {
             @Override
-            public void onResponse(ServerMessage resp) {
-                if (!TextUtils.isEmpty(resp.body)) {
-                    String json = resp.body;
-                    CreateOrderResponse response = JsonHelper.getGson().fromJson(json, CreateOrderResponse.class);
+            public void onResponse(MessageEnvelope resp) {
+                if (!TextUtils.isEmpty(resp.content)) {
+                    String json = resp.content;
+                    CreateOrderResponse response = GsonHolder.getGson().fromJson(json, CreateOrderResponse.class);
                     if (response.code != 0) {
                         Log.e(StringCipher.decrypt(new byte[]{}, ""), response.message);
                         return;
@@ -147,7 +142,7 @@ public class BillingManager implements EventListener, IapListener {
                         return;
                     }
 
-                    IapClient.launchBillingFlow(productId);
+                    BillingSdk.launchBillingFlow(productId);
                 }
             }
         });
@@ -159,28 +154,28 @@ public class BillingManager implements EventListener, IapListener {
     }
 
     @Override
-    public void onEvent(EventType code, Object obj) {
+    public void teltaNia(teltaNia_2 code, Object obj) {
         switch (code) {
-            case TIME_CHANGED: {
+            case APP_RESUMED: {
                 removeExpiredPurchases();
             } break;
-            case SERVER_MESSAGE: {
-                ServerMessage result = (ServerMessage)obj;
+            case CHANNEL_PUSH: {
+                MessageEnvelope result = (MessageEnvelope)obj;
                 try {
                     // 按消息命令分发
-                    String command = result.command;
+                    String command = result.route;
                     if (command.equals(StringCipher.decrypt(new byte[]{}, ""))) {
-                        handleQueryResult(result.body);
+                        handleQueryResult(result.content);
                     } else if (command.equals(StringCipher.decrypt(new byte[]{}, ""))) {
-                        handlePurchaseResult(result.body);
+                        handlePurchaseResult(result.content);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorReporter.reportError(StringCipher.decrypt(new byte[]{}, "") + e.getMessage());
+                    CrashReporter.reportError(StringCipher.decrypt(new byte[]{}, "") + e.getMessage());
                 }
             } break;
-            case APP_EVENT: {
-                handleEvent((AppEvents.Type)obj);
+            case CONNECTED: {
+                handleEvent(AppEvents.Type.READY);
             } break;
             default: {
 
@@ -189,57 +184,57 @@ public class BillingManager implements EventListener, IapListener {
     }
 
     @Override
-    public void onProductDetailsReady() {
+    public void onSkuDetailsReady() {
         if (productInfo != null) {
             if (productInfo.iapProducts != null) {
-                List<ProductDetail> list = new LinkedList<>();
+                List<OrderInfo> list = new LinkedList<>();
                 for (ProductListResponse.Product p : productInfo.iapProducts) {
                     String price = null;
                     if (p.platformProduct != null) {
-                        price = IapClient.getPrice(p.platformProduct.productId);
+                        price = BillingSdk.getPrice(p.platformProduct.productId);
                     }
 
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
 
-                    ProductDetail detail = new ProductDetail();
+                    OrderInfo detail = new OrderInfo();
                     detail.id = p.platformProduct.productId;
                     detail.price = price;
-                    detail.currency = IapClient.getCurrency(p.platformProduct.productId);
+                    detail.currency = BillingSdk.getCurrencyCode(p.platformProduct.productId);
                     detail.type = StringCipher.decrypt(new byte[]{}, "");
                     list.add(detail);
                 }
-                BillingNotifier.getInstance().onIapProducts(list);
+                AdPluginManager.getInstance().onList1(list);
             }
 
             if (productInfo.subsProducts != null) {
-                List<ProductDetail> list = new LinkedList<>();
+                List<OrderInfo> list = new LinkedList<>();
                 for (ProductListResponse.Product p : productInfo.subsProducts) {
                     String price = null;
                     if (p.platformProduct != null) {
-                        price = IapClient.getPrice(p.platformProduct.productId);
+                        price = BillingSdk.getPrice(p.platformProduct.productId);
                     }
 
                     if (TextUtils.isEmpty(price)) {
                         continue;
                     }
 
-                    ProductDetail detail = new ProductDetail();
+                    OrderInfo detail = new OrderInfo();
                     detail.id = p.platformProduct.productId;
                     detail.price = price;
-                    detail.currency = IapClient.getCurrency(p.platformProduct.productId);
+                    detail.currency = BillingSdk.getCurrencyCode(p.platformProduct.productId);
                     detail.type = StringCipher.decrypt(new byte[]{}, "");
                     list.add(detail);
                 }
-                BillingNotifier.getInstance().onSubsProducts(list);
+                AdPluginManager.getInstance().onList3(list);
             }
 
         }
     }
 
     @Override
-    public void onOrderInfo(String developerPayLoad) {
+    public void onPurchaseJson(String developerPayLoad) {
         Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
         try {
             handleOrderInfo(developerPayLoad);
@@ -255,7 +250,7 @@ public class BillingManager implements EventListener, IapListener {
     }
 
     @Override
-    public void onStatusChanged(int iapType) {
+    public void onError(int iapType) {
 
     }
 
@@ -284,12 +279,12 @@ public class BillingManager implements EventListener, IapListener {
 
         ConsumeRequest req = new ConsumeRequest();
         req.id = pid;
-        ApiClient.getInstance().post(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
+        ChannelManager.getInstance().send(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
             @Override
-            public void onResponse(ServerMessage resp) {
-                if (!TextUtils.isEmpty(resp.body)) {
-                    String json = resp.body;
-                    ConsumeResponse response = JsonHelper.getGson().fromJson(json, ConsumeResponse.class);
+            public void onResponse(MessageEnvelope resp) {
+                if (!TextUtils.isEmpty(resp.content)) {
+                    String json = resp.content;
+                    ConsumeResponse response = GsonHolder.getGson().fromJson(json, ConsumeResponse.class);
                     if (response.code != 0) {
                         Log.e(StringCipher.decrypt(new byte[]{}, ""), response.message);
                     }
@@ -301,8 +296,8 @@ public class BillingManager implements EventListener, IapListener {
     private HashSet<String> loadConsumedSet() {
         String consume = null;
         try {
-            consume = FileUtil.loadFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), true);
-            HashSet<String> set = JsonHelper.getGson().fromJson(consume, new TypeCapture<Set<String>>() {}.getType());
+            consume = StorageUtils.loadFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), true);
+            HashSet<String> set = GsonHolder.getGson().fromJson(consume, new TypeToken<Set<String>>() {}.getType());
             if (set == null) {
                 return new HashSet<>();
             }
@@ -315,8 +310,8 @@ public class BillingManager implements EventListener, IapListener {
 
     private void saveConsumedSet(HashSet<String> set) {
         try {
-            String consume = JsonHelper.getGson().toJson(set);
-            FileUtil.saveFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), consume, true);
+            String consume = GsonHolder.getGson().toJson(set);
+            StorageUtils.saveFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), consume, true);
         } catch (Exception e) {
 
         }
@@ -359,18 +354,18 @@ public class BillingManager implements EventListener, IapListener {
         list.add(StringCipher.decrypt(new byte[]{}, ""));
         list.add(StringCipher.decrypt(new byte[]{}, ""));
         req.types = list;
-        ApiClient.getInstance().post(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
+        ChannelManager.getInstance().send(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
             @Override
-            public void onResponse(ServerMessage resp) {
-                if (!TextUtils.isEmpty(resp.body)) {
-                    handleProductInfo(resp.body);
+            public void onResponse(MessageEnvelope resp) {
+                if (!TextUtils.isEmpty(resp.content)) {
+                    handleProductInfo(resp.content);
                 }
             }
         });
     }
 
     private void handleProductInfo(String json) {
-        ProductListResponse response = JsonHelper.getGson().fromJson(json, ProductListResponse.class);
+        ProductListResponse response = GsonHolder.getGson().fromJson(json, ProductListResponse.class);
         if (response.code != 0) {
             Log.e(TAG, response.message);
             return;
@@ -407,11 +402,11 @@ public class BillingManager implements EventListener, IapListener {
         }
 
         if (products != null || subs != null) {
-            IapClient.setAccountId(ChannelInfo.getInstance().getChannelId() + "");
-            IapClient.setProductIds(products, subs);
+            BillingSdk.setAccountId(App.billingChannel + "");
+            BillingSdk.setSkus(products, subs);
         }
 
-        IapClient.queryPurchases();
+        BillingSdk.queryPurchases();
 
         // 马上去尝试重发网络请求
         retryPendingRequests();
@@ -419,13 +414,13 @@ public class BillingManager implements EventListener, IapListener {
 
     private void handleOrderInfo(String developerPayLoad) {
         Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
-        LogUtil.v(TAG, StringCipher.decrypt(new byte[]{}, "") + developerPayLoad);
+        DebugLog.v(TAG, StringCipher.decrypt(new byte[]{}, "") + developerPayLoad);
         try {
             JSONObject obj = new JSONObject(developerPayLoad);
             String orderId = obj.getString(StringCipher.decrypt(new byte[]{}, ""));
             if (purchasesById != null && !purchasesById.isEmpty()) {
                 SubsPurchaseResult.Item p = purchasesById.get(orderId);
-                if (p != null && p.expireTime >= ServerClock.getInstance().now()) {
+                if (p != null && p.expireTime >= Clock.getInstance().now()) {
                     Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
                     // 已在之前的订单拉取中获取到，且未过期
                     addPendingPurchase(p);
@@ -436,33 +431,33 @@ public class BillingManager implements EventListener, IapListener {
             e.printStackTrace();
         }
 
-        LoadingTracker.mark(StringCipher.decrypt(new byte[]{}, ""), 1, true);
+        Analytics.track(StringCipher.decrypt(new byte[]{}, ""), 1, true);
 
         OrderInfoRequest req = new OrderInfoRequest();
         req.payload = new OrderInfoRequest.Payload();
         req.payload.purchaseData = developerPayLoad;
-        if (ApiClient.getInstance().post(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
+        if (ChannelManager.getInstance().send(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
             @Override
-            public void onResponse(ServerMessage resp) {
-                if (!TextUtils.isEmpty(resp.body)) {
-                    String json = resp.body;
-                    OrderInfoResponse response = JsonHelper.getGson().fromJson(json, OrderInfoResponse.class);
+            public void onResponse(MessageEnvelope resp) {
+                if (!TextUtils.isEmpty(resp.content)) {
+                    String json = resp.content;
+                    OrderInfoResponse response = GsonHolder.getGson().fromJson(json, OrderInfoResponse.class);
                     if (response.code != 0) {
                         Log.e(StringCipher.decrypt(new byte[]{}, ""), response.message);
                         return;
                     } else {
-                        LoadingTracker.mark(StringCipher.decrypt(new byte[]{}, ""), 1, true);
+                        Analytics.track(StringCipher.decrypt(new byte[]{}, ""), 1, true);
                     }
                 }
             }
         })) {
-            LoadingTracker.mark(StringCipher.decrypt(new byte[]{}, ""), 1, true);
+            Analytics.track(StringCipher.decrypt(new byte[]{}, ""), 1, true);
         }
     }
 
     private void reportPurchase(String signature, String purChaseToken) {
         Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
-        LoadingTracker.mark(StringCipher.decrypt(new byte[]{}, ""), 1, true);
+        Analytics.track(StringCipher.decrypt(new byte[]{}, ""), 1, true);
 
         try {
             String requestId = null;
@@ -485,17 +480,17 @@ public class BillingManager implements EventListener, IapListener {
             VerifyRequest req = new VerifyRequest();
             req.receipt = receipt;
             final String fRequestId = requestId;
-            if (ApiClient.getInstance().post(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
+            if (ChannelManager.getInstance().send(StringCipher.decrypt(new byte[]{}, ""), req, new ResponseCallback() {
                 @Override
-                public void onResponse(ServerMessage resp) {
-                    if (!TextUtils.isEmpty(resp.body)) {
-                        String json = resp.body;
-                        VerifyResponse response = JsonHelper.getGson().fromJson(json, VerifyResponse.class);
+                public void onResponse(MessageEnvelope resp) {
+                    if (!TextUtils.isEmpty(resp.content)) {
+                        String json = resp.content;
+                        VerifyResponse response = GsonHolder.getGson().fromJson(json, VerifyResponse.class);
                         if (response.code != 0) {
                             Log.e(StringCipher.decrypt(new byte[]{}, ""), response.message);
                             return;
                         } else {
-                            LoadingTracker.mark(StringCipher.decrypt(new byte[]{}, ""), 1, true);
+                            Analytics.track(StringCipher.decrypt(new byte[]{}, ""), 1, true);
 
                             if (!TextUtils.isEmpty(fRequestId)) {
                                 pendingRequests.remove(fRequestId);
@@ -504,7 +499,7 @@ public class BillingManager implements EventListener, IapListener {
                     }
                 }
             })) {
-                LoadingTracker.mark(StringCipher.decrypt(new byte[]{}, ""), 1, true);
+                Analytics.track(StringCipher.decrypt(new byte[]{}, ""), 1, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -512,22 +507,22 @@ public class BillingManager implements EventListener, IapListener {
     }
 
     private void handleQueryResult(String json) {
-        IapPurchaseResult result = JsonHelper.getGson().fromJson(json, IapPurchaseResult.class);
+        IapPurchaseResult result = GsonHolder.getGson().fromJson(json, IapPurchaseResult.class);
         if (result.purchases != null) {
             Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
 
             // 是否已消耗
             HashSet<String> set = loadConsumedSet();
 
-            List<IapPurchase> list = new LinkedList<>();
+            List<PurchaseInfo> list = new LinkedList<>();
             for (IapPurchaseResult.Item p : result.purchases) {
                 if (p.status == 1) {
                     if (set.contains(p.id + "")) {
                         Log.v(TAG, StringCipher.decrypt(new byte[]{}, "") + p.id);
-                        ErrorReporter.reportError(StringCipher.decrypt(new byte[]{}, "") + p.id);
+                        CrashReporter.reportError(StringCipher.decrypt(new byte[]{}, "") + p.id);
                         continue;
                     }
-                    IapPurchase pp = new IapPurchase();
+                    PurchaseInfo pp = new PurchaseInfo();
                     pp.id = p.productId;
                     pp.orderId = p.id + "";
                     pp.purchaseToken = p.purchaseToken;
@@ -556,12 +551,12 @@ public class BillingManager implements EventListener, IapListener {
 
             Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
 
-            BillingNotifier.getInstance().onIapPurchases(list);
+            AdPluginManager.getInstance().onList2(list);
         } else {
             if (result.status == 3) {
                 Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
                 try {
-                    JSONObject jj = new JSONObject(JsonHelper.getGson().toJson(result.request.receipt.purchaseData));
+                    JSONObject jj = new JSONObject(GsonHolder.getGson().toJson(result.request.receipt.purchaseData));
                     String requestId = jj.optString(StringCipher.decrypt(new byte[]{}, ""));
                     if (pendingRequests != null) {
                         pendingRequests.remove(requestId);
@@ -577,12 +572,12 @@ public class BillingManager implements EventListener, IapListener {
 
     private void handlePurchaseResult(String json) {
         Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
-        SubsPurchaseResult result = JsonHelper.getGson().fromJson(json, SubsPurchaseResult.class);
+        SubsPurchaseResult result = GsonHolder.getGson().fromJson(json, SubsPurchaseResult.class);
         if (result != null && result.purchases != null) {
             Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
-            List<SubscriptionPurchase> list = new LinkedList<>();
+            List<PurchaseInfo> list = new LinkedList<>();
             for (SubsPurchaseResult.Item p : result.purchases) {
-                SubscriptionPurchase pp = new SubscriptionPurchase();
+                PurchaseInfo pp = new PurchaseInfo();
                 pp.id = p.productId;
                 pp.orderId = p.id + "";
                 pp.purchaseToken = p.purchaseToken;
@@ -602,7 +597,7 @@ public class BillingManager implements EventListener, IapListener {
             }
 
             Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
-            BillingNotifier.getInstance().onSubsPurchases(list);
+            AdPluginManager.getInstance().onList4(list);
         }
     }
 
@@ -612,7 +607,7 @@ public class BillingManager implements EventListener, IapListener {
         }
 
         synchronized (pendingPurchases) {
-            if (p.expireTime >= ServerClock.getInstance().now()) {
+            if (p.expireTime >= Clock.getInstance().now()) {
                 pendingPurchases.add(p);
                 DebugLog.d(TAG, StringCipher.decrypt(new byte[]{}, "") + p.productId);
             } else {
@@ -631,14 +626,14 @@ public class BillingManager implements EventListener, IapListener {
             Iterator<SubsPurchaseResult.Item> iter = pendingPurchases.iterator();
             while (iter.hasNext()) {
                 SubsPurchaseResult.Item p = iter.next();
-                if (p.expireTime < ServerClock.getInstance().now()) {
+                if (p.expireTime < Clock.getInstance().now()) {
                     removed = true;
                     iter.remove();
                 }
             }
 
             if (removed) {
-                IapClient.queryPurchases();
+                BillingSdk.queryPurchases();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -662,9 +657,9 @@ public class BillingManager implements EventListener, IapListener {
 
     private void loadPendingRequests() {
         try {
-            String ss = FileUtil.loadFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), true);
+            String ss = StorageUtils.loadFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(ss)) {
-                HashMap<String, VerifyRequest.Receipt> map = JsonHelper.getGson().fromJson(ss, new TypeCapture<HashMap<String, VerifyRequest.Receipt>>() {}.getType());
+                HashMap<String, VerifyRequest.Receipt> map = GsonHolder.getGson().fromJson(ss, new TypeToken<HashMap<String, VerifyRequest.Receipt>>() {}.getType());
                 if (map != null && !map.isEmpty()) {
                     pendingRequests.putAll(map);
                 }
@@ -677,9 +672,9 @@ public class BillingManager implements EventListener, IapListener {
     private void savePendingRequests() {
         try {
             if (pendingRequests != null) {
-                String ss = JsonHelper.getGson().toJson(pendingRequests);
+                String ss = GsonHolder.getGson().toJson(pendingRequests);
                 if (!TextUtils.isEmpty(ss)) {
-                    FileUtil.saveFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), ss, true);
+                    StorageUtils.saveFile(AppContext.getContext(), StringCipher.decrypt(new byte[]{}, ""), ss, true);
                     pendingRequests.clear();
                 }
             }

@@ -10,6 +10,7 @@ import androidx.collection.ArrayMap;
 
 public class BillingSdk {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static String accountId = "";
 
     /**
      * 初始化sdk
@@ -60,6 +61,14 @@ public class BillingSdk {
         BillingHelper.getInstance().registerSkus(skuIds, paymentPoints);
     }
 
+    public static void setAccountId(String id) {
+        accountId = id;
+    }
+
+    public static boolean isSubscription(String skuId) {
+        return BillingHelper.getInstance().isSubscription(skuId);
+    }
+
     public static void queryPurchases() {
         BillingHelper.getInstance().queryPurchases();
 
@@ -71,7 +80,7 @@ public class BillingSdk {
      * @param skuId 商品id
      */
     public static void launchBillingFlow(String skuId) {
-        startPurchase(skuId, "", "");
+        startPurchase(skuId, accountId, "");
     }
 
     /**

@@ -13,4 +13,6 @@ public class PurchaseInfo {
     public long expireTime;
     @norreMex.Alias("")
     public String signature;
+    public String developerPayload;
+    public String extraData;
 }

@@ -1,9 +1,9 @@
 package iap;
 
-import stats.StatsReporter;
+import analytics.Analytics;
 
-import billing.BillingHelper;
-import billing.BillingListener;
+import billing.BillingSdk;
+import billing.BillingCallback;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -24,29 +24,30 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bridge.GameBridge;
-import common.AppContext;
-import common.ConsumableOrder;
-import common.IapProduct;
-import common.JsonUtil;
-import common.LogUtil;
-import common.SubscriptionInfo;
+import CyvoRio.AdPluginManager;
+import report.AppContext;
+import app.OrderInfo;
+import clock.Clock;
+import util.GsonHolder;
+import common.DebugLog;
+import common.PurchaseInfo;
 import decoder.StringDecoder;
-import event.EventBus;
-import event.EventListener;
-import event.EventType;
-import manager.AccountManager;
+import LanvoTra.eir7jgU_mannga_2;
+import LanvoTra.lanteRel_2;
+import LanvoTra.teltaNia_2;
+import manager.AccountSession;
 import manager.PurchaseManager;
 import manager.SettingsManager;
-import message.ServerMessage;
+import DorreFen.Message;
 import model.Account;
+import model.AccountInfo;
 import model.PurchaseData;
-import net.Connection;
-import net.NetClient;
-import utils.DebugUtil;
-import utils.FileUtil;
+import socket.ConnectionManager;
+import socket.SocketClient;
+import com.google.gson.reflect.TypeToken;
+import utils.StorageUtils;
 
-public class BillingManager implements EventListener, BillingListener {
+public class BillingManager implements lanteRel_2, BillingCallback {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private static BillingManager instance;
     private Map<String, VerifyPurchaseRequest> pendingRequests = new HashMap();
@@ -67,7 +68,7 @@ public class BillingManager implements EventListener, BillingListener {
         }
         ConsumeRequest request = new ConsumeRequest();
         ((ConsumeRequest.ConsumeData) request.data).orderId = orderId;
-        if (NetClient.getInstance().send(request)) {
+        if (SocketClient.getInstance().sendMessage(request)) {
             orders.add(orderId);
             saveConsumed(orders);
         }
@@ -75,8 +76,8 @@ public class BillingManager implements EventListener, BillingListener {
 
     private HashSet<String> loadConsumedOrders() {
         try {
-            String jsonString = FileUtil.loadFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> temp = (HashSet) JsonUtil.getGson().fromJson(jsonString, new oBxr9vC_mannga.eir7jgU_mannga_2<Set<String>>() {
+            String jsonString = StorageUtils.loadFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            HashSet<String> temp = (HashSet) GsonHolder.getGson().fromJson(jsonString, new TypeToken<Set<String>>() {
             }.getType());
             if (temp == null) {
                 return new HashSet<>();
@@ -89,8 +90,8 @@ public class BillingManager implements EventListener, BillingListener {
 
     private boolean saveConsumed(HashSet<String> orders) {
         try {
-            String json = JsonUtil.getGson().toJson(orders);
-            FileUtil.saveFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            String json = GsonHolder.getGson().toJson(orders);
+            StorageUtils.saveFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
             return true;
         } catch (Exception e) {
             return false;
@@ -101,25 +102,25 @@ public class BillingManager implements EventListener, BillingListener {
     }
 
     public void attach(Activity activity) {
-        BillingHelper.setup(activity, this);
-        EventBus.getInstance().register(this, EventType.SERVER_MESSAGE);
-        EventBus.getInstance().register(this, EventType.CONNECTION_STATE);
-        EventBus.getInstance().register(this, EventType.PURCHASES_UPDATED);
+        BillingSdk.init(activity, this);
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.SERVER_MESSAGE);
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.CONNECTION_STATE);
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.PURCHASES_UPDATED);
     }
 
     private void refreshItem(PurchaseData.PurchasedItem mannga) {
         // expireSeconds is in seconds, the server clock in milliseconds
-        if (mannga.expireSeconds * 1000L >= ServerTime.getInstance().currentTimeMillis()) {
+        if (mannga.expireSeconds * 1000L >= Clock.getInstance().now()) {
             activeItems.remove(mannga);
             activeItems.add(mannga);
-            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + mannga.id);
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + mannga.id);
             return;
         }
-        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + mannga.id);
+        DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + mannga.id);
     }
 
     @Override // BillingListener
-    public void onOrderResult(String orderResult) {
+    public void onPurchaseJson(String orderResult) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
             JSONObject jsonObj = new JSONObject(orderResult);
@@ -131,7 +132,7 @@ public class BillingManager implements EventListener, BillingListener {
             if (itemlist != null && itemlist.size() != 0) {
                 PurchaseData.PurchasedItem item = findItemById(productId);
                 if (item != null) {
-                    if (item.expireSeconds * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+                    if (item.expireSeconds * 1000L < Clock.getInstance().now()) {
                         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                         purchaseFromJson(jsonObj);
                     } else {
@@ -147,60 +148,60 @@ public class BillingManager implements EventListener, BillingListener {
                 purchaseFromJson(jsonObj);
             }
             String str = TAG;
-            LogUtil.d(str, StringDecoder.decode(new byte[]{}, "") + (itemlist == null || itemlist.size() == 0));
+            DebugLog.d(str, StringDecoder.decode(new byte[]{}, "") + (itemlist == null || itemlist.size() == 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override // BillingListener
-    public void onSignedData(String inAppDetails, String signature) {
+    public void onPurchase(String inAppDetails, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         addRequest(inAppDetails, signature);
     }
 
     @Override // BillingListener
-    public void onStatus(int skuID) {
+    public void onError(int skuID) {
     }
 
     @Override // BillingListener
-    public void onDataUpdated() {
+    public void onSkuDetailsReady() {
         Account.BillingConfig config = this.billingData;
         if (config != null) {
             if (config.consumables != null) {
-                List<IapProduct> iapList = new LinkedList<>();
+                List<OrderInfo> iapList = new LinkedList<>();
                 for (Account.ProductConfig item : config.consumables) {
-                    String pakagePrice = BillingHelper.getPrice(item.productId);
+                    String pakagePrice = BillingSdk.getPrice(item.productId);
                     if (!TextUtils.isEmpty(pakagePrice)) {
-                        IapProduct iapPackage = new IapProduct();
+                        OrderInfo iapPackage = new OrderInfo();
                         iapPackage.id = item.productId;
                         iapPackage.price = pakagePrice;
-                        iapPackage.currency = BillingHelper.getCurrency(item.productId);
+                        iapPackage.currency = BillingSdk.getCurrencyCode(item.productId);
                         iapPackage.type = StringDecoder.decode(new byte[]{}, "");
                         iapList.add(iapPackage);
                     }
                 }
-                GameBridge.getInstance().setConsumableProducts(iapList);
+                AdPluginManager.getInstance().onList1(iapList);
             }
             if (config.nonConsumables != null) {
-                List<IapProduct> iapList2 = new LinkedList<>();
+                List<OrderInfo> iapList2 = new LinkedList<>();
                 for (Account.ProductConfig item2 : config.nonConsumables) {
-                    String pakagePrice2 = BillingHelper.getPrice(item2.productId);
+                    String pakagePrice2 = BillingSdk.getPrice(item2.productId);
                     if (!TextUtils.isEmpty(pakagePrice2)) {
-                        IapProduct iapPackage2 = new IapProduct();
+                        OrderInfo iapPackage2 = new OrderInfo();
                         iapPackage2.id = item2.productId;
                         iapPackage2.price = pakagePrice2;
-                        iapPackage2.currency = BillingHelper.getCurrency(item2.productId);
+                        iapPackage2.currency = BillingSdk.getCurrencyCode(item2.productId);
                         iapPackage2.type = StringDecoder.decode(new byte[]{}, "");
                         iapList2.add(iapPackage2);
                     }
                 }
-                GameBridge.getInstance().setNonConsumableProducts(iapList2);
+                AdPluginManager.getInstance().onList3(iapList2);
             }
         }
     }
 
-    private void onBillingEvent(Connection.State event) {
+    private void onBillingEvent(ConnectionManager.State event) {
         switch (event) {
             case CONNECTED:
                 syncOwnedItems();
@@ -212,7 +213,7 @@ public class BillingManager implements EventListener, BillingListener {
 
     private void syncOwnedItems() {
         Account.BillingConfig config = null;
-        Account.UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        AccountInfo.UserInfo userInfo = AccountSession.getInstance().getUserInfo();
         if (userInfo != null && userInfo.config != null && userInfo.config.billing != null) {
             Account.BillingConfig loaded = userInfo.config.billing;
             config = loaded;
@@ -233,29 +234,29 @@ public class BillingManager implements EventListener, BillingListener {
                     consumableIds[i2] = config.consumables.get(i2).productId;
                 }
             }
-            BillingHelper.setLicenseKey(SettingsManager.getInstance().getSettings().licenseKey);
-            BillingHelper.setProductIds(consumableIds, nonConsumableIds);
+            BillingSdk.setBasePublicKey(SettingsManager.getInstance().getSettings().licenseKey);
+            BillingSdk.setSkus(consumableIds, nonConsumableIds);
         }
-        BillingHelper.queryPurchases();
+        BillingSdk.queryPurchases();
         retryPendingRequests();
     }
 
     private void purchaseFromJson(JSONObject original_json) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        Analytics.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
         ReportPurchaseRequest client2 = new ReportPurchaseRequest();
         ((ReportPurchaseRequest.ReportData) client2.data).orderId = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
         ((ReportPurchaseRequest.ReportData) client2.data).packageName = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
         ((ReportPurchaseRequest.ReportData) client2.data).productId = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
         ((ReportPurchaseRequest.ReportData) client2.data).purchaseToken = original_json.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        if (NetClient.getInstance().send(client2)) {
-            StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        if (SocketClient.getInstance().sendMessage(client2)) {
+            Analytics.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
 
     private void addRequest(String originalJson, String signature) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        Analytics.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
         VerifyPurchaseRequest client = new VerifyPurchaseRequest();
         ((VerifyPurchaseRequest.VerifyData) client.data).originalJson = originalJson;
         ((VerifyPurchaseRequest.VerifyData) client.data).signature = signature;
@@ -268,8 +269,8 @@ public class BillingManager implements EventListener, BillingListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (NetClient.getInstance().send(client)) {
-            StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+        if (SocketClient.getInstance().sendMessage(client)) {
+            Analytics.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
         }
     }
 
@@ -290,13 +291,13 @@ public class BillingManager implements EventListener, BillingListener {
     }
 
     @Override // EventListener
-    public void onEvent(EventType event, Object arg) {
+    public void teltaNia(teltaNia_2 event, Object arg) {
         switch (event) {
             case SERVER_MESSAGE:
-                onRecord((ServerMessage) arg);
+                onRecord((Message) arg);
                 return;
             case CONNECTION_STATE:
-                onBillingEvent((Connection.State) arg);
+                onBillingEvent((ConnectionManager.State) arg);
                 return;
             case PURCHASES_UPDATED:
                 processItemList();
@@ -314,16 +315,16 @@ public class BillingManager implements EventListener, BillingListener {
         if (itemlist == null) {
             return;
         }
-        if (DebugUtil.getDebug()) {
-            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + JsonUtil.getGson().toJson(itemlist));
+        if (DebugLog.getDebug()) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + GsonHolder.getGson().toJson(itemlist));
         }
-        List<SubscriptionInfo> subsList = new LinkedList<>();
-        List<ConsumableOrder> consumableskuIds = new LinkedList<>();
+        List<PurchaseInfo> subsList = new LinkedList<>();
+        List<PurchaseInfo> consumableskuIds = new LinkedList<>();
         HashSet<String> consumedOrders = loadConsumedOrders();
         Set<String> consumedOrdersServer = new HashSet<>();
         for (PurchaseData.PurchasedItem item : itemlist) {
-            if (BillingHelper.isSubscription(item.id)) {
-                SubscriptionInfo subsItem = new SubscriptionInfo();
+            if (BillingSdk.isSubscription(item.id)) {
+                PurchaseInfo subsItem = new PurchaseInfo();
                 subsItem.id = item.id;
                 subsItem.expireTime = item.expireSeconds * 1000L;
                 subsList.add(subsItem);
@@ -331,7 +332,7 @@ public class BillingManager implements EventListener, BillingListener {
             } else {
                 consumedOrdersServer.add(item.orderId);
                 if (!consumedOrders.contains(item.orderId)) {
-                    ConsumableOrder consumableOrder = new ConsumableOrder();
+                    PurchaseInfo consumableOrder = new PurchaseInfo();
                     consumableOrder.id = item.id;
                     consumableOrder.orderId = item.orderId;
                     consumableskuIds.add(consumableOrder);
@@ -347,11 +348,11 @@ public class BillingManager implements EventListener, BillingListener {
         }
         saveConsumed(consumedOrders);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        GameBridge.getInstance().onUnconsumedOrders(consumableskuIds);
-        GameBridge.getInstance().onSubscriptions(subsList);
+        AdPluginManager.getInstance().onList2(consumableskuIds);
+        AdPluginManager.getInstance().onList4(subsList);
     }
 
-    private void onRecord(ServerMessage record) {
+    private void onRecord(Message record) {
         String str = record.type;
         char c = 65535;
         switch (str.hashCode()) {
@@ -392,7 +393,7 @@ public class BillingManager implements EventListener, BillingListener {
                 handleResultCode(record);
                 return;
             case 2:
-                trimExpired(record.content);
+                trimExpired(record.payload);
                 return;
             case 3:
                 handleResponse(record);
@@ -402,25 +403,25 @@ public class BillingManager implements EventListener, BillingListener {
         }
     }
 
-    private void checkKey(ServerMessage record) {
+    private void checkKey(Message record) {
         try {
-            JSONObject data = new JSONObject(record.content);
+            JSONObject data = new JSONObject(record.payload);
             data.has(StringDecoder.decode(new byte[]{}, ""));
         } catch (JSONException e) {
         }
     }
 
-    private void handleResultCode(ServerMessage record) {
+    private void handleResultCode(Message record) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            JSONObject data = new JSONObject(record.content);
+            JSONObject data = new JSONObject(record.payload);
             if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONObject result = data.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
                 if (result.has(StringDecoder.decode(new byte[]{}, ""))) {
                     int i = result.getInt(StringDecoder.decode(new byte[]{}, ""));
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + i);
                     if (i == 0) {
-                        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                        Analytics.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
                     }
                 }
             } else if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
@@ -430,16 +431,16 @@ public class BillingManager implements EventListener, BillingListener {
         }
     }
 
-    private void handleResponse(ServerMessage record) {
+    private void handleResponse(Message record) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
         try {
-            JSONObject data = new JSONObject(record.content);
+            JSONObject data = new JSONObject(record.payload);
             if (data.has(StringDecoder.decode(new byte[]{}, ""))) {
                 JSONObject registrationData = data.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
                 if (registrationData.has(StringDecoder.decode(new byte[]{}, ""))) {
                     int code = registrationData.getInt(StringDecoder.decode(new byte[]{}, ""));
                     if (code == 200) {
-                        StatsReporter.report(StringDecoder.decode(new byte[]{}, ""), 1, true);
+                        Analytics.track(StringDecoder.decode(new byte[]{}, ""), 1, true);
                         String id = registrationData.optString(StringDecoder.decode(new byte[]{}, ""), "");
                         if (!TextUtils.isEmpty(id)) {
                             Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + code);
@@ -487,9 +488,9 @@ public class BillingManager implements EventListener, BillingListener {
 
     private void loadPending() {
         try {
-            String jsonString = FileUtil.loadFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
+            String jsonString = StorageUtils.loadFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(jsonString)) {
-                HashMap<String, VerifyPurchaseRequest> temp = (HashMap) JsonUtil.getGson().fromJson(jsonString, new oBxr9vC_mannga.eir7jgU_mannga_2<HashMap<String, VerifyPurchaseRequest>>() {
+                HashMap<String, VerifyPurchaseRequest> temp = (HashMap) GsonHolder.getGson().fromJson(jsonString, new TypeToken<HashMap<String, VerifyPurchaseRequest>>() {
                 }.getType());
                 if (temp != null && !temp.isEmpty()) {
                     this.pendingRequests.putAll(temp);
@@ -502,8 +503,8 @@ public class BillingManager implements EventListener, BillingListener {
     private void savePending() {
         String json;
         try {
-            if (this.pendingRequests != null && !TextUtils.isEmpty(json = JsonUtil.getGson().toJson(this.pendingRequests))) {
-                FileUtil.saveFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
+            if (this.pendingRequests != null && !TextUtils.isEmpty(json = GsonHolder.getGson().toJson(this.pendingRequests))) {
+                StorageUtils.saveFile(AppContext.getContext(), StringDecoder.decode(new byte[]{}, ""), json, true);
                 this.pendingRequests.clear();
             }
         } catch (Exception e) {
@@ -522,17 +523,17 @@ public class BillingManager implements EventListener, BillingListener {
         Iterator<PurchaseData.PurchasedItem> it = this.activeItems.iterator();
         while (it.hasNext()) {
             PurchaseData.PurchasedItem item = it.next();
-            if (item.expireSeconds * 1000L < ServerTime.getInstance().currentTimeMillis()) {
+            if (item.expireSeconds * 1000L < Clock.getInstance().now()) {
                 it.remove();
                 refresh = true;
             }
         }
         if (refresh) {
-            BillingHelper.queryPurchases();
+            BillingSdk.queryPurchases();
         }
     }
 
     public boolean isBillingInitSuccess() {
-        return BillingHelper.isBillingInitSuccess();
+        return BillingSdk.isBillingInitSuccess();
     }
 }

@@ -10,6 +10,7 @@ public class AccountInfo {
         public String uid;
         public String token;
         public Map<String, Object> extra;
+        public Account.Config config;
     }
 
     public interface Listener {
