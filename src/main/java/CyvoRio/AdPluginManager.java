@@ -7,9 +7,8 @@ import android.util.Log;
 
 import java.util.List;
 
-import common.IapPurchase;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.PurchaseInfo;
+import app.OrderInfo;
 
 public class AdPluginManager implements PluginCallback {
     private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
@@ -105,7 +104,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<ProductDetail> list) {
+    public boolean onList1(List<OrderInfo> list) {
         if (!delegate.onList1(list)) {
             pending.list1 = list;
             return false;
@@ -114,7 +113,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList2(List<IapPurchase> list) {
+    public boolean onList2(List<PurchaseInfo> list) {
         if (!delegate.onList2(list)) {
             pending.list2 = list;
             return false;
@@ -123,7 +122,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList3(List<ProductDetail> list) {
+    public boolean onList3(List<OrderInfo> list) {
         if (!delegate.onList3(list)) {
             pending.list3 = list;
             return false;
@@ -132,7 +131,7 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList4(List<SubscriptionPurchase> list) {
+    public boolean onList4(List<PurchaseInfo> list) {
         if (!delegate.onList4(list)) {
             pending.list4 = list;
             return false;
@@ -291,10 +290,10 @@ public class AdPluginManager implements PluginCallback {
         boolean stuffTurn;
         // 邀请码
         String inviteCode;
-        List<ProductDetail> list1 = null;
-        List<IapPurchase> list2 = null;
-        List<ProductDetail> list3 = null;
-        List<SubscriptionPurchase> list4 = null;
+        List<OrderInfo> list1 = null;
+        List<PurchaseInfo> list2 = null;
+        List<OrderInfo> list3 = null;
+        List<PurchaseInfo> list4 = null;
         String string1 = null;
         String string3 = null;
         String string4 = null;

@@ -2,9 +2,8 @@ package CyvoRio;
 
 import java.util.List;
 
-import common.IapPurchase;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.PurchaseInfo;
+import app.OrderInfo;
 
 public interface PluginCallback {
     // 插件初始化完毕
@@ -20,13 +19,13 @@ public interface PluginCallback {
     boolean onInviteCode(String code);
 
     // 数据回调：返回 true 表示已处理
-    boolean onList1(List<ProductDetail> list);
+    boolean onList1(List<OrderInfo> list);
 
-    boolean onList2(List<IapPurchase> list);
+    boolean onList2(List<PurchaseInfo> list);
 
-    boolean onList3(List<ProductDetail> list);
+    boolean onList3(List<OrderInfo> list);
 
-    boolean onList4(List<SubscriptionPurchase> list);
+    boolean onList4(List<PurchaseInfo> list);
 
     /*******************************START广告展示回调**********************************/
     // 激励视频开始播放

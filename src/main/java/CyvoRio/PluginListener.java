@@ -5,9 +5,8 @@ import android.util.Log;
 import java.util.List;
 
 import eir7jgU_mannga.StringDecoder;
-import common.IapPurchase;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.PurchaseInfo;
+import app.OrderInfo;
 
 public class PluginListener implements PluginCallback {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -85,25 +84,25 @@ public class PluginListener implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<ProductDetail> adInfoList) {
+    public boolean onList1(List<OrderInfo> adInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onList2(List<IapPurchase> offerInfoList) {
+    public boolean onList2(List<PurchaseInfo> offerInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onList3(List<ProductDetail> adInfoList) {
+    public boolean onList3(List<OrderInfo> adInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onList4(List<SubscriptionPurchase> campaignInfoList) {
+    public boolean onList4(List<PurchaseInfo> campaignInfoList) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

@@ -3,9 +3,8 @@ package plugin;
 import java.util.List;
 
 import CyvoRio.PluginCallback;
-import common.IapPurchase;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.PurchaseInfo;
+import app.OrderInfo;
 import util.GsonHolder;
 
 public abstract class ReportingPluginListener implements PluginCallback {
@@ -94,25 +93,25 @@ public abstract class ReportingPluginListener implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<ProductDetail> wrappers){
+    public boolean onList1(List<OrderInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onList2(List<IapPurchase> wrappers){
+    public boolean onList2(List<PurchaseInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public  boolean onList3(List<ProductDetail> wrappers){
+    public  boolean onList3(List<OrderInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onList4(List<SubscriptionPurchase> wrappers){
+    public boolean onList4(List<PurchaseInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }

@@ -13,9 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import CyvoRio.AdPluginManager;
 import CyvoRio.PluginListener;
-import common.IapPurchase;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.PurchaseInfo;
+import app.OrderInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportingPluginListenerTest {
@@ -40,9 +39,9 @@ public class ReportingPluginListenerTest {
         m.onReward("r1");
         m.onInterstitialAdClose("i1");
         m.onBannerShow("b1");
-        m.onList1(Collections.singletonList(new ProductDetail()));
-        m.onList2(Collections.singletonList(new IapPurchase()));
-        m.onList4(Collections.singletonList(new SubscriptionPurchase()));
+        m.onList1(Collections.singletonList(new OrderInfo()));
+        m.onList2(Collections.singletonList(new PurchaseInfo()));
+        m.onList4(Collections.singletonList(new PurchaseInfo()));
         m.onString5("info5");
         m.onNewbyearAd("ny");
         m.onOfferWallAd("ow");
@@ -55,7 +54,7 @@ public class ReportingPluginListenerTest {
 
         // the default listener takes every kind itself: nothing stays pending for a replay
         m.setDelegate(new PluginListener());
-        assertTrue(m.onList3(Collections.singletonList(new ProductDetail())));
+        assertTrue(m.onList3(Collections.singletonList(new OrderInfo())));
         assertTrue(m.onString1("s1"));
         assertTrue(m.onNetOptStatus("0"));
     }

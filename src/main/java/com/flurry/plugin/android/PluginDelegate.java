@@ -2,9 +2,8 @@ package com.flurry.plugin.android;
 
 import java.util.List;
 
-import common.IapPurchase;
-import common.ProductDetail;
-import common.SubscriptionPurchase;
+import common.PurchaseInfo;
+import app.OrderInfo;
 import util.GsonHolder;
 
 public class PluginDelegate implements CyvoRio.PluginCallback {
@@ -92,22 +91,22 @@ public class PluginDelegate implements CyvoRio.PluginCallback {
     }
 
     @Override
-    public boolean onList3(List<ProductDetail> list) {
+    public boolean onList3(List<OrderInfo> list) {
         return api.onBillingSubscribeItemDetails(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean onList4(List<SubscriptionPurchase> list) {
+    public boolean onList4(List<PurchaseInfo> list) {
         return api.onBillingSubscribeUpdated(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean onList1(List<ProductDetail> list) {
+    public boolean onList1(List<OrderInfo> list) {
         return api.onBillingIapItemDetails(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean onList2(List<IapPurchase> list) {
+    public boolean onList2(List<PurchaseInfo> list) {
         return api.onBillingIapUnconsumedItemUpdated(GsonHolder.getGson().toJson(list));
     }
 
