@@ -68,6 +68,11 @@ public class Core {
         return firstRun;
     }
 
+    /** Whether this is the app's first run (flags the start events). */
+    public static boolean isFlagged() {
+        return checkFirstRun();
+    }
+
     public static long getStartTime() {
         return startTime;
     }
