@@ -53,6 +53,8 @@ public class GameActivity extends Activity {
         gameView.post(() -> LoadingOverlay.getInstance().dismiss());
         AdSdkInitializer.initAppLovin(this);
         BillingSdk.init(this, billingCallback);
+        // the plugin bridge's part (FlurryAndroidPlugin.onCreate/init and its lifecycle calls) goes in here once it
+        // builds; it then reaches the SDK's lifecycle calls below through sdk.SdkManager
     }
 
     @Override
