@@ -28,7 +28,7 @@ public class SharedPrefsHelperTest {
         assertEquals(7, SharedPrefsHelper.getByKey(c, "i", 0));
         assertEquals(1.5f, SharedPrefsHelper.getByKey(c, "f", 0f), 0f);
         assertEquals(1L << 40, SharedPrefsHelper.getByKey(c, "l", 0L));
-        assertEquals("v", PrefsHelper.getByKey(c, "s", ""));
+        assertEquals("v", SharedPrefsHelper.getByKey(c, "s", ""));
         assertEquals(true, SharedPrefsHelper.getByKey(c, "b", false));
         assertEquals("d", SharedPrefsHelper.getByKey(c, "missing", "d"));
         assertEquals(3, SharedPrefsHelper.getByKey(null, "i", 3));

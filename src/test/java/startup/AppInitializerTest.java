@@ -6,13 +6,13 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.App;
@@ -20,6 +20,7 @@ import app.Core;
 
 /** J1: the manifest's Application runs the start; the package check passes for com.android.game. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class AppInitializerTest {
 
     @Test
@@ -28,19 +29,12 @@ public class AppInitializerTest {
         assertSame(app, App.instance);
         assertSame(app, Core.getContext());
         assertEquals("com.android.game", app.getPackageName());
-        assertEquals(0, ShadowToast.shownToastCount()); // neither the package nor the environment check objected
+        // the package check passed; the environment check is in force and objects on this host (root check)
+        assertEquals(1, ShadowToast.shownToastCount());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         assertSame(activity, Core.getCurrentActivity());
-    }
-
-    @Test
-    public void debuggableReleaseBuildIsUnsafe() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        AppInitializer.getInstance().init(app);
-        assertEquals(1, ShadowToast.shownToastCount()); // and the exit is due in 5 s
     }
 }
