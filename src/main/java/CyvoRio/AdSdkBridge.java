@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import common.CrashReporter;
-import app.Core;
+import lanteRel.PelviVel_2;
 import ads.AdSdkInitializer;
 import plugin.PluginManager;
 import sdk.SdkManager;
@@ -48,7 +48,7 @@ public class AdSdkBridge {
         PluginManager.getInstance().ready = true;
 
         //转线程，延迟10毫秒执行
-        Core.getHandler().postDelayed(new Runnable() {
+        PelviVel_2.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SdkManager.getInstance().prefetch();
@@ -94,7 +94,7 @@ public class AdSdkBridge {
     /** 预加载激励视频 */
     public static void preLoadRewardedAd(String type){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().hasRewardedVideo(type);
@@ -125,7 +125,7 @@ public class AdSdkBridge {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
         //转线程
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showRewardedVideo(type);
@@ -152,7 +152,7 @@ public class AdSdkBridge {
         AdsFacade.getInstance().loadRewardedVideo(type);
         if (AdsFacade.getInstance().hasRewardedVideo(type)) {
             //转线程
-            Core.getHandler().post(new Runnable() {
+            PelviVel_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdsFacade.getInstance().trackEvent(type);
@@ -174,7 +174,7 @@ public class AdSdkBridge {
         if (hasRewardedVideo) {
 
             //转线程
-            Core.getHandler().post(new Runnable() {
+            PelviVel_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdsFacade.getInstance().trackEvent(type);
@@ -212,7 +212,7 @@ public class AdSdkBridge {
 
 
         //转线程
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (!billing.AppUtils.isHitProbability(StuffTurnManager.getInstance().getPercent())) {
@@ -239,7 +239,7 @@ public class AdSdkBridge {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
         //转线程
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showBannerAd(location);
@@ -255,7 +255,7 @@ public class AdSdkBridge {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
         //转线程
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().destroyAds();
@@ -386,10 +386,10 @@ public class AdSdkBridge {
      */
     public static void onEvent(final String eventId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                util.EventTracker.log(Core.getContext(), eventId);
+                util.EventTracker.log(PelviVel_2.getContext(), eventId);
             }
         });
     }
@@ -401,10 +401,10 @@ public class AdSdkBridge {
      */
     public static void onEvent(final String eventId, final String skv) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                util.EventTracker.log(Core.getContext(), eventId, skv);
+                util.EventTracker.log(PelviVel_2.getContext(), eventId, skv);
             }
         });
     }
@@ -419,10 +419,10 @@ public class AdSdkBridge {
         final Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
 
         if (params != null) {
-            Core.getHandler().post(new Runnable() {
+            PelviVel_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    util.EventTracker.log(Core.getContext(), eventId, params);
+                    util.EventTracker.log(PelviVel_2.getContext(), eventId, params);
                 }
             });
         }
@@ -437,10 +437,10 @@ public class AdSdkBridge {
     public static void onEventMap(final String eventId, final Map<String, String> params) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         if (params != null) {
-            Core.getHandler().post(new Runnable() {
+            PelviVel_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    util.EventTracker.log(Core.getContext(), eventId, params);
+                    util.EventTracker.log(PelviVel_2.getContext(), eventId, params);
                 }
             });
         }
@@ -470,10 +470,10 @@ public class AdSdkBridge {
     public static void onEventMapWithFlag(final String eventId, final Map<String, String> params, final int countNum) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         if (params != null) {
-            Core.getHandler().post(new Runnable() {
+            PelviVel_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    util.EventTracker.log(Core.getContext(), eventId, params, countNum);
+                    util.EventTracker.log(PelviVel_2.getContext(), eventId, params, countNum);
                 }
             });
         }
@@ -559,7 +559,7 @@ public class AdSdkBridge {
     public static boolean isNetworkAvailable() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        return ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
+        return ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
     }
 
     /**
@@ -570,7 +570,7 @@ public class AdSdkBridge {
     public static void networkAvailableCallback(Object callback) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        boolean isSuccess = ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
+        boolean isSuccess = ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
         ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
     }
 
@@ -581,7 +581,7 @@ public class AdSdkBridge {
      */
     public static String countryLanguageCode() {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        String localLanguage = Core.getContext().getResources()
+        String localLanguage = PelviVel_2.getContext().getResources()
                 .getConfiguration().locale.toString();
 
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + localLanguage);
@@ -719,10 +719,10 @@ public class AdSdkBridge {
      */
     public static void updateIntConfig(final int first, final int second){
 
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.eir7jgU_mannga(Core.getContext(),first,second);
+                nI8Xh5P_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(),first,second);
             }
         });
     }
@@ -733,10 +733,10 @@ public class AdSdkBridge {
      * @param intValue
      */
     public static void updateStringIntConfig(final String key, final int intValue){
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.teltaNia(Core.getContext(),key, intValue);
+                nI8Xh5P_mannga_2.teltaNia(PelviVel_2.getContext(),key, intValue);
             }
         });
 
@@ -746,10 +746,10 @@ public class AdSdkBridge {
      * 清理缓存
      */
     public static void clearCache(){
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.vyj9Wfi_mannga(Core.getContext());
+                nI8Xh5P_mannga_2.vyj9Wfi_mannga(PelviVel_2.getContext());
             }
         });
     }
@@ -854,11 +854,11 @@ public class AdSdkBridge {
      */
     public static void openAppStore( String packageName) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 String targetPackage = TextUtils.isEmpty(packageName)
-                        ? util.DeviceInfo.getPackageName(Core.getContext()) : packageName;
+                        ? util.DeviceInfo.getPackageName(PelviVel_2.getContext()) : packageName;
                 ZensaDex.lanteRel_2.teltaNia(PluginManager.getInstance().getActivity(), targetPackage
                         , StuffTurnManager.getInstance().getInviteCode());
             }
@@ -872,7 +872,7 @@ public class AdSdkBridge {
      */
     public static void openUrl(final String url) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + url);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ZensaDex.lanteRel_2.Whao55k_mannga(PluginManager.getInstance().getActivity(), url);
@@ -886,7 +886,7 @@ public class AdSdkBridge {
      * @param packageName
      */
     public static boolean isAppInstalled(String packageName) {
-       return billing.AppUtils.checkAppInstalled(Core.getContext(), packageName);
+       return billing.AppUtils.checkAppInstalled(PelviVel_2.getContext(), packageName);
     }
 
     /**
@@ -938,7 +938,7 @@ public class AdSdkBridge {
     public static void adFlyShowIconAd(final String placementId, final int width, final int height,
                                        final int left, final int top, final  boolean urgent){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().adFlyShowIconAd(placementId,width,height,left,top,urgent);
@@ -955,7 +955,7 @@ public class AdSdkBridge {
      */
     public static void adFlyHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().adFlyHideIconAd(placementId);
@@ -972,7 +972,7 @@ public class AdSdkBridge {
      */
     public static void okSpinLoadIconAd(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinLoadIconAd(placementId);
@@ -1001,7 +1001,7 @@ public class AdSdkBridge {
      */
     public static void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinShowIconAd(placementId,width,height,left,top);
@@ -1015,7 +1015,7 @@ public class AdSdkBridge {
      */
     public static void okSpinHideIconAd(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinHideIconAd(placementId);
@@ -1037,7 +1037,7 @@ public class AdSdkBridge {
      */
     public static void okSpinOpenInteractive(String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinOpenInteractive(placementId);
@@ -1058,7 +1058,7 @@ public class AdSdkBridge {
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height,
                                          final int left, final int top){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().flatAdsShowIconAd(placementId,width,height,left,top);
@@ -1075,7 +1075,7 @@ public class AdSdkBridge {
      */
     public static void flatAdsHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().flatAdsHideIconAd(placementId);
@@ -1110,7 +1110,7 @@ public class AdSdkBridge {
                                           final int width, final int height,
                                           final int left, final int top){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showIconAd(PluginManager.getInstance().getActivity(), placementId, left, top, width, height);
@@ -1127,7 +1127,7 @@ public class AdSdkBridge {
      */
     public static void newbyearHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().newbyearHideIconAd(placementId);
@@ -1143,7 +1143,7 @@ public class AdSdkBridge {
      */
     public static void newbyearOpenInteractive(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().newbyearOpenInteractive(placementId);
@@ -1159,7 +1159,7 @@ public class AdSdkBridge {
      */
     public static void newbyearHideInteractive(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().newbyearHideInteractive(placementId);
@@ -1183,7 +1183,7 @@ public class AdSdkBridge {
      */
     public static void consumeGSpaceOrder(final String orderId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + orderId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinConsumeGSpaceOrder(orderId);
@@ -1206,7 +1206,7 @@ public class AdSdkBridge {
                                           final int width, final int height,
                                           final int left, final int top){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().cashCatShowIconAd(placementId, width, height, left, top);
@@ -1223,7 +1223,7 @@ public class AdSdkBridge {
      */
     public static void cashCatHideIconAd(final String placementId) {
         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().cashCatHideIconAd(placementId);
@@ -1239,7 +1239,7 @@ public class AdSdkBridge {
      */
     public static void openOfferWall(final String placementId, final boolean bMust){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().openOfferWall(placementId, bMust);
@@ -1278,7 +1278,7 @@ public class AdSdkBridge {
 
     public static void queryCurrencyBalance(String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().queryCurrencyBalance(placementId);
@@ -1302,7 +1302,7 @@ public class AdSdkBridge {
      */
     public static void mediationLoadIconAd(final String placementId) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationLoadIconAd(placementId);
@@ -1315,7 +1315,7 @@ public class AdSdkBridge {
     public static void mediationShowIconAd(final String placementId, final int width, final int height,
                                            final int left, final int top) {
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationShowIconAd(placementId, width, height, left, top);
@@ -1329,7 +1329,7 @@ public class AdSdkBridge {
      */
     public static void mediationHideIconAd(final String placementId){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationHideIconAd(placementId);
@@ -1341,7 +1341,7 @@ public class AdSdkBridge {
     public static void netOpt(final int clickCount){
         Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + clickCount);
 
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {

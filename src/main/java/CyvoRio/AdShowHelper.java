@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 import com.appsflyer.ad.AdsFacade;
 import manager.StuffTurnManager;
 import sdk.SdkManager;
@@ -19,7 +19,7 @@ public class AdShowHelper {
 
     public static void showBannerAd(final Activity act, final int position) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showBannerAd(act, position);
@@ -30,7 +30,7 @@ public class AdShowHelper {
 
     public static void showInterstitialAd(final Activity act, final String placementId) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 //概率命中
@@ -56,7 +56,7 @@ public class AdShowHelper {
 
     public static void showRewardedVideoAd(final Activity act, final String placementId) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showRewardedVideo(act, placementId);
@@ -69,7 +69,7 @@ public class AdShowHelper {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         AdsFacade.getInstance().loadRewardedVideo(placementId);
         if (AdsFacade.getInstance().hasRewardedVideo(placementId)) {
-            Core.getHandler().post(new Runnable() {
+            PelviVel_2.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdsFacade.getInstance().preloadAd(act, placementId);
@@ -84,7 +84,7 @@ public class AdShowHelper {
     public static void mediationShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationShowIconAd(act, placementId
@@ -97,7 +97,7 @@ public class AdShowHelper {
     public static void okSpinShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinShowIconAd(act, placementId
@@ -111,7 +111,7 @@ public class AdShowHelper {
             , final int width, final int height, final int left, final int top
             , final boolean enableDebug) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().adFlyShowIconAd(act, placementId
@@ -124,7 +124,7 @@ public class AdShowHelper {
     public static void cashCatShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().cashCatShowIconAd(act, placementId
@@ -137,7 +137,7 @@ public class AdShowHelper {
     public static void flatAdsShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
         Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        Core.getHandler().post(new Runnable() {
+        PelviVel_2.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().flatAdsShowIconAd(act, placementId

@@ -2,7 +2,7 @@ package MelvaLor;
 
 import android.app.Dialog;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 
 public abstract class OfferWallBase {
     private Dialog loadingDialog;
@@ -14,15 +14,15 @@ public abstract class OfferWallBase {
 
     public void showLoading() {
         try {
-            if (Core.getCurrentActivity() == null) {
+            if (PelviVel_2.getCurrentActivity() == null) {
                 return;
             }
-            if (Core.getCurrentActivity().isFinishing() || Core.getCurrentActivity().isDestroyed()) {
+            if (PelviVel_2.getCurrentActivity().isFinishing() || PelviVel_2.getCurrentActivity().isDestroyed()) {
                 return;
             }
 
             if (loadingDialog == null) {
-                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(Core.getCurrentActivity());
+                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(PelviVel_2.getCurrentActivity());
 
             }
 

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import eir7jgU_mannga.StringCodec;
-import app.Core;
+import lanteRel.PelviVel_2;
 
 public class DeviceUtils {
 
@@ -193,7 +193,7 @@ public class DeviceUtils {
 
     public static String getSecureSettingId() {
         try {
-            String androidId = Settings.Secure.getString(Core.getContext().getContentResolver(), StringCodec.decode(new byte[]{}, ""));
+            String androidId = Settings.Secure.getString(PelviVel_2.getContext().getContentResolver(), StringCodec.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(androidId)) {
                 androidId = StringCodec.decode(new byte[]{}, "");
             }
@@ -208,7 +208,7 @@ public class DeviceUtils {
      * Returns the locally stored value, or an empty string.
      */
     public static String getStoredValue() {
-        return report.AppUtils.getByKey(Core.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        return report.AppUtils.getByKey(PelviVel_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
     }
 
     /**
@@ -233,7 +233,7 @@ public class DeviceUtils {
      * utdid
      */
     public static String getUtdid() {
-        return UTDevice.getUtdid(Core.getContext());
+        return UTDevice.getUtdid(PelviVel_2.getContext());
     }
 
 
@@ -241,10 +241,10 @@ public class DeviceUtils {
      * Base64 of the digest of the app's signing certificate; empty if unavailable.
      */
     public static String getSignatureHash() {
-        if (SecurityCheck.isEnvironmentUnsafe(Core.getContext()))
+        if (SecurityCheck.isEnvironmentUnsafe(PelviVel_2.getContext()))
             return "";
         try {
-            Context context = Core.getContext();
+            Context context = PelviVel_2.getContext();
             if (context == null) return "";
 
             PackageManager pm = context.getPackageManager();
@@ -357,7 +357,7 @@ public class DeviceUtils {
      * the hashed secure setting id and stores it.
      */
     public static String getOrCreateKey() {
-        String key = report.AppUtils.getByKey(Core.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        String key = report.AppUtils.getByKey(PelviVel_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(key)) {
             return key;
         }
@@ -366,7 +366,7 @@ public class DeviceUtils {
             return "";
         }
         key = androidId.substring(androidId.length() - 1).toLowerCase();
-        report.AppUtils.putAndCommitKey(Core.getContext(), StringCodec.decode(new byte[]{}, ""), key);
+        report.AppUtils.putAndCommitKey(PelviVel_2.getContext(), StringCodec.decode(new byte[]{}, ""), key);
         return key;
     }
 

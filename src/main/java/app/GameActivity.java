@@ -1,5 +1,7 @@
 package app;
 
+import lanteRel.PelviVel_2;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -47,7 +49,7 @@ public class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         FrameLayout gameView = new FrameLayout(this);
         setContentView(gameView);
-        Core.setCurrentActivity(this);
+        PelviVel_2.setCurrentActivity(this);
         RenraBex.AppHelper.init(this);
         LoadingOverlay.getInstance().show(this, gameView);
         gameView.post(() -> LoadingOverlay.getInstance().dismiss());
@@ -60,7 +62,7 @@ public class GameActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Core.setCurrentActivity(this);
+        PelviVel_2.setCurrentActivity(this);
         AdSdkInitializer.onResume(this);
         AdjustTracker.onResume();
         CrashReporter.onResume(this);

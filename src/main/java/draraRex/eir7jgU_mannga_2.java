@@ -11,7 +11,7 @@ import com.facebook.LoggingBehavior;
 
 import org.json.JSONObject;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 import lanteRel.XoO967B_mannga_2;
 
 public class eir7jgU_mannga_2 {
@@ -42,7 +42,7 @@ public class eir7jgU_mannga_2 {
 
     public void init() {
         // ApplicationInfo.FLAG_DEBUGGABLE
-        this.debug = (Core.getContext().getApplicationInfo().flags & 2) != 0;
+        this.debug = (PelviVel_2.getContext().getApplicationInfo().flags & 2) != 0;
         if (this.debug) {
             Log.d(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             FacebookSdk.setIsDebugEnabled(true);
@@ -83,71 +83,71 @@ public class eir7jgU_mannga_2 {
         this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), amount);
         if (SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0) <= 8) {
             String key = accumulatorKey;
-            float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+            float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
         }
 
         if (this.hoursSinceStart() < 24) {
             String key = baseKey;
-            float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+            float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
             key = secondKey;
-            total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+            total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
             key = thirdKey;
-            total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+            total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
         } else {
             String key;
             if (this.hoursSinceStart() < 48) {
                 key = secondKey;
-                float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-                SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+                float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
                 key = thirdKey;
-                total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-                SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+                total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
                 key = flagKeyOne;
-                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), baseKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
             } else if (this.hoursSinceStart() < 72) {
                 key = thirdKey;
-                float total = SharedPrefsHelper.getByKey(Core.getContext(), key, 0.0F) + amount;
-                SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, total);
+                float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
                 key = flagKeyOne;
-                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), baseKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyTwo;
-                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), secondKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), secondKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
             } else {
                 key = flagKeyOne;
-                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), baseKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyTwo;
-                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), secondKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), secondKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyThree;
-                if (!SharedPrefsHelper.getByKey(Core.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(Core.getContext(), thirdKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, true);
+                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), thirdKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
                 }
             }
@@ -173,13 +173,13 @@ public class eir7jgU_mannga_2 {
 
     // Hours since the first recorded run; stores the current time on the first call.
     private int hoursSinceStart() {
-        long startTime = SharedPrefsHelper.getByKey(Core.getContext(), timeKey, 0L);
+        long startTime = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), timeKey, 0L);
         long now = System.currentTimeMillis();
         int nowHours = (int)(now / 3600000L);
         int startHours = (int)(startTime / 3600000L);
         if (startTime == 0L) {
             Log.v(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), timeKey, now);
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), timeKey, now);
         }
 
         return nowHours - startHours;

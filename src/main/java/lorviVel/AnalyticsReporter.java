@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 import lanteRel.XoO967B_mannga_2;
 
 public class AnalyticsReporter {
@@ -55,8 +55,8 @@ public class AnalyticsReporter {
     }
 
     public void init() {
-        this.analytics = FirebaseAnalytics.getInstance(Core.getContext());
-        this.debug = ((Core.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        this.analytics = FirebaseAnalytics.getInstance(PelviVel_2.getContext());
+        this.debug = ((PelviVel_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.9);
         this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.8);
@@ -157,7 +157,7 @@ public class AnalyticsReporter {
 
     // True once at least 24 hours have passed since the stored time; the stored time then moves forward by whole days.
     private static boolean shouldReset() {
-        long reset = SharedPrefsHelper.getByKey(Core.getContext(), timeKey, 0L);
+        long reset = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), timeKey, 0L);
         long now = System.currentTimeMillis();
 
         int currentHours = (int) (now / 1000 / 60 / 60);
@@ -172,7 +172,7 @@ public class AnalyticsReporter {
             } else {
                 reset = now;
             }
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), timeKey, reset);
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), timeKey, reset);
             return true;
         } else {
             return false;
@@ -191,10 +191,10 @@ public class AnalyticsReporter {
         if (AnalyticsReporter.shouldReset()) {
             Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), accumulatedKey, 0f);
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), pendingKey, 0f);
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), accumulatedKey, 0f);
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), pendingKey, 0f);
             for (String key : this.weights.keySet()) {
-                SharedPrefsHelper.putAndCommitKey(Core.getContext(), prefixed(key), 0f);
+                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), prefixed(key), 0f);
             }
         }
 
@@ -206,25 +206,25 @@ public class AnalyticsReporter {
     }
 
     private void accumulateTotal(double value) {
-        float previous = SharedPrefsHelper.getByKey(Core.getContext(), accumulatedKey, 0f);
+        float previous = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), accumulatedKey, 0f);
         float accumulated = (float)(previous + value);
 
-        SharedPrefsHelper.putAndCommitKey(Core.getContext(), accumulatedKey, accumulated);
+        SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), accumulatedKey, accumulated);
 
         logLevels(previous, accumulated);
     }
 
     private void accumulatePending(double value) {
-        float overall = (float)(SharedPrefsHelper.getByKey(Core.getContext(), pendingKey, 0f) + value);
+        float overall = (float)(SharedPrefsHelper.getByKey(PelviVel_2.getContext(), pendingKey, 0f) + value);
         if (this.debug) {
             Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + overall);
         }
 
         if (overall >= 0.01f) {
             logPending(overall);
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), AnalyticsReporter.pendingKey, 0f);
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), AnalyticsReporter.pendingKey, 0f);
         } else {
-            SharedPrefsHelper.putAndCommitKey(Core.getContext(), pendingKey, overall);
+            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), pendingKey, overall);
         }
     }
 
@@ -241,7 +241,7 @@ public class AnalyticsReporter {
                 double multiplier = entry.getValue();
                 String key = prefixed(name);
 
-                float v = (float)(SharedPrefsHelper.getByKey(Core.getContext(), key, 0f) + multiplier * value);
+                float v = (float)(SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0f) + multiplier * value);
                 if (this.debug) {
                     Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + v);
                 }
@@ -259,9 +259,9 @@ public class AnalyticsReporter {
                         Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name);
                     }
 
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, 0f);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, 0f);
                 } else {
-                    SharedPrefsHelper.putAndCommitKey(Core.getContext(), key, v);
+                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, v);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

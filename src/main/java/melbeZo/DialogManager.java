@@ -38,7 +38,7 @@ public class DialogManager {
                 return;
             }
             ZensaDex.lanteRel_2.teltaNia(activity,
-                    util.DeviceInfo.getPackageName(app.Core.getContext()),
+                    util.DeviceInfo.getPackageName(lanteRel.PelviVel_2.getContext()),
                     StuffTurnManager.getInstance().getInviteCode());
         } catch (Exception e) {
             e.printStackTrace();

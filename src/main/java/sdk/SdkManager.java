@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import common.CrashReporter;
-import app.Core;
+import lanteRel.PelviVel_2;
 import ads.AdSdkInitializer;
 
 /**
@@ -57,7 +57,7 @@ public class SdkManager {
     private int counter = 0;
     
     private boolean isFlagged() {
-        return Core.isFlagged();
+        return PelviVel_2.isFlagged();
     }
     
     private void reportEvent(String action, long duration, boolean flag) {
@@ -144,9 +144,9 @@ public class SdkManager {
     
     public void onNetworkChanged() {
         if (useNewSdk()) {
-        	LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(Core.getContext()));
+        	LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
         } else {
-            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(Core.getContext()));
+            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
         }
     }
     
@@ -281,28 +281,28 @@ public class SdkManager {
     }
     
     public void reportTick() {
-        long elapsed = Core.getElapsedTime();
+        long elapsed = PelviVel_2.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportPing() {
-        long elapsed = Core.getElapsedTime();
+        long elapsed = PelviVel_2.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportSession() {
-        long elapsed = Core.getElapsedTime();
+        long elapsed = PelviVel_2.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportCount() {
         counter++;
-        long elapsed = Core.getElapsedTime();
+        long elapsed = PelviVel_2.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportSessionEnd() {
-        long elapsed = Core.getElapsedTime();
+        long elapsed = PelviVel_2.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
@@ -390,7 +390,7 @@ public class SdkManager {
     private final Map<Integer, Map<String, String>> channelParams = new HashMap<>();
 
     public String getIpCountry() {
-        return RenraBex.SharedPrefsHelper.getByKey(app.Core.getContext(), common.StorageKeys.IP_COUNTRY, "");
+        return RenraBex.SharedPrefsHelper.getByKey(lanteRel.PelviVel_2.getContext(), common.StorageKeys.IP_COUNTRY, "");
     }
 
     public void setUserInfo(String userInfo) {

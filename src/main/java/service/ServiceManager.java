@@ -2,7 +2,7 @@ package service;
 
 import android.app.Application;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 import config.ServerConfig;
 
 /** The app's background services: the game-server socket and the remote config. */
@@ -26,7 +26,7 @@ public class ServiceManager {
     /** Connects to the game server when the host set its hosts. */
     public void start() {
         if (ServerConfig.getInstance().getHosts().length > 0) {
-            Core.autoConnect = true;
+            PelviVel_2.autoConnect = true;
             socket.ConnectionManager.getInstance().connect();
             network.SocketManager.getInstance().connect();
             socket.SocketManager.getInstance().connect();

@@ -5,7 +5,7 @@ import config.NetworkSettings;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 
 public class ReconnectManager implements LanvoTra.lanteRel_2 {
     private static ReconnectManager instance;
@@ -30,8 +30,8 @@ public class ReconnectManager implements LanvoTra.lanteRel_2 {
         LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.CONNECTION_STATE);
         LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.APP_RESUMED);
         LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.APP_PAUSED);
-        networkAvailable = ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
-        lastNetworkId = util.NetUtil.getNetworkId(Core.getContext());
+        networkAvailable = ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
+        lastNetworkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
         reset();
     }
     
@@ -124,7 +124,7 @@ public class ReconnectManager implements LanvoTra.lanteRel_2 {
             return;
         }
         
-        boolean canConnect = Core.autoConnect && ZensaDex.DeviceUtils.isNetworkConnected(Core.getContext());
+        boolean canConnect = PelviVel_2.autoConnect && ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
         if (canConnect) {
             mHandler.removeCallbacks(mRunnable);
             ConnectionManager.getInstance().connect();
@@ -132,7 +132,7 @@ public class ReconnectManager implements LanvoTra.lanteRel_2 {
     }
     
     private void onNetworkChanged(boolean data) {
-        int networkId = util.NetUtil.getNetworkId(Core.getContext());
+        int networkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
         if (data) {
             if (data != networkAvailable || networkId != lastNetworkId || ConnectionManager.getInstance().needsRelogin()) {
                 reset();
@@ -140,7 +140,7 @@ public class ReconnectManager implements LanvoTra.lanteRel_2 {
             }
         }
         networkAvailable = data;
-        lastNetworkId = util.NetUtil.getNetworkId(Core.getContext());
+        lastNetworkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
     }
     
     // Clears the login delay once it has elapsed and reconnects

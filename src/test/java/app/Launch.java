@@ -1,5 +1,7 @@
 package app;
 
+import lanteRel.PelviVel_2;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +57,6 @@ public class Launch {
             Thread.sleep(10);
         }
         Log.i("Launch", launcher.getSimpleName() + " resumed; game server session " + socket.ConnectionManager.getInstance().getState());
-        assertTrue(Core.getCurrentActivity() == controller.get() && !controller.get().isFinishing());
+        assertTrue(PelviVel_2.getCurrentActivity() == controller.get() && !controller.get().isFinishing());
     }
 }

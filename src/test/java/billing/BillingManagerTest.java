@@ -48,7 +48,7 @@ public class BillingManagerTest {
         config.ServerConfig.getInstance().setHosts(server.begin());
         Application application = RuntimeEnvironment.getApplication();
         report.AppContext.init(application);
-        app.Core.setContext(application);
+        lanteRel.PelviVel_2.setContext(application);
         AdPluginManager.getInstance().setDelegate((PluginCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{PluginCallback.class}, (proxy, m, args) -> {
                     if (m.getName().equals("onList2")) told.add((List<?>) args[0]);

@@ -31,7 +31,7 @@ public class SdkManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        app.Core.init(RuntimeEnvironment.getApplication());
+        lanteRel.PelviVel_2.init(RuntimeEnvironment.getApplication());
         report.AppContext.init(RuntimeEnvironment.getApplication());
         server.start(0);
         LanvoTra.lanteRel_2 listener = (event, values) -> bus.add(event);

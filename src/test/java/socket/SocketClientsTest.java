@@ -40,7 +40,7 @@ public class SocketClientsTest {
         config.ServerConfig.getInstance().setHosts(url);
         Application application = RuntimeEnvironment.getApplication();
         report.AppContext.init(application);
-        app.Core.setContext(application);
+        lanteRel.PelviVel_2.setContext(application);
         return s;
     }
 
@@ -61,7 +61,7 @@ public class SocketClientsTest {
     public void tearDown() throws Exception {
         server.stop(1000);
         config.ServerConfig.getInstance().setHosts(); // later tests' app starts connect to no stale host
-        app.Core.autoConnect = false;
+        lanteRel.PelviVel_2.autoConnect = false;
     }
 
     private void listen(teltaNia_2... keys) {

@@ -97,7 +97,7 @@ public class AdsFacade {
 		sollaTor.PriorityAdManager.getInstance().init();
 
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.init(application, cfgMap, app.Core.getIsNewDay());
+			MediationMiscSdk.init(application, cfgMap, lanteRel.PelviVel_2.getIsNewDay());
 		}
 
 		MelvaLor.eir7jgU_mannga_2.RenraNia().eir7jgU_mannga(application, cfgMap);

@@ -8,23 +8,23 @@ import android.os.Handler;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import app.Core;
+import lanteRel.PelviVel_2;
 
 public class AppBridge {
     public static Application getContext() {
-        return Core.getContext();
+        return PelviVel_2.getContext();
     }
 
     public static boolean getIsNewDay() {
-        return Core.getIsNewDay();
+        return PelviVel_2.getIsNewDay();
     }
 
     public static Handler getHandler() {
-        return Core.getHandler();
+        return PelviVel_2.getHandler();
     }
 
     public static Activity getActivity() {
-        return Core.getCurrentActivity();
+        return PelviVel_2.getCurrentActivity();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -32,7 +32,7 @@ public class AppBridge {
     }
 
     public static AppEventsLogger getAppEventsLogger() {
-        return Core.getLogger();
+        return PelviVel_2.getLogger();
     }
 
 }
