@@ -3,7 +3,7 @@ package ElleZa;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.sollaTor_2;
+import com.appsflyer.ad.InterstitialAdManager;
 
 public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
@@ -12,7 +12,7 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
         SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        sollaTor_2.E0b43Px_mannga().teltaNia(new com.appsflyer.ad.eir7jgU_mannga_2() {
+        InterstitialAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override
             public void Whao55k_mannga(String s) {
                 addShowCount();
@@ -54,12 +54,12 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
     @Override
     public boolean isAdReady() {
-        return sollaTor_2.E0b43Px_mannga().hasInterstitialAd("");
+        return InterstitialAdManager.getInstance().hasInterstitialAd("");
     }
 
     @Override
     public void showAd(Activity activity, String scene) {
         JpDonAn_mannga(scene);
-        sollaTor_2.E0b43Px_mannga().showInterstitialAd(activity, scene);
+        InterstitialAdManager.getInstance().showInterstitialAd(activity, scene);
     }
 }

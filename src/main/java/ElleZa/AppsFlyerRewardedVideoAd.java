@@ -3,7 +3,7 @@ package ElleZa;
 import android.app.Activity;
 import android.content.Context;
 
-import com.appsflyer.ad.XyJgnAH_mannga_2;
+import com.appsflyer.ad.RewardedAdManager;
 
 public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
@@ -12,7 +12,7 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
         SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
 
-        XyJgnAH_mannga_2.uFAZTuI_mannga().lanteRel(new com.appsflyer.ad.eir7jgU_mannga_2() {
+        RewardedAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override
             public void Whao55k_mannga(String s) {
                 addShowCount();
@@ -54,12 +54,12 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
     @Override
     public boolean isVideoReady() {
-        return XyJgnAH_mannga_2.uFAZTuI_mannga().hasRewardedVideo("");
+        return RewardedAdManager.getInstance().hasRewardedVideo("");
     }
 
     @Override
     public void showVideoAd(Activity activity, String scene) {
         JpDonAn_mannga(scene);
-        XyJgnAH_mannga_2.uFAZTuI_mannga().showRewardedVideo(activity, scene);
+        RewardedAdManager.getInstance().showRewardedVideo(activity, scene);
     }
 }

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.appsflyer.ad.XyJgnAH_mannga_2;
-import com.appsflyer.ad.sollaTor_2;
-import com.appsflyer.ad.eir7jgU_mannga_2;
-import com.appsflyer.ad.teltaNia_2;
+import com.appsflyer.ad.RewardedAdManager;
+import com.appsflyer.ad.InterstitialAdManager;
+import com.appsflyer.ad.AdCallback;
+import com.appsflyer.ad.AppBridge;
 import com.appsflyer.ad.mediation.misc.MediationMiscSdk;
-import com.appsflyer.ad.sH9IgmK_mannga_2;
+import com.appsflyer.ad.BannerAdManager;
 
 import java.util.Date;
 
@@ -250,22 +250,22 @@ public class AdManager {
 
     public void showAd(String plmt) {
         if(PriorityAdManager.getInstance().hasRewardedVideo(plmt))
-            PriorityAdManager.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
+            PriorityAdManager.getInstance().showRewardedVideo(AppBridge.getActivity(),plmt);
         else
         {
             showingRewardFallback = true;
-            PriorityAdManager.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+            PriorityAdManager.getInstance().showInterstitialAd(AppBridge.getActivity(),plmt);
         }
     }
 
     public void showRewardedVideo(String plmt) {
         sendEvent(Decoder.decode(new byte[]{},""), null,null, plmt);
         if(PriorityAdManager.getInstance().hasRewardedVideo(plmt))
-            PriorityAdManager.getInstance().showRewardedVideo(teltaNia_2.as4squx_mannga(),plmt);
+            PriorityAdManager.getInstance().showRewardedVideo(AppBridge.getActivity(),plmt);
         else
         {
             showingRewardFallback = true;
-            PriorityAdManager.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+            PriorityAdManager.getInstance().showInterstitialAd(AppBridge.getActivity(),plmt);
         }
     }
 
@@ -275,15 +275,15 @@ public class AdManager {
 
     public void showInterstitialAd(String plmt) {
         showingRewardFallback = false;
-        PriorityAdManager.getInstance().showInterstitialAd(teltaNia_2.as4squx_mannga(),plmt);
+        PriorityAdManager.getInstance().showInterstitialAd(AppBridge.getActivity(),plmt);
     }
 
     public void showBannerAd(int gravity) {
-        sH9IgmK_mannga_2.kKzIC05_mannga().showBannerAd(teltaNia_2.as4squx_mannga(), gravity);
+        BannerAdManager.getInstance().showBannerAd(AppBridge.getActivity(), gravity);
     }
 
     public void destroyBanner() {
-        sH9IgmK_mannga_2.kKzIC05_mannga().c6I45fk_mannga();
+        BannerAdManager.getInstance().hideBannerAd();
     }
 
     public long getLastShownTime() {
@@ -295,7 +295,7 @@ public class AdManager {
     }
 
     private void setupRewardedListener(Activity activity) {
-        XyJgnAH_mannga_2.uFAZTuI_mannga().Whao55k_mannga(activity);
+        RewardedAdManager.getInstance().withActivity(activity);
         PriorityAdManager.getInstance().setOutVideoAdListener(new RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(RewardedAd ad) {
@@ -325,13 +325,13 @@ public class AdManager {
                 if (rewardedListener != null) {
                     rewardedListener.onAdClosed(ad.getAdId());
                 }
-                sollaTor_2.E0b43Px_mannga().vyj9Wfi_mannga();
+                InterstitialAdManager.getInstance().updateLastDisplayTime();
             }
         });
     }
 
     private void setupInterstitialListener(Activity activity) {
-        sollaTor_2.E0b43Px_mannga().sH9IgmK_mannga(activity);
+        InterstitialAdManager.getInstance().withActivity(activity);
         PriorityAdManager.getInstance().setOutInterstitialAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialAdShowed(InterstitialAd ad) {
@@ -373,7 +373,7 @@ public class AdManager {
     }
 
     private void setupBannerListener(Activity activity, ViewGroup bannerContainer) {
-        sH9IgmK_mannga_2.kKzIC05_mannga().eir7jgU_mannga(new eir7jgU_mannga_2() {
+        BannerAdManager.getInstance().setListener(new AdCallback() {
             @Override
             public void onAdLoaded(String plmt) {
                 if (bannerListener != null) {
@@ -415,11 +415,11 @@ public class AdManager {
                     bannerListener.onAdClosed(plmt);
                 }
             }
-        }).eir7jgU_mannga(activity, bannerContainer);
+        }).init(activity, bannerContainer);
     }
 
     public void showBannerAd(Activity activity, int gravity) {
-        sH9IgmK_mannga_2.kKzIC05_mannga().showBannerAd(activity, gravity);
+        BannerAdManager.getInstance().showBannerAd(activity, gravity);
     }
 
     public void showInterstitialAd(Activity activity, String plmt) {

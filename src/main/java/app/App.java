@@ -17,6 +17,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppInitializer.getInstance().init(this);
-        // the plugin bridge's start (FlurryAndroidPlugin.applicationOnCreate(this)) goes here once it builds
+        com.flurry.plugin.android.FlurryAndroidPlugin.applicationOnCreate(this);
     }
 }

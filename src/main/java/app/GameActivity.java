@@ -3,6 +3,7 @@ package app;
 import lanteRel.PelviVel_2;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -10,8 +11,8 @@ import android.widget.FrameLayout;
 import ads.AdSdkInitializer;
 import billing.BillingCallback;
 import billing.BillingSdk;
-import common.CrashReporter;
-import lanteRel.AdjustTracker;
+import com.flurry.android.sdk.AppsFlyerCallbackManager;
+import com.flurry.plugin.android.FlurryAndroidPlugin;
 import util.LoadingOverlay;
 
 /**
@@ -55,26 +56,47 @@ public class GameActivity extends Activity {
         gameView.post(() -> LoadingOverlay.getInstance().dismiss());
         AdSdkInitializer.initAppLovin(this);
         BillingSdk.init(this, billingCallback);
-        // the plugin bridge's part (FlurryAndroidPlugin.onCreate/init and its lifecycle calls) goes in here once it
-        // builds; it then reaches the SDK's lifecycle calls below through sdk.SdkManager
+        // the game's scripts reach the SDK through the plugin bridge; it gets the lifecycle (and through
+        // sdk.SdkManager the ads, attribution, crash reporting and billing get theirs)
+        FlurryAndroidPlugin.onCreate(this, savedInstanceState);
+        FlurryAndroidPlugin.init(this, AppsFlyerCallbackManager.Instance(), "");
+        PelviVel.AdManager.getInstance().initAds(this, gameView);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        FlurryAndroidPlugin.onStart(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         PelviVel_2.setCurrentActivity(this);
-        AdSdkInitializer.onResume(this);
-        AdjustTracker.onResume();
-        CrashReporter.onResume(this);
-        BillingSdk.onResume(this);
+        FlurryAndroidPlugin.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AdSdkInitializer.onPause(this);
-        AdjustTracker.onPause();
-        CrashReporter.onPause(this);
-        BillingSdk.onPause(this);
+        FlurryAndroidPlugin.onPause(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        FlurryAndroidPlugin.onStop(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FlurryAndroidPlugin.onDestroy(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FlurryAndroidPlugin.onActivityResult(this, requestCode, resultCode, data);
     }
 }

@@ -31,7 +31,9 @@ public class ServiceManager {
             network.SocketManager.getInstance().connect();
             socket.SocketManager.getInstance().connect();
         }
-        // the remote config fetch (config.ConfigFetcher.fetch(AppConfig.getInstance().getConfigUrl())) goes here
-        // once config's managers build
+        String configUrl = config.AppConfig.getInstance().getConfigUrl();
+        if (configUrl != null && !configUrl.isEmpty()) {
+            config.ConfigFetcher.fetch(configUrl);
+        }
     }
 }

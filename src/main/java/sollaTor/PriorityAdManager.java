@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.appsflyer.ad.XyJgnAH_mannga_2;
+import com.appsflyer.ad.InterstitialAdManager;
+import com.appsflyer.ad.RewardedAdManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,12 +109,12 @@ public class PriorityAdManager {
 
     public void init() {
         rewardedVideoAds.clear();
-        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         rewardedAd.eir7jgU_mannga(innerVideoListener);
         rewardedVideoAds.add(rewardedAd);
 
         interstitialAds.clear();
-        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
         interstitialAds.add(interstitialAd);
     }
@@ -170,19 +171,19 @@ public class PriorityAdManager {
                     }
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
-                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
@@ -191,14 +192,14 @@ public class PriorityAdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 rewardedAd.eir7jgU_mannga(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
-            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             rewardedAd.eir7jgU_mannga(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
@@ -246,19 +247,19 @@ public class PriorityAdManager {
                     }
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
-                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
@@ -267,14 +268,14 @@ public class PriorityAdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 rewardedAd.eir7jgU_mannga(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
-            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             rewardedAd.eir7jgU_mannga(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
@@ -326,19 +327,19 @@ public class PriorityAdManager {
                     }
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        InterstitialAd interstitialAd = new ElleZa.MediationInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new ElleZa.MediationInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else {
-                        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), adType);
+                        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
@@ -347,14 +348,14 @@ public class PriorityAdManager {
                 }
             } else {
                 interstitialAds.clear();
-                InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
                 interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                 interstitialAds.add(interstitialAd);
             }
         } catch (Exception e) {
 
             interstitialAds.clear();
-            InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.teltaNia_2.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             interstitialAd.eir7jgU_mannga(innerInterstitialListener);
             interstitialAds.add(interstitialAd);
         }
@@ -369,7 +370,7 @@ public class PriorityAdManager {
 
     public boolean hasRewardedVideo(String placement) {
         if (rewardedVideoAds == null || rewardedVideoAds.size() <= 0) {
-            return XyJgnAH_mannga_2.uFAZTuI_mannga().hasRewardedVideo(placement);
+            return RewardedAdManager.getInstance().hasRewardedVideo(placement);
         }
         boolean anyReady = false;
         for (int i = 0; i < rewardedVideoAds.size(); i++) {
@@ -383,7 +384,7 @@ public class PriorityAdManager {
     }
 
     private boolean isNewDay() {
-        return com.appsflyer.ad.teltaNia_2.getIsNewDay();
+        return com.appsflyer.ad.AppBridge.getIsNewDay();
     }
 
     private void showAnyRewardedVideo(Activity activity, String placement) {
@@ -405,14 +406,14 @@ public class PriorityAdManager {
             }
         }
         if (!shown) {
-            XyJgnAH_mannga_2.uFAZTuI_mannga().showRewardedVideo(activity, placement);
+            RewardedAdManager.getInstance().showRewardedVideo(activity, placement);
         }
     }
 
     public void showRewardedVideo(Activity activity, String placement) {
 
         if (rewardedVideoAds == null || rewardedVideoAds.size() <= 0) {
-            XyJgnAH_mannga_2.uFAZTuI_mannga().showRewardedVideo(activity, placement);
+            RewardedAdManager.getInstance().showRewardedVideo(activity, placement);
             return;
         }
 
@@ -462,7 +463,7 @@ public class PriorityAdManager {
     public void showInterstitialAd(Activity activity, String placement) {
 
         if (interstitialAds == null || interstitialAds.size() <= 0) {
-            com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().showInterstitialAd(activity, placement);
+            InterstitialAdManager.getInstance().showInterstitialAd(activity, placement);
             return;
         }
 
@@ -511,7 +512,7 @@ public class PriorityAdManager {
 
     public boolean hasInterstitialAd(String placement) {
         if (interstitialAds == null || interstitialAds.size() <= 0) {
-            return com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().hasInterstitialAd(placement);
+            return InterstitialAdManager.getInstance().hasInterstitialAd(placement);
         }
         boolean anyReady = false;
         for (int i = 0; i < interstitialAds.size(); i++) {
@@ -543,7 +544,7 @@ public class PriorityAdManager {
             }
         }
         if (!shown) {
-            com.appsflyer.ad.sollaTor_2.E0b43Px_mannga().showInterstitialAd(activity, placement);
+            InterstitialAdManager.getInstance().showInterstitialAd(activity, placement);
         }
     }
 

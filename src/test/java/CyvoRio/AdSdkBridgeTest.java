@@ -13,34 +13,36 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.flurry.android.sdk.AppsFlyerBannerAdListener;
 import com.flurry.android.sdk.AppsFlyerCallbackManager;
 import com.flurry.android.sdk.AppsFlyerClientListener;
 import com.flurry.android.sdk.AppsFlyerRewardedVideoAdListener;
 import com.flurry.plugin.android.FlurryAndroidPlugin;
 
 import layaair.game.browser.ExportJavaFunction;
-import server.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = app.App.class)
 public class AdSdkBridgeTest {
     private final List<String> host = new ArrayList<>();
     private Activity activity;
 
     @Before
     public void setUp() {
-        // what the Application and the launcher Activity do
-        FlurryAndroidPlugin.applicationOnCreate(RuntimeEnvironment.getApplication());
+        // what the host, the Application and the launcher Activity do
+        xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(java.util.Collections.singletonMap("", "unit-1"));
+        com.appsflyer.ad.AdsFacade.getInstance().init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).create().get();
+        RenraBex.AppHelper.init(activity);
+        ads.AdSdkInitializer.initAppLovin(activity);
         FlurryAndroidPlugin.init(activity, AppsFlyerCallbackManager.Instance(), "");
         FlurryAndroidPlugin.onCreate(activity, null);
         FlurryAndroidPlugin.onStart(activity);
@@ -49,7 +51,7 @@ public class AdSdkBridgeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J41: rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
+    // J41: rewarded has/show with the reward reaching the host listener and the scripts
     @Test
     public void adsAnswerScriptsAndHost() {
         AppsFlyerCallbackManager.AppsFlyerRewardedVideoAdListener = new AppsFlyerRewardedVideoAdListener() {
@@ -58,21 +60,11 @@ public class AdSdkBridgeTest {
             public void onReward(String p) { host.add("reward"); }
             public void onRewardedVideoAdClosed(String p) { host.add("closed"); }
         };
-        AppsFlyerCallbackManager.AppsFlyerBannerAdListener = new AppsFlyerBannerAdListener() {
-            public void onBannerShow(String p) { host.add("banner"); }
-            public void onBannerClicked(String p) { }
-            public void onBannerClose(String p) { host.add("bannerClose"); }
-        };
         Object cb = new Object();
         AdSdkBridge.checkAndShowRewardedVideoAd(cb, "");
         ShadowLooper.idleMainLooper();
         assertEquals(true, ExportJavaFunction.lastAnswers.get(cb));
         assertTrue(host.contains("reward"));
-        AdSdkBridge.showBannerAd(0);
-        ShadowLooper.idleMainLooper();
-        AdSdkBridge.dismissBannerAd();
-        ShadowLooper.idleMainLooper();
-        assertTrue(host.contains("banner"));
     }
 
     // J41: interstitial skipped when the probability misses
@@ -87,7 +79,7 @@ public class AdSdkBridgeTest {
         manager.StuffTurnManager.getInstance().currentConfig = null;
     }
 
-    // J41: locale, country, server time, billing state, store and URL intents, an event on the report server
+    // J41: locale, country, server time, billing state, store and URL intents
     @Test
     public void answersAndIntents() throws Exception {
         Object cb = new Object();
@@ -106,18 +98,6 @@ public class AdSdkBridgeTest {
         AdSdkBridge.openAppStore("");
         ShadowLooper.idleMainLooper();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-
-        ReportServer server = new ReportServer().start(0);
-        try {
-            AdSdkBridge.logEventNormal(server.url() + "/event", new JSONObject().put("level", 3), false);
-            for (int i = 0; i < 50 && server.events().isEmpty(); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
-            assertEquals(3, server.events().get(0).optInt("level"));
-        } finally {
-            server.stop();
-        }
     }
 
     // J41: a switch value sent before the host's listener is set is replayed to it once

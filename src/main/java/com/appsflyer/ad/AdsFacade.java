@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import lanteRel.XoO967B_mannga_2;
-import lanteRel.xaLoAmH_mannga_2;
+import ads.AdSdkInitializer;
 
 public class AdsFacade {
 
@@ -33,15 +33,15 @@ public class AdsFacade {
     	return INSTANCE;
     }
     
-	public void addAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
+	public void addAdListener(AdCallback listener) {
 		ads.AdManager.getInstance().setBannerListener(listener);
 	}
 	
-	public void removeAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
+	public void removeAdListener(AdCallback listener) {
 		ads.AdManager.getInstance().setInterstitialListener(listener);
 	}
 	
-	public void setAdListener(XyJgnAH_mannga.eir7jgU_mannga_2 listener) {
+	public void setAdListener(AdCallback listener) {
 		ads.AdManager.getInstance().setRewardedListener(listener);
 	}
 
@@ -51,7 +51,7 @@ public class AdsFacade {
 		if(map != null){
 			boolean useSplit = XoO967B_mannga_2.XoO967B_mannga();
 
-			xaLoAmH_mannga_2.init(application, map, useSplit);
+			AdSdkInitializer.init(application, map, useSplit);
 
 			initSdks(application, map);
 
@@ -61,10 +61,10 @@ public class AdsFacade {
 					public void onEnable(final boolean useSplit) {
 						// Apply the new state on the handler's thread
 						try {
-							teltaNia_2.getHandler().post(new Runnable() {
+							AppBridge.getHandler().post(new Runnable() {
 								@Override
 								public void run() {
-									xaLoAmH_mannga_2.eir7jgU_mannga(useSplit);
+									AdSdkInitializer.refresh(useSplit);
 								}
 							});
 						} catch (Exception e) {
@@ -100,7 +100,7 @@ public class AdsFacade {
 			MediationMiscSdk.init(application, cfgMap, lanteRel.PelviVel_2.getIsNewDay());
 		}
 
-		MelvaLor.eir7jgU_mannga_2.RenraNia().eir7jgU_mannga(application, cfgMap);
+		MelvaLor.OfferWallManager.getInstance().initialize(application, cfgMap);
 	}
 
 	private Map<String, String> parseJsonStrToMap(String jsonStr) {
@@ -136,19 +136,19 @@ public class AdsFacade {
         return map;
     }
 
-	public void setCustomParam(String json) {
+	public void XyJgnAH_mannga(String json) {
 		ads.AdManager.getInstance().applySdkPriority(json);
 	}
 
-	public void setUserId(String uid) {
+	public void ElleZa(String uid) {
 		ads.AdManager.getInstance().applyInterstitialPriority(uid);
 	}
 
-	public void loadBannerAd(String unitId) {
+	public void nI8Xh5P_mannga(String unitId) {
 		ads.AdManager.getInstance().applyIconAdConfig(unitId);
 	}
 
-	public void hideBannerAd(String unitId) {
+	public void PelviVel(String unitId) {
 		ads.AdManager.getInstance().applyIconMediationConfig(unitId);
 	}
 
@@ -200,7 +200,7 @@ public class AdsFacade {
 
 	public void adFlyShowIconAd(String placement, int offsetX, int offsetY, int width, int height, boolean needUserIdentification) {
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.adFlyShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height, needUserIdentification);
+			MediationMiscSdk.adFlyShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height, needUserIdentification);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class AdsFacade {
 
 	public void okSpinShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.okSpinShowIconAd(teltaNia_2.as4squx_mannga(),placement, offsetX, offsetY, width, height);
+			MediationMiscSdk.okSpinShowIconAd(AppBridge.getActivity(),placement, offsetX, offsetY, width, height);
 		}
 	}
 
@@ -244,7 +244,7 @@ public class AdsFacade {
 
 	public void okSpinOpenInteractive(String placement) {
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.okSpinOpenInteractive(teltaNia_2.as4squx_mannga(),placement);
+			MediationMiscSdk.okSpinOpenInteractive(AppBridge.getActivity(),placement);
 		}
 	}
 
@@ -262,7 +262,7 @@ public class AdsFacade {
 
 	public void flatAdsShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.flatAdsShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height);
+			MediationMiscSdk.flatAdsShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height);
 		}
 	}
 
@@ -272,37 +272,37 @@ public class AdsFacade {
 		}
 	}
 
-	public void setExtraData(String data) {
-		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().ElleZa(data);
+	public void XoO967B_mannga(String data) {
+		lanrivia.LanriViaManager.getInstance().parseConfig(data);
 	}
 
-	public void setIconAdListener(XoO967B_mannga.teltaNia_2 listener) {
-		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().teltaNia(listener);
+	public void setIconAdListener(callback.AdEventListener listener) {
+		lanrivia.LanriViaManager.getInstance().setListener(listener);
 	}
 
-	public void setOfferWallListener(MelvaLor.lanteRel_2 listener) {
-		MelvaLor.eir7jgU_mannga_2.RenraNia().eir7jgU_mannga(listener);
+	public void setOfferWallListener(MelvaLor.OfferWallListener listener) {
+		MelvaLor.OfferWallManager.getInstance().setListener(listener);
 	}
 
 	public void showIconAd(Activity activity, String iconId, int screenX, int screenY, int width, int height) {
-		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().showIconAd(activity, iconId, screenX, screenY, width, height);
+		lanrivia.LanriViaManager.getInstance().showIconAd(activity, iconId, screenX, screenY, width, height);
 	}
 
 	public void newbyearHideIconAd(String iconId) {
-		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().hideIconAd(iconId);
+		lanrivia.LanriViaManager.getInstance().hideIconAd(iconId);
 	}
 
 	public void newbyearOpenInteractive(String scene) {
-		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().oM47JP1_mannga(scene);
+		lanrivia.LanriViaManager.getInstance().openInteractiveAd(scene);
 	}
 
 	public void newbyearHideInteractive(String scene) {
-		XoO967B_mannga.eir7jgU_mannga_2.JaldaTix().GFi3WYL_mannga(scene);
+		lanrivia.LanriViaManager.getInstance().hideIconAd(scene);
 	}
 
 	public void cashCatShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.cashCatShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height);
+			MediationMiscSdk.cashCatShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height);
 		}
 	}
 
@@ -313,11 +313,11 @@ public class AdsFacade {
 	}
 
 	public void openOfferWall(String iconId, boolean show) {
-		MelvaLor.eir7jgU_mannga_2.RenraNia().openOfferWall(iconId, show);
+		MelvaLor.OfferWallManager.getInstance().openOfferWall(iconId, show);
 	}
 
 	public void queryCurrencyBalance(String queryId) {
-		MelvaLor.eir7jgU_mannga_2.RenraNia().queryCurrencyBalance(queryId);
+		MelvaLor.OfferWallManager.getInstance().queryCurrencyBalance(queryId);
 	}
 
 	public void mediationLoadIconAd(String placement) {
@@ -328,7 +328,7 @@ public class AdsFacade {
 
 	public void mediationShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.mediationShowIconAd(teltaNia_2.as4squx_mannga(), placement, offsetX, offsetY, width, height);
+			MediationMiscSdk.mediationShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height);
 		}
 	}
 

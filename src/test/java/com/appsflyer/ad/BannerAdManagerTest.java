@@ -31,7 +31,10 @@ public class BannerAdManagerTest {
 
     // J23: shown in the activity, hidden, and a new unit id reloads the banner (the refresh slip)
     @Test
-    public void showHideAndRefreshWithNewUnitId() {
+    public void showHideAndRefreshWithNewUnitId() throws Exception {
+        java.lang.reflect.Field leftOver = BannerAdManager.class.getDeclaredField("adView");
+        leftOver.setAccessible(true);
+        leftOver.set(BannerAdManager.getInstance(), null); // a banner an earlier test in this JVM left behind
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingCallback callback = new RecordingCallback();
         BannerAdManager manager = BannerAdManager.getInstance().setListener(callback).setAdUnitId("b-1");

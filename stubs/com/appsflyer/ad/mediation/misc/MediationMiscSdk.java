@@ -173,6 +173,12 @@ public class MediationMiscSdk {
         Log.v(TAG, "okSpin interactive opened " + placement);
     }
 
+    private static Whao55k_mannga.eir7jgU_mannga_2 gSpaceListener;
+
+    public static void setGSpaceListener(Whao55k_mannga.eir7jgU_mannga_2 listener) {
+        gSpaceListener = listener;
+    }
+
     public static void okSpinConsumeGSpaceOrder(String orderId) {
         Log.v(TAG, "okSpin order consumed " + orderId);
     }
