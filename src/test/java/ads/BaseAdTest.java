@@ -34,7 +34,7 @@ public class BaseAdTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationMiscSdk.init(activity);
         idle();
-        MediationInterstitialAd ad = new MediationInterstitialAd(activity, "misc");
+        MediationInterstitialAd ad = new MediationInterstitialAd(activity, "caps");
         ad.setLoopCount(1);
         ad.setDailyLimit(2);
         assertTrue(ad.canShowAd());
@@ -51,11 +51,11 @@ public class BaseAdTest {
         assertTrue(ad.isLimited());
 
         // the day count is read back from prefs by a new instance
-        MediationInterstitialAd again = new MediationInterstitialAd(activity, "misc");
+        MediationInterstitialAd again = new MediationInterstitialAd(activity, "caps");
         again.setDailyLimit(2);
         assertTrue(again.isLimited());
         again.onNewDay();
-        MediationInterstitialAd nextDay = new MediationInterstitialAd(activity, "misc");
+        MediationInterstitialAd nextDay = new MediationInterstitialAd(activity, "caps");
         nextDay.setDailyLimit(2);
         assertFalse(nextDay.isLimited());
         assertTrue(nextDay.canShowAd());
