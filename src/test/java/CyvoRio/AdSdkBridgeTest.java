@@ -51,7 +51,7 @@ public class AdSdkBridgeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J41: rewarded has/show with the reward reaching the host listener and the scripts
+    // J41: rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
     @Test
     public void adsAnswerScriptsAndHost() {
         AppsFlyerCallbackManager.AppsFlyerRewardedVideoAdListener = new AppsFlyerRewardedVideoAdListener() {
@@ -65,6 +65,23 @@ public class AdSdkBridgeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(true, ExportJavaFunction.lastAnswers.get(cb));
         assertTrue(host.contains("reward"));
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        AdSdkBridge.showBannerAd(0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(hasBanner(content));
+        AdSdkBridge.dismissBannerAd();
+        ShadowLooper.idleMainLooper();
+        assertFalse(hasBanner(content));
+    }
+
+    private static boolean hasBanner(ViewGroup content) {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof com.applovin.mediation.ads.MaxAdView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // J41: interstitial skipped when the probability misses
