@@ -2,6 +2,7 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static socket.SocketClientsTest.await;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +12,6 @@ import com.android.billingclient.api.BillingClient;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,14 +32,6 @@ import gameserver.GameServer;
 public class BillingManagerTest {
     GameServer server;
     final List<List<?>> told = new CopyOnWriteArrayList<>();
-
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {

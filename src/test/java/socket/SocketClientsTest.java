@@ -44,7 +44,8 @@ public class SocketClientsTest {
         return s;
     }
 
-    static void await(BooleanSupplier cond) throws InterruptedException {
+    /** Runs the main looper until cond holds (10 ms steps, 5 s at most), then asserts it. */
+    public static void await(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
