@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static socket.SocketClientsTest.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.android.billingclient.api.BillingClient;
 import com.flurry.android.sdk.AppsFlyerCallbackManager;
 import com.flurry.android.sdk.AppsFlyerClientListener;
 import com.flurry.android.sdk.AppsFlyerRewardedVideoAdListener;
 import com.flurry.plugin.android.FlurryAndroidPlugin;
 
+import calviNex.HttpHelper;
 import layaair.game.browser.ExportJavaFunction;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,39 @@ public class AdSdkBridgeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before, ads.AdManager.getInstance().getLastShownTime());
         manager.StuffTurnManager.getInstance().currentConfig = null;
+    }
+
+    // J41: with the host's config and game server set, an interstitial shown through the bridge is not shown
+    // again within the config's minimum interval, and a paid purchase reaches the game server for verification
+    @Test
+    public void intervalAndPurchaseThroughTheStart() throws Exception {
+        server.ReportServer configServer = new server.ReportServer().start(0);
+        gameserver.GameServer gameServer = new gameserver.GameServer(0);
+        HttpHelper.postSync(configServer.configUrl(), "{\"config\":{\"limits\":{\"ratio\":60}}}");
+        config.AppConfig.getInstance().setConfigUrl(configServer.configUrl());
+        config.ServerConfig.getInstance().setHosts(gameServer.begin());
+        service.ServiceManager.getInstance().start();
+        await(() -> sdk.SdkManager.getInstance().getAmount() == 60f && socket.ConnectionManager.getInstance().isConnected());
+
+        AdSdkBridge.showInterstitialAd("");
+        ShadowLooper.idleMainLooper();
+        assertTrue(com.applovin.mediation.ads.FullscreenStandIn.dismissShowing());
+        ShadowLooper.idleMainLooper();
+        long shown = ads.AdManager.getInstance().getLastShownTime();
+        Thread.sleep(5);
+        AdSdkBridge.showInterstitialAd("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, ads.AdManager.getInstance().getLastShownTime());
+
+        billing.BillingSdk.setSkus(new String[]{"gem_pack"}, new String[0]);
+        await(() -> billing.BillingSdk.getOriginalPrice("gem_pack") > 0);
+        BillingClient.paidForTests = true;
+        AdSdkBridge.launchBillingFlow("gem_pack");
+        await(() -> gameServer.receipts.size() == 1);
+        assertTrue(gameServer.receipts.get(0).contains("gem_pack"));
+        BillingClient.paidForTests = false;
+        gameServer.stop(1000);
+        configServer.stop();
     }
 
     // J41: locale, country, server time, billing state, store and URL intents
