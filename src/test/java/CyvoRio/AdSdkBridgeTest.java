@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.android.billingclient.api.BillingClient;
+import com.flurry.android.sdk.AppsFlyerBannerAdListener;
 import com.flurry.android.sdk.AppsFlyerCallbackManager;
 import com.flurry.android.sdk.AppsFlyerClientListener;
 import com.flurry.android.sdk.AppsFlyerRewardedVideoAdListener;
@@ -43,7 +44,7 @@ public class AdSdkBridgeTest {
         // what the host, the Application and the launcher Activity do
         xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(java.util.Collections.singletonMap("", "unit-1"));
         com.appsflyer.ad.AdsFacade.getInstance().init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity.class).create().get();
+        activity = Robolectric.buildActivity(Activity.class).create().visible().get();
         RenraBex.AppHelper.init(activity);
         ads.AdSdkInitializer.initAppLovin(activity);
         FlurryAndroidPlugin.init(activity, AppsFlyerCallbackManager.Instance(), "");
@@ -55,6 +56,7 @@ public class AdSdkBridgeTest {
     }
 
     // J41: rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
+    // on screen, heard by the host's banner listener
     @Test
     public void adsAnswerScriptsAndHost() {
         AppsFlyerCallbackManager.AppsFlyerRewardedVideoAdListener = new AppsFlyerRewardedVideoAdListener() {
@@ -69,6 +71,12 @@ public class AdSdkBridgeTest {
         assertEquals(true, ExportJavaFunction.lastAnswers.get(cb));
         assertTrue(host.contains("reward"));
 
+        AppsFlyerCallbackManager.AppsFlyerBannerAdListener = new AppsFlyerBannerAdListener() {
+            public void onBannerShow(String p) { host.add("bannerShow"); }
+            public void onBannerClicked(String p) { }
+            public void onBannerClose(String p) { host.add("bannerClose"); }
+        };
+        host.clear();
         ViewGroup content = activity.findViewById(android.R.id.content);
         AdSdkBridge.showBannerAd(0);
         ShadowLooper.idleMainLooper();
@@ -76,6 +84,7 @@ public class AdSdkBridgeTest {
         AdSdkBridge.dismissBannerAd();
         ShadowLooper.idleMainLooper();
         assertFalse(hasBanner(content));
+        assertEquals(List.of("bannerShow", "bannerClose"), host);
     }
 
     private static boolean hasBanner(ViewGroup content) {

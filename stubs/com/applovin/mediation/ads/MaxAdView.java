@@ -1,5 +1,6 @@
 // Stand-in for com.applovin.mediation.ads.MaxAdView (AppLovin MAX 12.x banner): a View whose load calls
-// back loaded on the main looper (or failed while FullscreenStandIn.failNextLoads > 0), with its auto-refresh switch.
+// back loaded on the main looper (or failed while FullscreenStandIn.failNextLoads > 0), with its auto-refresh switch;
+// a loaded banner calls back displayed when it goes on screen (attached to a window) and hidden when it leaves.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ public class MaxAdView extends FrameLayout {
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean autoRefresh = true;
+    private MaxAd loaded;
 
     public MaxAdView(String adUnitId, Activity activity) {
         super(activity);
@@ -51,12 +53,32 @@ public class MaxAdView extends FrameLayout {
                     return;
                 }
                 MaxAd ad = new FullscreenStandIn.StandInAd(adUnitId, MaxAdFormat.BANNER);
+                loaded = ad;
                 listener.onAdLoaded(ad);
+                if (isAttachedToWindow()) {
+                    listener.onAdDisplayed(ad);
+                }
                 if (revenueListener != null) {
                     revenueListener.onAdRevenuePaid(ad);
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener != null && loaded != null) {
+            listener.onAdDisplayed(loaded);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (listener != null && loaded != null) {
+            listener.onAdHidden(loaded);
+        }
     }
 
     public void startAutoRefresh() {
