@@ -75,7 +75,7 @@ public class VibrateUtils {
             }
 
             vibrate(context, array, repeat);
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

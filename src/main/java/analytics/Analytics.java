@@ -23,7 +23,7 @@ import payload.NameValuePair;
 import payload.TypeValuePair;
 import filter.EventFilter;
 import lifecycle.LifecycleCallback;
-import lifecycle.LifecycleTracker;
+import PelroDor.SessionTracker;
 import storage.Storage;
 import RenraBex.SharedPrefsHelper;
 import SoltaTro.UserStore;
@@ -42,7 +42,7 @@ public class Analytics {
 
     private static void trackEvent(final String firebaseEventName) {
         try {
-            util.EventTracker.log(AppContext.getContext(), firebaseEventName);
+            util.EventTracker.track(firebaseEventName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,8 +76,8 @@ public class Analytics {
 
         try {
             // Initialize LifecycleTracker
-            final LifecycleTracker tracker = new LifecycleTracker();
-            tracker.register(application, new LifecycleCallback() {
+            final SessionTracker tracker = new SessionTracker();
+            tracker.start(application, new LifecycleCallback() {
                 @Override
                 public void onForeground() {
                     if (delegate != null) {

@@ -2,7 +2,7 @@ package lifecycle;
 
 import android.app.Activity;
 
-/** What LifecycleTracker tells about the app's activities and sessions. */
+/** What PelroDor.SessionTracker tells about the app's activities and sessions. */
 public interface LifecycleCallback {
 
     void onForeground();

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import calviNex.Reporter;
+import core.AnalyticsReporter;
 
 /**
  * 事件跟踪器
@@ -15,33 +15,38 @@ public class EventTracker {
 
     private static final Map<String, Long> timers = new HashMap<String, Long>();
 
+    /** A Firebase event under the name of an analytics event. */
+    static public void track(String eventName) {
+        AnalyticsReporter.report(report.AppContext.getContext(), eventName);
+    }
+
     static public void log(Context context, String eventId) {
-        Reporter.report(context, eventId);
+        AnalyticsReporter.report(context, eventId);
     }
 
     static public void log(Context context, Throwable e) {
-        Reporter.report(context, e);
+        AnalyticsReporter.report(context, e);
     }
 
     static public void log(Context context, String eventId, String label) {
-        Reporter.report(context, eventId, label);
+        AnalyticsReporter.report(context, eventId, label);
     }
 
     static public void warn(Context context, String eventId) {
-        Reporter.log(context, eventId);
+        AnalyticsReporter.warn(context, eventId);
     }
 
     static public void log(Context context, String eventId, Map<String, String> m) {
-        Reporter.report(context, eventId, m);
+        AnalyticsReporter.report(context, eventId, m);
     }
 
     static public void log(Context context, String eventId, Map<String, String> m, int du) {
-        Reporter.report(context, eventId, m, du);
+        AnalyticsReporter.report(context, eventId, m, du);
     }
 
     static public void log(Context context, String eventId, Map<String, String> m, int du, int max) {
         if (du > 0 && du < max) {
-            Reporter.report(context, eventId, m, du);
+            AnalyticsReporter.report(context, eventId, m, du);
         } else {
             android.util.Log.e(strings.StringDecoder.decode(new byte[]{}, ""),
                     strings.StringDecoder.decode(new byte[]{}, "") + eventId

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.android.billingclient.api.BillingClient;
@@ -53,6 +55,12 @@ public class AdSdkBridgeTest {
         FlurryAndroidPlugin.onResume(activity);
         PelviVel.AdManager.getInstance().initAds(activity, (ViewGroup) activity.findViewById(android.R.id.content));
         ShadowLooper.idleMainLooper();
+    }
+
+    // the tests share the SDK's singletons: a switch config fetched by one does not carry to the next
+    @After
+    public void tearDown() {
+        manager.StuffTurnManager.getInstance().currentConfig = null;
     }
 
     // J41: rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
@@ -96,16 +104,39 @@ public class AdSdkBridgeTest {
         return false;
     }
 
-    // J41: interstitial skipped when the probability misses
+    // J34: a published config reaches the stuff-turn switch: the host hears the switch turned on and the invite
+    // code, and the bridge's interstitial follows the config's percent (0: skipped)
     @Test
-    public void interstitialProbability() {
-        manager.StuffTurnManager.getInstance().currentConfig = new model.ConfigResponse.Config();
-        manager.StuffTurnManager.getInstance().currentConfig.threshold = 0f;
+    public void publishedConfigReachesTurnSwitch() throws Exception {
+        AppsFlyerCallbackManager.SetAppsFlyerClientListener(new AppsFlyerClientListener() {
+            public void onStuffTurnChanged(boolean on) { host.add("turn" + on); }
+            public void onInviteCode(String c) { host.add("invite " + c); }
+            public void onBillingIapItemDetails(String j) { }
+            public void onBillingIapUnconsumedItemUpdated(String j) { }
+            public void onBillingSubscribeItemDetails(String j) { }
+            public void onBillingSubscribeUpdated(String j) { }
+        });
+        server.ReportServer configServer = new server.ReportServer().start(0);
+        HttpHelper.postSync(configServer.configUrl(), "{\"config\":{\"enabled\":true,\"threshold\":0,\"extra\":\"INV-7\"}}");
+        config.AppConfig.getInstance().setConfigUrl(configServer.configUrl());
+        service.ServiceManager.getInstance().start();
+        await(() -> host.contains("invite INV-7"));
+        assertTrue(host.contains("turntrue"));
+
         long before = ads.AdManager.getInstance().getLastShownTime();
         AdSdkBridge.showInterstitialAd("");
         ShadowLooper.idleMainLooper();
         assertEquals(before, ads.AdManager.getInstance().getLastShownTime());
-        manager.StuffTurnManager.getInstance().currentConfig = null;
+        configServer.stop();
+    }
+
+    // J13/J41: a custom event from the bridge is a Firebase Analytics event with its parameters, not a crash report
+    @Test
+    public void eventReachesAnalytics() {
+        AdSdkBridge.onEventMap("level_start", java.util.Collections.singletonMap("level", "3"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(l -> l.msg.contains("level_start") && l.msg.contains("level=3")));
+        assertFalse(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(l -> l.msg.contains("level_start")));
     }
 
     // J41: with the host's config and game server set, an interstitial shown through the bridge is not shown

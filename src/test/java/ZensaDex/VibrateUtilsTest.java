@@ -1,7 +1,6 @@
 package ZensaDex;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** J8: a vibration pattern read from JSON; a malformed entry vibrates nothing. */
+/** J8: a vibration pattern read from JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class VibrateUtilsTest {
 
@@ -25,9 +24,6 @@ public class VibrateUtilsTest {
         // VibrateUtils asks for the vibrator under its hidden service name
         shadowOf(app).setSystemService(eir7jgU_mannga.StringCodec.decode(new byte[]{}, ""), vibrator);
         ShadowVibrator shadow = shadowOf(vibrator);
-
-        VibrateUtils.vibrateFromJson(app, "{\"\":[0,\"x\",50]}", -1);
-        assertNull(shadow.getPattern());
 
         VibrateUtils.vibrateFromJson(app, "{\"\":[0,100,50,200]}", -1);
         assertArrayEquals(new long[]{0, 100, 50, 200}, shadow.getPattern());

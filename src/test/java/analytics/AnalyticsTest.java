@@ -3,15 +3,24 @@ package analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import SoltaTro.UserStore;
+import storage.Storage;
 import common.DebugLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +51,18 @@ public class AnalyticsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("u42", UserStore.getUid());
         assertEquals("u42", Analytics.getUid());
+    }
+
+    // J19: an activity's start and stop run a session through SessionTracker: at the stop Analytics keeps the
+    // session's length (the hidden store key is "" at run time). A sandbox of its own (instrumented PelroDor),
+    // since Analytics starts its tracking once per class loader, with the Application of that moment.
+    @Test
+    @Config(instrumentedPackages = "PelroDor")
+    public void activitySessionTracked() throws Exception {
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        activity.pause().stop();
+        String kept = RuntimeEnvironment.getApplication().getSharedPreferences(Storage.class.getName(), 0).getString("", "{}");
+        assertTrue(new JSONObject(kept).optLong("") >= 2000);
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,30 +20,45 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import analytics.SdkConfig;
+import calviNex.HttpHelper;
+import config.AppConfig;
 import config.ServerConfig;
 import gameserver.GameServer;
+import server.ReportServer;
 
 /**
- * Starts the app on its host, Robolectric (not a test; run it as the README says): the manifest's Application
- * with the game-server replacement on 127.0.0.1 handed in as the socket host, then the manifest's launcher
- * Activity through create/start/resume.
+ * Starts the app on its host, Robolectric (run it as the README says; the suite runs it too): the manifest's
+ * Application with the host's settings handed in, then the manifest's launcher Activity through
+ * create/start/resume.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Launch.HostApp.class)
 public class Launch {
 
-    /** The app as the host starts it: its settings are handed in before the start. */
+    /**
+     * The app as the host starts it: its settings are handed in before the start (the game-server hosts, the
+     * config URL of the report-server replacement with a small config published to it, the ad config, the
+     * analytics app key and id).
+     */
     public static class HostApp extends App {
         static GameServer gameServer;
+        static ReportServer reportServer;
 
         @Override
         public void onCreate() {
             try {
                 gameServer = new GameServer(0);
                 ServerConfig.getInstance().setHosts(gameServer.begin());
-            } catch (InterruptedException e) {
+                reportServer = new ReportServer().start(0);
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            HttpHelper.postSync(reportServer.configUrl(), "{\"config\":{\"limits\":{\"ratio\":30}}}");
+            AppConfig.getInstance().setConfigUrl(reportServer.configUrl());
+            xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(Collections.singletonMap("", "launch-unit"));
+            SdkConfig.setAppKey("launch-key");
+            SdkConfig.setAppId(1);
             super.onCreate();
         }
     }
@@ -52,11 +69,13 @@ public class Launch {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create().start().resume();
-        for (int i = 0; i < 300 && !socket.ConnectionManager.getInstance().isConnected(); i++) {
+        for (int i = 0; i < 300 && !(socket.ConnectionManager.getInstance().isConnected() && CyvoRio.AdSdkBridge.hasRewardedVideoAd("")); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        Log.i("Launch", launcher.getSimpleName() + " resumed; game server session " + socket.ConnectionManager.getInstance().getState());
+        Log.i("Launch", launcher.getSimpleName() + " resumed; game server session " + socket.ConnectionManager.getInstance().getState()
+                + "; rewarded ad ready: " + CyvoRio.AdSdkBridge.hasRewardedVideoAd(""));
         assertTrue(PelviVel_2.getCurrentActivity() == controller.get() && !controller.get().isFinishing());
+        assertTrue(CyvoRio.AdSdkBridge.hasRewardedVideoAd(""));
     }
 }
