@@ -50,6 +50,6 @@ public class BannerAdManagerTest {
         ShadowLooper.idleMainLooper();
         manager.showBannerAd(activity, 0);
         assertEquals("b-2", bannerIn(activity).getAdUnitId());
-        assertEquals(Arrays.asList("loaded", "loaded"), callback.events);
+        assertEquals(Arrays.asList("loaded", "displayed:", "closed:", "loaded", "displayed:"), callback.events);
     }
 }
