@@ -1,7 +1,8 @@
 // Stands in for the game server behind the socket (not rebuilt): a WebSocket server on 127.0.0.1 (Java-WebSocket)
 // that logs sessions in, answers heartbeats, echoes requests on their route and pushes on subscribed routes.
-// Purchases (requests told apart by their body): lists its products, creates order ids, verifies a receipt only
-// against an order it created for that product, pushes the verified orders and consumes each once.
+// Purchases (requests told apart by their body): lists its products, creates order ids, books a receipt to the
+// newest open order of the session's user for that product (none: refused), pushes each user's paid orders to
+// that user, consumes each order once and answers a bad order id with an error code.
 package gameserver;
 
 import java.net.InetSocketAddress;
@@ -31,16 +32,25 @@ public class GameServer extends WebSocketServer {
     /** How many receipts were sent for verification, refused ones included. */
     public final List<String> receipts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** A connection's session: the routes it subscribed, the user it logged in as (a route connection, which
+     *  does not log in, is its own user). */
+    static class Session {
+        final Set<String> routes = ConcurrentHashMap.newKeySet();
+        volatile Object user = this;
+    }
+
     static class Order {
         final long id;
+        final Object user;
         final String productId;
         final String payload;
         String state = "created";
         String token;
         String rawData;
 
-        Order(long id, String productId, String payload) {
+        Order(long id, Object user, String productId, String payload) {
             this.id = id;
+            this.user = user;
             this.productId = productId;
             this.payload = payload;
         }
@@ -65,7 +75,7 @@ public class GameServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        conn.setAttachment(ConcurrentHashMap.newKeySet());
+        conn.setAttachment(new Session());
     }
 
     @Override
@@ -107,8 +117,7 @@ public class GameServer extends WebSocketServer {
     }
 
     protected void onSubscribe(WebSocket conn, JSONObject in) {
-        Set<String> routes = conn.getAttachment();
-        routes.add(in.optString("route"));
+        session(conn).routes.add(in.optString("route"));
     }
 
     /** Route protocol: a request is answered on its route with its id and its own body; a purchase request
@@ -141,20 +150,20 @@ public class GameServer extends WebSocketServer {
             if (product == null) {
                 return result(1, null);
             }
-            Order order = new Order(nextOrder.incrementAndGet(), product[0], body.optString("developerPayload"));
+            Order order = new Order(nextOrder.incrementAndGet(), session(conn).user, product[0], body.optString("developerPayload"));
             orders.put(order.id, order);
             return result(0, new JSONObject().put("id", order.id));
         }
         if (body.has("receipt") || body.has("payload")) {
             JSONObject holder = body.has("receipt") ? body.getJSONObject("receipt") : body.getJSONObject("payload");
-            Order order = verify(holder.optString("purchaseData"));
+            Order order = verify(conn, holder.optString("purchaseData"));
             if (order != null && body.has("receipt")) {
                 pushPurchases(conn);
             }
             return result(order != null ? 0 : 1, null);
         }
         if (body.has("id")) {
-            return result(consume(body.getLong("id")) ? 0 : 1, null);
+            return result(consume(orderId(body.optString("id"))) ? 0 : 1, null);
         }
         return null;
     }
@@ -166,31 +175,37 @@ public class GameServer extends WebSocketServer {
         }
         boolean ok;
         if (data.has("originalJson")) {
-            ok = verify(data.getString("originalJson")) != null;
+            ok = verify(conn, data.getString("originalJson")) != null;
         } else if (data.has("purchaseToken")) {
-            ok = verify(new JSONObject().put("productId", data.optString("productId"))
+            ok = verify(conn, new JSONObject().put("productId", data.optString("productId"))
                     .put("purchaseToken", data.optString("purchaseToken")).toString()) != null;
         } else {
-            ok = consume(Long.parseLong(data.optString("orderId", "-1")));
+            ok = consume(orderId(data.optString("orderId")));
         }
         answer(conn, "", result(ok ? 0 : 1, null).toString());
     }
 
-    /** A receipt is good only for an order this server created for the receipt's product and not yet paid. */
-    private synchronized Order verify(String purchaseData) {
+    /** A receipt is booked to the newest order of the session's user for the receipt's product not yet paid;
+     *  without one it is refused. */
+    private synchronized Order verify(WebSocket conn, String purchaseData) {
         receipts.add(purchaseData);
         try {
             JSONObject receipt = new JSONObject(purchaseData);
             JSONArray ids = receipt.optJSONArray("productIds");
             String productId = ids != null ? ids.optString(0) : receipt.optString("productId");
-            for (Order order : orders.values()) {
-                if (order.state.equals("created") && order.productId.equals(productId)) {
-                    order.state = "paid";
-                    order.token = receipt.optString("purchaseToken");
-                    order.rawData = purchaseData;
-                    return order;
+            Order order = null;
+            for (Order open : orders.values()) {
+                if (open.state.equals("created") && open.productId.equals(productId) && open.user.equals(session(conn).user)
+                        && (order == null || open.id > order.id)) {
+                    order = open;
                 }
             }
+            if (order != null) {
+                order.state = "paid";
+                order.token = receipt.optString("purchaseToken");
+                order.rawData = purchaseData;
+            }
+            return order;
         } catch (Exception ignored) {
         }
         return null;
@@ -202,6 +217,15 @@ public class GameServer extends WebSocketServer {
         return order == null ? null : order.state;
     }
 
+    /** An order id as sent; -1 (no such order) when it is not a number. */
+    private static long orderId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private synchronized boolean consume(long orderId) {
         Order order = orders.get(orderId);
         if (order == null || !order.state.equals("paid")) {
@@ -211,18 +235,17 @@ public class GameServer extends WebSocketServer {
         return true;
     }
 
-    /** Pushes the paid, unconsumed orders (status 1) on the routes the connection subscribed. */
+    /** Pushes the paid, unconsumed orders (status 1) of the session's user on the routes the connection subscribed. */
     private void pushPurchases(WebSocket conn) throws Exception {
         JSONArray list = new JSONArray();
         for (Order order : new ArrayList<>(orders.values())) {
-            if (order.state.equals("paid")) {
+            if (order.state.equals("paid") && order.user.equals(session(conn).user)) {
                 list.put(new JSONObject().put("id", order.id).put("productId", order.productId).put("status", 1)
                         .put("purchaseToken", order.token).put("developerPayload", order.payload)
                         .put("rawData", order.rawData));
             }
         }
-        Set<String> routes = conn.getAttachment();
-        for (String route : routes) {
+        for (String route : session(conn).routes) {
             conn.send(new JSONObject().put("type", "push").put("route", route)
                     .put("body", new JSONObject().put("purchases", list)).toString());
         }
@@ -235,7 +258,8 @@ public class GameServer extends WebSocketServer {
     /** Typed messages: a known uid logs in as itself; an empty one is registered under a new uid. */
     protected void onLogin(WebSocket conn, JSONObject in) {
         String uid = in.optString("payload");
-        answer(conn, "S2C_reg_login", uid.isEmpty() ? String.valueOf(nextUid.incrementAndGet()) : uid);
+        session(conn).user = uid.isEmpty() ? String.valueOf(nextUid.incrementAndGet()) : uid;
+        answer(conn, "S2C_reg_login", (String) session(conn).user);
     }
 
     /** Typed messages: any other C2S_x comes back as S2C_x with the same payload. */
@@ -250,8 +274,8 @@ public class GameServer extends WebSocketServer {
         String frame = new JSONObject().put("type", "push").put("route", route).put("body", body).toString();
         int sent = 0;
         for (WebSocket conn : getConnections()) {
-            Set<String> routes = conn.getAttachment();
-            if (routes != null && routes.contains(route)) {
+            Session session = conn.getAttachment();
+            if (session != null && session.routes.contains(route)) {
                 conn.send(frame);
                 sent++;
             }
@@ -264,6 +288,10 @@ public class GameServer extends WebSocketServer {
         for (WebSocket conn : getConnections()) {
             conn.close(1001, "going away");
         }
+    }
+
+    private static Session session(WebSocket conn) {
+        return conn.getAttachment();
     }
 
     private static void reply(WebSocket conn, JSONObject out) {

@@ -509,6 +509,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 int code = billingResult.getResponseCode();
                 Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code);
+                setupResponseCode = code;
                 if (code == BillingClient.BillingResponseCode.OK) {
                     connected = true;
                     if (runInConnected != null) {
@@ -516,7 +517,6 @@ public class BillingHelper implements PurchasesUpdatedListener {
                     }
 
                 }
-                setupResponseCode = code;
             }
 
             @Override

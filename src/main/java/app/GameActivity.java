@@ -5,12 +5,9 @@ import lanteRel.PelviVel_2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.FrameLayout;
 
 import ads.AdSdkInitializer;
-import billing.BillingCallback;
-import billing.BillingSdk;
 import com.flurry.android.sdk.AppsFlyerCallbackManager;
 import com.flurry.plugin.android.FlurryAndroidPlugin;
 import util.LoadingOverlay;
@@ -20,31 +17,6 @@ import util.LoadingOverlay;
  * is up, and hands its lifecycle to the SDK.
  */
 public class GameActivity extends Activity {
-    private static final String TAG = "GameActivity";
-
-    /** The game's side of billing: it hears of the store's state and the purchases. */
-    private final BillingCallback billingCallback = new BillingCallback() {
-        @Override
-        public void onError(int errorCode) {
-            Log.w(TAG, "billing error " + errorCode);
-        }
-
-        @Override
-        public void onSkuDetailsReady() {
-            Log.i(TAG, "billing ready");
-        }
-
-        @Override
-        public void onPurchaseJson(String purchaseJson) {
-            Log.i(TAG, "purchase " + purchaseJson);
-        }
-
-        @Override
-        public void onPurchase(String data, String signature) {
-            Log.i(TAG, "purchase " + data);
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,9 +27,8 @@ public class GameActivity extends Activity {
         LoadingOverlay.getInstance().show(this, gameView);
         gameView.post(() -> LoadingOverlay.getInstance().dismiss());
         AdSdkInitializer.initAppLovin(this);
-        BillingSdk.init(this, billingCallback);
         // the game's scripts reach the SDK through the plugin bridge; it gets the lifecycle (and through
-        // sdk.SdkManager the ads, attribution, crash reporting and billing get theirs)
+        // sdk.SdkManager the ads, attribution, crash reporting and billing get theirs: billing is left to it)
         FlurryAndroidPlugin.onCreate(this, savedInstanceState);
         FlurryAndroidPlugin.init(this, AppsFlyerCallbackManager.Instance(), "");
         PelviVel.AdManager.getInstance().initAds(this, gameView);

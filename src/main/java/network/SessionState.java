@@ -41,7 +41,8 @@ public class SessionState implements lanteRel_2 {
                 SocketManager.getInstance().sendMessage(new LoginRequest(UserStore.getUid()));
                 break;
             case SOCKET_MESSAGE:
-                if (MessageTypes.S2C_REG_LOGIN.equals(((IncomingMessage) values).type)) {
+                // the route client (socket.SocketManager) posts its messages under the same key
+                if (values instanceof IncomingMessage && MessageTypes.S2C_REG_LOGIN.equals(((IncomingMessage) values).type)) {
                     loggedIn = true;
                 }
                 break;

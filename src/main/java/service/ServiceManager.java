@@ -2,12 +2,22 @@ package service;
 
 import android.app.Application;
 
+import LanvoTra.eir7jgU_mannga_2;
+import LanvoTra.lanteRel_2;
+import LanvoTra.teltaNia_2;
 import lanteRel.PelviVel_2;
 import config.ServerConfig;
 
-/** The app's background services: the game-server socket and the remote config. */
-public class ServiceManager {
+/**
+ * The app's background services: the game-server socket and the remote config. The sockets connect once the
+ * launcher is up: after its first resume has reached sdk.SdkManager (which posts APP_RESUMED; its billing
+ * managers subscribed to the connection's events when the launcher was created) and been handled, so that the
+ * managers hear the connection come up, after the store's connection and the game's first calls.
+ */
+public class ServiceManager implements lanteRel_2 {
     private static final ServiceManager INSTANCE = new ServiceManager();
+    private volatile boolean resumed;
+    private volatile boolean connectPending;
 
     public static ServiceManager getInstance() {
         return INSTANCE;
@@ -21,19 +31,37 @@ public class ServiceManager {
         socket.SocketClient.getInstance().init();
         network.SocketManager.getInstance().init();
         socket.SocketManager.getInstance().init();
+        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.APP_RESUMED);
     }
 
-    /** Connects to the game server when the host set its hosts. */
+    /** Connects to the game server when the host set its hosts (at the launcher's first resume). */
     public void start() {
         if (ServerConfig.getInstance().getHosts().length > 0) {
             PelviVel_2.autoConnect = true;
-            socket.ConnectionManager.getInstance().connect();
-            network.SocketManager.getInstance().connect();
-            socket.SocketManager.getInstance().connect();
+            if (resumed) {
+                connect();
+            } else {
+                connectPending = true;
+            }
         }
         String configUrl = config.AppConfig.getInstance().getConfigUrl();
         if (configUrl != null && !configUrl.isEmpty()) {
             config.ConfigFetcher.fetch(configUrl);
         }
+    }
+
+    @Override
+    public void teltaNia(teltaNia_2 event, Object values) {
+        resumed = true;
+        if (connectPending) {
+            connectPending = false;
+            PelviVel_2.getHandler().post(this::connect);
+        }
+    }
+
+    private void connect() {
+        socket.ConnectionManager.getInstance().connect();
+        network.SocketManager.getInstance().connect();
+        socket.SocketManager.getInstance().connect();
     }
 }

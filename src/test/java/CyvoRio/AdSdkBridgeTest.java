@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.android.billingclient.api.BillingClient;
 import com.flurry.android.sdk.AppsFlyerBannerAdListener;
 import com.flurry.android.sdk.AppsFlyerCallbackManager;
 import com.flurry.android.sdk.AppsFlyerClientListener;
@@ -139,17 +138,15 @@ public class AdSdkBridgeTest {
         assertFalse(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(l -> l.msg.contains("level_start")));
     }
 
-    // J41: with the host's config and game server set, an interstitial shown through the bridge is not shown
-    // again within the config's minimum interval, and a paid purchase reaches the game server for verification
+    // J41: with the host's config set, an interstitial shown through the bridge is not shown again within the
+    // config's minimum interval (a purchase through the bridge: billing.BillingManagerTest, iap.BillingManagerTest)
     @Test
-    public void intervalAndPurchaseThroughTheStart() throws Exception {
+    public void intervalThroughTheStart() throws Exception {
         server.ReportServer configServer = new server.ReportServer().start(0);
-        gameserver.GameServer gameServer = new gameserver.GameServer(0);
         HttpHelper.postSync(configServer.configUrl(), "{\"config\":{\"limits\":{\"ratio\":60}}}");
         config.AppConfig.getInstance().setConfigUrl(configServer.configUrl());
-        config.ServerConfig.getInstance().setHosts(gameServer.begin());
         service.ServiceManager.getInstance().start();
-        await(() -> sdk.SdkManager.getInstance().getAmount() == 60f && socket.ConnectionManager.getInstance().isConnected());
+        await(() -> sdk.SdkManager.getInstance().getAmount() == 60f);
 
         AdSdkBridge.showInterstitialAd("");
         ShadowLooper.idleMainLooper();
@@ -160,15 +157,6 @@ public class AdSdkBridgeTest {
         AdSdkBridge.showInterstitialAd("");
         ShadowLooper.idleMainLooper();
         assertEquals(shown, ads.AdManager.getInstance().getLastShownTime());
-
-        billing.BillingSdk.setSkus(new String[]{"gem_pack"}, new String[0]);
-        await(() -> billing.BillingSdk.getOriginalPrice("gem_pack") > 0);
-        BillingClient.paidForTests = true;
-        AdSdkBridge.launchBillingFlow("gem_pack");
-        await(() -> gameServer.receipts.size() == 1);
-        assertTrue(gameServer.receipts.get(0).contains("gem_pack"));
-        BillingClient.paidForTests = false;
-        gameServer.stop(1000);
         configServer.stop();
     }
 

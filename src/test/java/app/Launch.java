@@ -42,7 +42,7 @@ public class Launch {
      * analytics app key and id).
      */
     public static class HostApp extends App {
-        static GameServer gameServer;
+        public static GameServer gameServer;
         static ReportServer reportServer;
 
         @Override

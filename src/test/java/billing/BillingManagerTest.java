@@ -4,96 +4,96 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static socket.SocketClientsTest.await;
 
-import android.app.Activity;
-import android.app.Application;
-
 import com.android.billingclient.api.BillingClient;
+import com.flurry.android.sdk.AppsFlyerCallbackManager;
+import com.flurry.android.sdk.AppsFlyerClientListener;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import CyvoRio.AdPluginManager;
-import CyvoRio.PluginCallback;
+import CyvoRio.AdSdkBridge;
+import app.GameActivity;
+import app.Launch;
 import gameserver.GameServer;
 
-/** J32: order created, receipt verified by the game server, game told once, consumed once; others refused. */
+/**
+ * J29/J32 on the legacy stack, started in the README start's order (the host's settings, the Application, then
+ * the launcher through create/start/resume, then the game's calls through the bridge).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BillingManagerTest.LegacyHostApp.class)
 public class BillingManagerTest {
-    GameServer server;
-    final List<List<?>> told = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new GameServer(0);
-        server.addProduct(7, "coins_100", false);
-        config.ServerConfig.getInstance().setHosts(server.begin());
-        Application application = RuntimeEnvironment.getApplication();
-        report.AppContext.init(application);
-        lanteRel.PelviVel_2.setContext(application);
-        AdPluginManager.getInstance().setDelegate((PluginCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PluginCallback.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("onList2")) told.add((List<?>) args[0]);
-                    return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                }));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BillingManager.getInstance().init(activity);
-        socket.SocketManager.getInstance().init();
-        socket.SocketManager.getInstance().connect();
-        await(() -> BillingSdk.getOriginalPrice("coins_100") > 0);
+    /** The README's start with the host's stack setting on the legacy stack. */
+    public static class LegacyHostApp extends Launch.HostApp {
+        @Override
+        public void onCreate() {
+            core.SdkConfig.newSdk = false;
+            super.onCreate();
+        }
     }
+
+    final List<String> details = new CopyOnWriteArrayList<>();
+    final List<String> told = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
         BillingClient.paidForTests = false;
-        server.stop(1000);
+        Launch.HostApp.gameServer.stop(1000);
     }
 
+    // one start per JVM, as the app has: the products are priced for the game; a receipt without a server order
+    // is refused and told nothing; an unpaid order, then a paid one for the same product: the paid order is the
+    // one verified and told, once, and it is consumed once
     @Test
-    public void paidPurchaseIsVerifiedToldOnceAndConsumed() throws Exception {
-        BillingClient.paidForTests = true;
-        BillingManager.getInstance().launchBillingFlow("coins_100", "p1");
-        await(() -> !told.isEmpty());
-        JSONObject order = new JSONObject(util.GsonHolder.getGson().toJson(told.get(0).get(0)));
-        long orderId = order.getLong("orderId");
-        assertEquals("coins_100", order.getString("id"));
-        assertEquals("paid", server.state(orderId));
+    public void purchasesInTheStartsOrder() throws Exception {
+        GameServer server = Launch.HostApp.gameServer;
+        server.addProduct(7, "coins_100", false);
+        AppsFlyerCallbackManager.SetAppsFlyerClientListener(new AppsFlyerClientListener() {
+            public void onStuffTurnChanged(boolean on) { }
+            public void onInviteCode(String c) { }
+            public void onBillingIapItemDetails(String j) { details.add(j); }
+            public void onBillingIapUnconsumedItemUpdated(String j) { told.add(j); }
+            public void onBillingSubscribeItemDetails(String j) { }
+            public void onBillingSubscribeUpdated(String j) { }
+        });
+        Robolectric.buildActivity(GameActivity.class).create().start().resume();
+        await(() -> details.stream().anyMatch(j -> j.contains("coins_100")));
 
-        BillingManager.getInstance().consumeBillingIapPurchase(String.valueOf(orderId));
+        BillingClient.paidForTests = true;
+        BillingSdk.launchBillingFlow("coins_100");
+        await(() -> server.receipts.size() == 1);
+        BillingClient.paidForTests = false;
+        AdSdkBridge.launchBillingFlow("coins_100", "dev-1");
+        await(() -> "created".equals(server.state(501)));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, server.receipts.size());
+        assertTrue(told.isEmpty());
+
+        BillingClient.paidForTests = true;
+        AdSdkBridge.launchBillingFlow("coins_100", "dev-2");
+        await(() -> !told.isEmpty());
+        JSONObject order = new JSONArray(told.get(0)).getJSONObject(0);
+        long orderId = order.getLong("orderId");
+        assertEquals(502, orderId);
+        assertEquals("dev-2", order.getString("developerPayload"));
+        assertEquals("paid", server.state(orderId));
+        assertEquals("created", server.state(501));
+
+        AdSdkBridge.consumeBillingIapPurchase(String.valueOf(orderId));
         await(() -> "consumed".equals(server.state(orderId)));
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertEquals(1, told.size());
-        assertEquals(1, told.get(0).size());
-    }
-
-    @Test
-    public void purchaseWithoutServerOrderIsRefused() throws Exception {
-        BillingClient.paidForTests = true;
-        BillingSdk.launchBillingFlow("coins_100");
-        await(() -> server.receipts.size() == 1);
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        assertTrue(told.isEmpty());
-    }
-
-    @Test
-    public void unpaidPurchaseSendsNothingForVerification() throws Exception {
-        BillingManager.getInstance().launchBillingFlow("coins_100", "");
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertEquals("created", server.state(501));
-        assertTrue(server.receipts.isEmpty());
-        assertTrue(told.isEmpty());
     }
 }

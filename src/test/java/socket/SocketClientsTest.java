@@ -84,6 +84,8 @@ public class SocketClientsTest {
         return m;
     }
 
+    // both the JSON client (an IncomingMessage) and the route client (a MessageEnvelope) post SOCKET_MESSAGE: each
+    // message reaches the subscribers after the JSON client's session state
     @Test
     public void jsonClientLogsInAndEchoes() throws Exception {
         network.SocketManager sm = network.SocketManager.getInstance();
@@ -93,6 +95,11 @@ public class SocketClientsTest {
         await(() -> network.SessionState.getInstance().isLoggedIn());
         assertTrue(sm.sendMessage(echo("hi")));
         await(() -> events.contains("SOCKET_MESSAGE:S2C_echo/hi"));
+
+        SocketManager.getInstance().connect();
+        await(() -> user.UserManager.getInstance().isLoggedIn());
+        SocketManager.getInstance().sendText(util.GsonHolder.getGson().toJson(echo("route")));
+        await(() -> events.stream().anyMatch(e -> e.toString().startsWith("SOCKET_MESSAGE:null/") && e.toString().contains("route")));
     }
 
     @Test
