@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Collections;
 import java.util.Map;
 
 import common.CrashReporter;
@@ -26,9 +27,7 @@ public class AnalyticsReporter {
     }
 
     public static void report(Context context, String eventId, String label) {
-        Bundle params = new Bundle();
-        params.putString("label", label);
-        FirebaseAnalytics.getInstance(context).logEvent(eventId, params);
+        report(context, eventId, Collections.singletonMap("label", label));
     }
 
     public static void warn(Context context, String eventId) {
