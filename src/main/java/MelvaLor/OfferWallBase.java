@@ -21,8 +21,9 @@ public abstract class OfferWallBase {
                 return;
             }
 
-            if (loadingDialog == null) {
+            if (loadingDialog == null || loadingDialog.getOwnerActivity() != PelviVel_2.getCurrentActivity()) {
                 loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(PelviVel_2.getCurrentActivity());
+                loadingDialog.setOwnerActivity(PelviVel_2.getCurrentActivity());
 
             }
 

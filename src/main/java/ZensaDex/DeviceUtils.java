@@ -137,6 +137,8 @@ public class DeviceUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            process.destroy();
         }
         return records;
     }

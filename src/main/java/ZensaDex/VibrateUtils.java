@@ -75,7 +75,7 @@ public class VibrateUtils {
             }
 
             vibrate(context, array, repeat);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -138,6 +138,7 @@ public class AdManager {
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 
@@ -172,6 +173,7 @@ public class AdManager {
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 
@@ -200,6 +202,7 @@ public class AdManager {
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 

@@ -158,7 +158,9 @@ public class AdSdkInitializer {
             } else {
                 AppContext.getHandler().postDelayed(uidRetryTask, 2000L);
             }
-        } catch (Exception exception) {}
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
     }
 
     private static void logSdkVersions() {

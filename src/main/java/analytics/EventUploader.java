@@ -262,6 +262,7 @@ public class EventUploader implements EventSender {
           }
         } catch (Exception e) {
           e.printStackTrace();
+          return false;
         }
       } else {
         try {

@@ -97,9 +97,8 @@ public class Constants {
         return TextUtils.equals(status, mode) && MAX.equalsIgnoreCase(AdInfo.getType());
     }
 
-    // 与自身比较，恒为 true
     public static boolean isModeSet() {
-        return TextUtils.equals(mode, mode);
+        return !TextUtils.isEmpty(mode);
     }
 
     public static boolean isEnabled() {
@@ -110,9 +109,8 @@ public class Constants {
         return true;
     }
 
-    // 与自身比较，恒为 true
     public static boolean isRegionSet() {
-        return TextUtils.equals(region, region);
+        return !TextUtils.isEmpty(region);
     }
 
     public static String getRegion() {

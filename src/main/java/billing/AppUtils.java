@@ -273,6 +273,8 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return result;
     }
@@ -289,7 +291,7 @@ public class AppUtils {
         }
     }
     public static String httpGet(String destUrl) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         String jsonResult = null;
         //1.声明URL对象
         URL url;
@@ -314,6 +316,8 @@ public class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return jsonResult;
     }
@@ -325,7 +329,7 @@ public class AppUtils {
         if (probability <= 0) {
             return false;
         }
-        return probability >= Math.floor(Math.random() * 100);
+        return probability > Math.floor(Math.random() * 100);
     }
 
     public static boolean isDebuggable(Context context) {

@@ -79,8 +79,7 @@ public class HttpHelper {
                     .post(requestBody)
                     .build();
 
-            try {
-                Response response = httpClient.newCall(request).execute();
+            try (Response response = httpClient.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     Reporter.report(AppContext.getContext(), StringDecoder.decode(new byte[]{}, "") + url);
                     throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);

@@ -180,6 +180,7 @@ public class eir7jgU_mannga_2 {
         if (startTime == 0L) {
             Log.v(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
             SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), timeKey, now);
+            startHours = nowHours;
         }
 
         return nowHours - startHours;

@@ -44,6 +44,7 @@ public class H5Manager {
 
     public void recycle() {
         remove();
+        view.webView.destroy();
         view.listener = null;
         view = null;
         listener = null;

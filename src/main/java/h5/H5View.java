@@ -30,7 +30,7 @@ import codec.StringCodec;
 import com.android.game.R;
 
 public class H5View extends LinearLayout {
-    private WebView        webView;
+    WebView        webView;
     private TextView       countText;
     private ProgressBar    progressBar;
     private CountDownTimer countDownTimer;
@@ -93,7 +93,7 @@ public class H5View extends LinearLayout {
                         webView.goBack();
                         return true;
                     }
-                    onClose();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) onClose();
                 }
                 return false;
             }

@@ -149,7 +149,7 @@ public class StuffTurnManager {
 
     private boolean hasStoredToken() {
         String token = AccountSession.getInstance().getToken();
-        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + token);
+        Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + !TextUtils.isEmpty(token));
         return !TextUtils.isEmpty(token);
     }
 

@@ -32,7 +32,7 @@ public class IconAd {
      */
     public void showIconAd(Activity activity, int width, int height, int xWeight, int yWeight) {
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + width + StringDecoder.decode(new byte[]{}, "") + height + StringDecoder.decode(new byte[]{}, "") + xWeight + StringDecoder.decode(new byte[]{}, "") + yWeight);
-        if (this.activity != null && this.activity.isFinishing()) { //之前的activity已结束，则先删除图标
+        if (this.activity != null && (this.activity.isFinishing() || this.activity != activity)) { //之前的activity已结束或已换，则先删除图标
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             hideIconAd();
         }

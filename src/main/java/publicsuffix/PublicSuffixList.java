@@ -74,7 +74,8 @@ public final class PublicSuffixList {
         if (readStarted.get() || !readStarted.compareAndSet(false, true)) {
             try {
                 loadedLatch.await();
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         } else {
             readList();

@@ -92,13 +92,13 @@ public class InstallReferrerHelper {
                     referrerClient.endConnection();
                 }
 
-                // Reconnect at once while no referrer was found, then retry every 3 minutes up to a total cap
+                // Reconnect at once while no referrer was found, then retry every 3 minutes up to a total cap; stop once one was found
                 if (!hasReferrer && retryCount < 100) {
                     retryCount++;
                     init(context.getApplicationContext());
                 } else {
                     retryCount++;
-                    if (retryCount >= 120) {
+                    if (hasReferrer || retryCount >= 120) {
                         if (runnable != null) {
                             handler.removeCallbacks(runnable);
                             runnable = null;

@@ -168,7 +168,7 @@ public class RemoteConfigManager {
     }
     
     public float getScale() {
-        if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.display != null) {
+        if (this.getConfig() != null && this.cachedConfig.settings != null && this.cachedConfig.settings.display != null) {
             return this.cachedConfig.settings.display.scale;
         }
         return 0.0f;

@@ -18,9 +18,9 @@ public class AppInfo {
         File file = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                ZipFile zipFile = new ZipFile(file);
-                String comment = zipFile.getComment();
-                return comment;
+                try (ZipFile zipFile = new ZipFile(file)) {
+                    return zipFile.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -258,9 +258,10 @@ public class AppUtils {
      * Sends msg to url; returns the response body on HTTP 200, otherwise null.
      */
     public static String postHttp(String url, String msg) {
+        HttpURLConnection connection = null;
         try {
             URL postUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();
+            connection = (HttpURLConnection) postUrl.openConnection();
             connection.setRequestMethod(StringDecoder.decode(new byte[]{}, ""));
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
@@ -286,6 +287,8 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return null;
     }

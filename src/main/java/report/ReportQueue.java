@@ -57,7 +57,7 @@ class ReportQueue {
 
     void close() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
         if (handlerThread != null) {
             handlerThread.quit();
@@ -152,6 +152,10 @@ class ReportQueue {
             cleanUnregisterItems = resCode == -1;
         } catch (JSONException e) {
             e.printStackTrace();
+            synchronized (repItems) {
+                repItems.addAll(0, itemList);
+            }
+            return;
         }
 
         //服务器返回错误，未注册事件需要从新注册
@@ -244,6 +248,7 @@ class ReportQueue {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         return jsonContent;

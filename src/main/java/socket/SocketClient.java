@@ -95,6 +95,9 @@ public class SocketClient extends WebSocketListener {
     String[] urls;
     
     public void connect() {
+        if (useCustomUrl) {
+            urls = null;
+        }
         if (urls == null) {
             urls = new String[config.ServerConfig.getInstance().getHosts().length];
             String defNetwork = util.ConnectivityUtil.isWifi(lanteRel.PelviVel_2.getContext()) ? codec.StringDecoder.decode(
@@ -105,7 +108,7 @@ public class SocketClient extends WebSocketListener {
             for (int i = 0; i < urls.length; i++) {
                 urls[i] = "" + config.ServerConfig.getInstance().getHosts()[i] + defNetwork + codec.StringDecoder.decode(
                     new byte[] {},
-                    "") + codec.StringDecoder.decode(
+                    "") + (useCustomUrl ? resolveUrl() : "") + codec.StringDecoder.decode(
                     new byte[] {},
                     "") + UrlParams.getParams();
                 DebugLog.d(TAG, urls[i]);

@@ -20,7 +20,9 @@ public class DeviceInfo {
         File file = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= 19) {
-                return new ZipFile(file).getComment();
+                try (ZipFile zipFile = new ZipFile(file)) {
+                    return zipFile.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

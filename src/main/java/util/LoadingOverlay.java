@@ -43,7 +43,7 @@ public class LoadingOverlay {
         } else if (parent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, 
-                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             parent.addView(overlayView, params);
         } else {

@@ -27,5 +27,8 @@ public class VibrateUtilsTest {
 
         VibrateUtils.vibrateFromJson(app, "{\"\":[0,100,50,200]}", -1);
         assertArrayEquals(new long[]{0, 100, 50, 200}, shadow.getPattern());
+
+        VibrateUtils.vibrateFromJson(app, "{\"\":[0,12.5]}", -1); // a decimal duration vibrates nothing, and throws nothing
+        assertArrayEquals(new long[]{0, 100, 50, 200}, shadow.getPattern());
     }
 }

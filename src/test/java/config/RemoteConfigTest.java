@@ -60,5 +60,9 @@ public class RemoteConfigTest {
         assertEquals("x", settings.getString("s", "d"));
         assertTrue(settings.getBoolean("on"));
         assertEquals(2f, settings.getFloat("missing", 2f), 0f);
+
+        // after a restart, the scale comes from the config saved on disk (its hidden keys are all "")
+        settings.saveFromJson("{'':{'':{'':'v','settings':{'display':{'scale':1.5}}}}}".replace('\'', '"'));
+        assertEquals(1.5f, new remoteconfig.RemoteConfigManager().getScale(), 0f);
     }
 }

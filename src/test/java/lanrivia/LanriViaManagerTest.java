@@ -102,6 +102,23 @@ public class LanriViaManagerTest {
         assertNull(container.getParent());
     }
 
+    // J26: a second screen opened over the first takes the icon
+    @Test
+    public void iconFollowsTheNewScreen() {
+        AdSlot slot = new AdSlot();
+        slot.config = new AdConfig();
+        slot.config.id = "icon2";
+        slot.config.type = "";
+        slot.limiter = new ShowLimiter(activity, "icon2");
+        slot.showIconAd(activity, 0, 0, 30, 40);
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        slot.showIconAd(second, 0, 0, 30, 40);
+
+        assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        ViewGroup content = second.findViewById(android.R.id.content);
+        assertEquals(1, ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount());
+    }
+
     // J26 through the facade's calls: the interval and the daily maximum hold, also when the config comes again
     @Test
     public void limitsAcrossShowsAndConfigs() throws Exception {

@@ -110,6 +110,12 @@ public class SocketClientsTest {
         await(() -> ConnectionManager.getInstance().isConnected());
         assertTrue(SocketClient.getInstance().sendMessage(echo("bin")));
         await(() -> events.contains("SERVER_MESSAGE:S2C_echo/bin"));
+
+        // a custom id set before a new connect goes into the URL (no uid here)
+        config.ServerConfig.getInstance().setHosts("ws://127.0.0.1:" + port + "/");
+        SocketClient.getInstance().setCustomUrl("42");
+        SocketClient.getInstance().connect();
+        await(() -> SocketClient.getInstance().getUrl().contains("/42?"));
     }
 
     @Test

@@ -101,6 +101,13 @@ public abstract class FullscreenStandIn {
     protected void onShown() {
     }
 
+    /** Drops the ad and the listeners: a destroyed ad calls back nothing more. */
+    public void destroy() {
+        ad = null;
+        listener = null;
+        revenueListener = null;
+    }
+
     static class StandInAd implements MaxAd {
         private final String adUnitId;
         private final MaxAdFormat format;

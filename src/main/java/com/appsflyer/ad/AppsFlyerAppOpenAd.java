@@ -61,6 +61,7 @@ public AppsFlyerAppOpenAd updateUnitId(String mUnitId) {
     this.mUnitId = mUnitId;
     Log.v(TAG, decoder.StringDecoder.decode(new byte[]{}, ""));
     // A new unit id needs a fresh ad instance on the next fetch
+    if (this.appOpenAd != null) this.appOpenAd.destroy();
     this.appOpenAd = null;
     return this;
   }

@@ -141,6 +141,8 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                appOpenAd = null;
+                                fetchAd();
                             }
 
                             @Override
@@ -227,7 +229,7 @@ public class AdmobAppOpenAd implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) currentActivity = null;
     }
 
     /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */

@@ -29,8 +29,16 @@ public class AdmobAppOpenAdManagerTest {
         ShadowLooper.idleMainLooper();
         assertFalse(AppOpenAd.dismissShowing());
 
-        controller.pause().stop();
-        controller.start().resume();
+        controller.pause().stop().restart().resume();
+        AppOpenAd.brokenNextLoads = 1; // the ad fetched after this one fails to show
+        assertTrue(AppOpenAd.dismissShowing());
+
+        // an ad that fails to show is dropped and a new one fetched for the next return
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().restart().resume();
+        assertFalse(AppOpenAd.dismissShowing());
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().restart().resume();
         assertTrue(AppOpenAd.dismissShowing());
     }
 }

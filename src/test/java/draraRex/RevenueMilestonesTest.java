@@ -1,0 +1,36 @@
+package draraRex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+
+import lanteRel.PelviVel_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class RevenueMilestonesTest {
+
+    // J18: the first ad revenue reaches Facebook once; no day total fires before its day has passed
+    @Test
+    public void firstRevenueLogsOnlyItsAmount() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putString("", "fb-app"); // the host's Facebook meta-data, under its hidden name ("")
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        PelviVel_2.init(app);
+        // the ad config's switch for Facebook revenue reporting, under its hidden key
+        xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(Collections.singletonMap("", "true"));
+
+        eir7jgU_mannga_2.getInstance().logRevenue("{\"\":2.5}");
+        assertEquals(1, ShadowLog.getLogsForTag("AppEventsLogger").size());
+    }
+}
