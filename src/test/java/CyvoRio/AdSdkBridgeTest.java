@@ -167,8 +167,10 @@ public class AdSdkBridgeTest {
         AdSdkBridge.countryCodeCallback(cb);
         assertEquals(Locale.getDefault().getCountry(), ExportJavaFunction.lastAnswers.get(cb));
         assertFalse(AdSdkBridge.countryLanguageCode().isEmpty());
+        long before = FlurryAndroidPlugin.serverTimeMillis();
         AdSdkBridge.getLongValueCallback(cb);
-        assertEquals(FlurryAndroidPlugin.serverTimeMillis(), ExportJavaFunction.lastAnswers.get(cb));
+        long answer = (Long) ExportJavaFunction.lastAnswers.get(cb);
+        assertTrue(before <= answer && answer <= FlurryAndroidPlugin.serverTimeMillis());
         AdSdkBridge.checkBillingInitCallback(cb);
         assertEquals(AdSdkBridge.isBillingInitSuccess(), ExportJavaFunction.lastAnswers.get(cb));
 
