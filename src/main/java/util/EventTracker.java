@@ -17,7 +17,7 @@ public class EventTracker {
 
     /** A Firebase event under the name of an analytics event. */
     static public void track(String eventName) {
-        AnalyticsReporter.report(report.AppContext.getContext(), eventName);
+        log(report.AppContext.getContext(), eventName);
     }
 
     static public void log(Context context, String eventId) {
