@@ -29,9 +29,9 @@ import common.PurchaseInfo;
 import util.GsonHolder;
 import app.OrderInfo;
 import crypto.StringCipher;
-import LanvoTra.eir7jgU_mannga_2;
-import LanvoTra.lanteRel_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventBus;
+import LanvoTra.EventListener;
+import LanvoTra.EventType;
 import connection.ResponseCallback;
 import socket.ChannelManager;
 import model.MessageEnvelope;
@@ -53,7 +53,7 @@ import utils.StorageUtils;
 /**
  * @description: iap功能管理
  */
-public class BillingManager implements lanteRel_2, BillingCallback {
+public class BillingManager implements EventListener, BillingCallback {
     private final boolean enabled = false;
     private static BillingManager instance = null;
     private static String TAG = StringCipher.decrypt(new byte[]{}, "");
@@ -83,11 +83,11 @@ public class BillingManager implements lanteRel_2, BillingCallback {
         BillingSdk.init(activity, this);
 
         // 注册事件监听
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.APP_RESUMED);
+        EventBus.getInstance().subscribe(this, EventType.APP_RESUMED);
 
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.CHANNEL_PUSH);
+        EventBus.getInstance().subscribe(this, EventType.CHANNEL_PUSH);
 
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.CONNECTED);
+        EventBus.getInstance().subscribe(this, EventType.CONNECTED);
     }
 
     public void init() {
@@ -154,7 +154,7 @@ public class BillingManager implements lanteRel_2, BillingCallback {
     }
 
     @Override
-    public void teltaNia(teltaNia_2 code, Object obj) {
+    public void onEvent(EventType code, Object obj) {
         switch (code) {
             case APP_RESUMED: {
                 removeExpiredPurchases();

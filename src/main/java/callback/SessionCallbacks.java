@@ -57,7 +57,7 @@ public class SessionCallbacks {
             handler.removeCallbacks(heartbeat);
             handler.postDelayed(heartbeat, HEARTBEAT_MS);
         }
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SERVER_MESSAGE, msg);
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.SERVER_MESSAGE, msg);
     }
 
     public void onSessionClosed(int code, String reason) {

@@ -32,9 +32,9 @@ import util.GsonHolder;
 import common.DebugLog;
 import common.PurchaseInfo;
 import decoder.StringDecoder;
-import LanvoTra.eir7jgU_mannga_2;
-import LanvoTra.lanteRel_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventBus;
+import LanvoTra.EventListener;
+import LanvoTra.EventType;
 import manager.AccountSession;
 import manager.PurchaseManager;
 import manager.SettingsManager;
@@ -47,7 +47,7 @@ import socket.SocketClient;
 import com.google.gson.reflect.TypeToken;
 import utils.StorageUtils;
 
-public class BillingManager implements lanteRel_2, BillingCallback {
+public class BillingManager implements EventListener, BillingCallback {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private static BillingManager instance;
     private Map<String, VerifyPurchaseRequest> pendingRequests = new HashMap();
@@ -103,9 +103,9 @@ public class BillingManager implements lanteRel_2, BillingCallback {
 
     public void attach(Activity activity) {
         BillingSdk.init(activity, this);
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.SERVER_MESSAGE);
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.CONNECTION_STATE);
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.PURCHASES_UPDATED);
+        EventBus.getInstance().subscribe(this, EventType.SERVER_MESSAGE);
+        EventBus.getInstance().subscribe(this, EventType.CONNECTION_STATE);
+        EventBus.getInstance().subscribe(this, EventType.PURCHASES_UPDATED);
     }
 
     private void refreshItem(PurchaseData.PurchasedItem mannga) {
@@ -291,7 +291,7 @@ public class BillingManager implements lanteRel_2, BillingCallback {
     }
 
     @Override // EventListener
-    public void teltaNia(teltaNia_2 event, Object arg) {
+    public void onEvent(EventType event, Object arg) {
         switch (event) {
             case SERVER_MESSAGE:
                 onRecord((Message) arg);

@@ -1,9 +1,9 @@
 package network;
 
 import DorreFen.MessageTypes;
-import LanvoTra.eir7jgU_mannga_2;
-import LanvoTra.lanteRel_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventBus;
+import LanvoTra.EventListener;
+import LanvoTra.EventType;
 import SoltaTro.UserStore;
 import protocol.IncomingMessage;
 import request.LoginRequest;
@@ -11,7 +11,7 @@ import request.LoginRequest;
 /**
  * Login state of SocketManager's connection: logs in when it opens, logged in once the server answers.
  */
-public class SessionState implements lanteRel_2 {
+public class SessionState implements EventListener {
     private static SessionState instance;
     private volatile boolean loggedIn;
 
@@ -23,11 +23,11 @@ public class SessionState implements lanteRel_2 {
     }
 
     public void init() {
-        eir7jgU_mannga_2 bus = eir7jgU_mannga_2.PopF0eJ_mannga();
-        bus.eir7jgU_mannga(this, teltaNia_2.SOCKET_CONNECTED);
-        bus.eir7jgU_mannga(this, teltaNia_2.SOCKET_MESSAGE);
-        bus.eir7jgU_mannga(this, teltaNia_2.SOCKET_CLOSED);
-        bus.eir7jgU_mannga(this, teltaNia_2.SOCKET_FAILURE);
+        EventBus bus = EventBus.getInstance();
+        bus.subscribe(this, EventType.SOCKET_CONNECTED);
+        bus.subscribe(this, EventType.SOCKET_MESSAGE);
+        bus.subscribe(this, EventType.SOCKET_CLOSED);
+        bus.subscribe(this, EventType.SOCKET_FAILURE);
     }
 
     public boolean isLoggedIn() {
@@ -35,7 +35,7 @@ public class SessionState implements lanteRel_2 {
     }
 
     @Override
-    public void teltaNia(teltaNia_2 event, Object values) {
+    public void onEvent(EventType event, Object values) {
         switch (event) {
             case SOCKET_CONNECTED:
                 SocketManager.getInstance().sendMessage(new LoginRequest(UserStore.getUid()));

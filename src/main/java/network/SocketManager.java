@@ -161,7 +161,7 @@ public class SocketManager extends WebSocketListener {
     public void onOpen(WebSocket socket, Response response) {
         if (currentSocket != socket) return;
         DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_CONNECTED, null);
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.SOCKET_CONNECTED, null);
     }
 
     /** Callback NHẬN message từ server */
@@ -173,7 +173,7 @@ public class SocketManager extends WebSocketListener {
         // Parse JSON message từ Gson
         protocol.IncomingMessage message = GsonHolder.getGson().fromJson(msg, protocol.IncomingMessage.class);
         message.rawJson = msg;
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_MESSAGE, message);
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.SOCKET_MESSAGE, message);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SocketManager extends WebSocketListener {
         if (currentSocket != socket) return;
         onClosed();
         DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_CLOSED, null);
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.SOCKET_CLOSED, null);
     }
 
     private void onClosed() {
@@ -203,7 +203,7 @@ public class SocketManager extends WebSocketListener {
         if (currentSocket != socket) return;
         onClosed();
         DebugLog.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_FAILURE, null);
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.SOCKET_FAILURE, null);
     }
 
     public void setOverrideUrl(String overrideUrl) {

@@ -95,14 +95,14 @@ public class SdkManager {
     
     public void onActivityResumed(Activity activity) {
         if (useNewSdk()) {
-            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_RESUMED, null);
+            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.APP_RESUMED, null);
             CrashReporter.onResume(activity);
             lanteRel.AdjustTracker.onResume();
             BillingSdk.onResume(activity);
             AdSdkInitializer.onResume(activity);
             iap.BillingManager.getInstance().onResume(activity);
         } else {
-            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_RESUMED, null);
+            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.APP_RESUMED, null);
             CrashReporter.onResume(activity);
             lanteRel.AdjustTracker.onResume();
             AdSdkInitializer.onResume(activity);
@@ -112,13 +112,13 @@ public class SdkManager {
     
     public void onActivityPaused(Activity activity) {
         if (useNewSdk()) {
-            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_PAUSED, null);
+            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.APP_PAUSED, null);
             CrashReporter.onPause(activity);
             lanteRel.AdjustTracker.onPause();
             AdSdkInitializer.onPause(activity);
             iap.BillingManager.getInstance().onPause(activity);
         } else {
-            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.APP_PAUSED, null);
+            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.APP_PAUSED, null);
             CrashReporter.onPause(activity);
             lanteRel.AdjustTracker.onPause();
             AdSdkInitializer.onPause(activity);
@@ -144,9 +144,9 @@ public class SdkManager {
     
     public void onNetworkChanged() {
         if (useNewSdk()) {
-        	LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
+        	LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
         } else {
-            LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
+            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
         }
     }
     

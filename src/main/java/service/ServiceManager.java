@@ -2,9 +2,9 @@ package service;
 
 import android.app.Application;
 
-import LanvoTra.eir7jgU_mannga_2;
-import LanvoTra.lanteRel_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventBus;
+import LanvoTra.EventListener;
+import LanvoTra.EventType;
 import lanteRel.PelviVel_2;
 import config.ServerConfig;
 
@@ -14,7 +14,7 @@ import config.ServerConfig;
  * managers subscribed to the connection's events when the launcher was created) and been handled, so that the
  * managers hear the connection come up, after the store's connection and the game's first calls.
  */
-public class ServiceManager implements lanteRel_2 {
+public class ServiceManager implements EventListener {
     private static final ServiceManager INSTANCE = new ServiceManager();
     private volatile boolean resumed;
     private volatile boolean connectPending;
@@ -31,7 +31,7 @@ public class ServiceManager implements lanteRel_2 {
         socket.SocketClient.getInstance().init();
         network.SocketManager.getInstance().init();
         socket.SocketManager.getInstance().init();
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, teltaNia_2.APP_RESUMED);
+        EventBus.getInstance().subscribe(this, EventType.APP_RESUMED);
     }
 
     /** Connects to the game server when the host set its hosts (at the launcher's first resume). */
@@ -51,7 +51,7 @@ public class ServiceManager implements lanteRel_2 {
     }
 
     @Override
-    public void teltaNia(teltaNia_2 event, Object values) {
+    public void onEvent(EventType event, Object values) {
         resumed = true;
         if (connectPending) {
             connectPending = false;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import connection.ResponseCallback;
 
-import LanvoTra.lanteRel_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventListener;
+import LanvoTra.EventType;
 
 import listener.MessageCallback;
 
@@ -20,7 +20,7 @@ import user.UserManager;
 
 import util.GsonHolder;
 
-public class ChannelManager implements lanteRel_2 {
+public class ChannelManager implements EventListener {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
     private static ChannelManager instance = null;
 
@@ -64,8 +64,8 @@ public class ChannelManager implements lanteRel_2 {
                     protocol.content = json;
                     protocol.route = topic;
 
-                    LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(teltaNia_2.CHANNEL_MESSAGE, protocol);
-                    LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(teltaNia_2.CHANNEL_PUSH, protocol);
+                    LanvoTra.EventBus.getInstance().post(EventType.CHANNEL_MESSAGE, protocol);
+                    LanvoTra.EventBus.getInstance().post(EventType.CHANNEL_PUSH, protocol);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -85,7 +85,7 @@ public class ChannelManager implements lanteRel_2 {
     }
 
     @Override
-    public void teltaNia(teltaNia_2 name, Object msg) {
+    public void onEvent(EventType name, Object msg) {
     }
 
     /**

@@ -1,7 +1,7 @@
 package socket;
 
-import LanvoTra.eir7jgU_mannga_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventBus;
+import LanvoTra.EventType;
 
 /**
  * State of the game-server session on SocketClient; each change is posted on the event bus (CONNECTION_STATE).
@@ -48,6 +48,6 @@ public class ConnectionManager {
 
     public void setState(State state) {
         this.state = state;
-        eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(teltaNia_2.CONNECTION_STATE, state);
+        EventBus.getInstance().post(EventType.CONNECTION_STATE, state);
     }
 }

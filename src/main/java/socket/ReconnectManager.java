@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import lanteRel.PelviVel_2;
 
-public class ReconnectManager implements LanvoTra.lanteRel_2 {
+public class ReconnectManager implements LanvoTra.EventListener {
     private static ReconnectManager instance;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean scheduled = false;
@@ -26,10 +26,10 @@ public class ReconnectManager implements LanvoTra.lanteRel_2 {
     }
     
     public void init() {
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.NETWORK_AVAILABLE);
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.CONNECTION_STATE);
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.APP_RESUMED);
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(this, LanvoTra.teltaNia_2.APP_PAUSED);
+        LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.NETWORK_AVAILABLE);
+        LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.CONNECTION_STATE);
+        LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.APP_RESUMED);
+        LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.APP_PAUSED);
         networkAvailable = ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
         lastNetworkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
         reset();
@@ -43,7 +43,7 @@ public class ReconnectManager implements LanvoTra.lanteRel_2 {
     }
     
     @Override
-    public void teltaNia(LanvoTra.teltaNia_2 eventType, Object data) {
+    public void onEvent(LanvoTra.EventType eventType, Object data) {
         switch (eventType) {
             case APP_PAUSED:
                 onAppPaused();

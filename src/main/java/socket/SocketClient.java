@@ -208,7 +208,7 @@ public class SocketClient extends WebSocketListener {
             new byte[] {},
             "") + code + reason);
         SessionCallbacks.getInstance().onSessionClosed(code, reason);
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.CONNECTION_LOST, null);
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.CONNECTION_LOST, null);
         CrashReporter.reportError(codec.StringDecoder.decode(
             new byte[] {},
             "") + code + reason);
@@ -226,7 +226,7 @@ public class SocketClient extends WebSocketListener {
         SessionCallbacks.getInstance().onSessionFailed(codec.StringDecoder.decode(
             new byte[] {},
             ""));
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.CONNECTION_ERROR,
+        LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.CONNECTION_ERROR,
             null);
         CrashReporter.reportError(codec.StringDecoder.decode(
             new byte[] {},

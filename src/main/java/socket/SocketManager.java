@@ -75,7 +75,7 @@ public class SocketManager {
 
                 Log.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                 ConnectStats.getInstance().onConnectSuccess();
-                LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.CONNECTED, null);
+                LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.CONNECTED, null);
             }
         });
         client.setMessageListener(new TextMessageListener() {
@@ -86,7 +86,7 @@ public class SocketManager {
                 try {
                     MessageEnvelope protocol = new MessageEnvelope();
                     protocol.content = msg;
-                    LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(LanvoTra.teltaNia_2.SOCKET_MESSAGE, protocol);
+                    LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.SOCKET_MESSAGE, protocol);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -16,14 +16,14 @@ public class BusTest {
     @Test
     public void publishReachesTheKeysSubscribersOnce() {
         List<String> got = new ArrayList<>();
-        lanteRel_2 a = (k, v) -> got.add("a:" + k + ":" + v);
-        lanteRel_2 b = (k, v) -> got.add("b:" + v);
-        eir7jgU_mannga_2 bus = eir7jgU_mannga_2.PopF0eJ_mannga();
-        bus.eir7jgU_mannga(a, teltaNia_2.APP_PAUSED);
-        bus.eir7jgU_mannga(a, teltaNia_2.APP_PAUSED);
-        bus.eir7jgU_mannga(b, teltaNia_2.APP_PAUSED);
-        bus.eir7jgU_mannga(teltaNia_2.APP_PAUSED, 1);
-        bus.eir7jgU_mannga(teltaNia_2.CHANNEL_MESSAGE, 2);
+        EventListener a = (k, v) -> got.add("a:" + k + ":" + v);
+        EventListener b = (k, v) -> got.add("b:" + v);
+        EventBus bus = EventBus.getInstance();
+        bus.subscribe(a, EventType.APP_PAUSED);
+        bus.subscribe(a, EventType.APP_PAUSED);
+        bus.subscribe(b, EventType.APP_PAUSED);
+        bus.post(EventType.APP_PAUSED, 1);
+        bus.post(EventType.CHANNEL_MESSAGE, 2);
         assertEquals(List.of("a:APP_PAUSED:1", "b:1"), got);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventType;
 import calviNex.HttpHelper;
 import config.ConfigFetcher;
 import server.ReportServer;
@@ -27,16 +27,16 @@ import server.ReportServer;
 @RunWith(RobolectricTestRunner.class)
 public class SdkManagerTest {
     private final ReportServer server = new ReportServer();
-    private final List<teltaNia_2> bus = new ArrayList<>();
+    private final List<EventType> bus = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         lanteRel.PelviVel_2.init(RuntimeEnvironment.getApplication());
         report.AppContext.init(RuntimeEnvironment.getApplication());
         server.start(0);
-        LanvoTra.lanteRel_2 listener = (event, values) -> bus.add(event);
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(listener, teltaNia_2.APP_RESUMED);
-        LanvoTra.eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga(listener, teltaNia_2.APP_PAUSED);
+        LanvoTra.EventListener listener = (event, values) -> bus.add(event);
+        LanvoTra.EventBus.getInstance().subscribe(listener, EventType.APP_RESUMED);
+        LanvoTra.EventBus.getInstance().subscribe(listener, EventType.APP_PAUSED);
     }
 
     @After
@@ -59,8 +59,8 @@ public class SdkManagerTest {
                     : billing.BillingManager.getInstance().isBillingInitSuccess(),
                     SdkManager.getInstance().isBillingInitSuccess());
         }
-        assertEquals(Arrays.asList(teltaNia_2.APP_RESUMED, teltaNia_2.APP_PAUSED,
-                teltaNia_2.APP_RESUMED, teltaNia_2.APP_PAUSED), bus);
+        assertEquals(Arrays.asList(EventType.APP_RESUMED, EventType.APP_PAUSED,
+                EventType.APP_RESUMED, EventType.APP_PAUSED), bus);
     }
 
     // refresh fetches the config again; both stacks' getters answer from what it brought

@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import DorreFen.Message;
-import LanvoTra.eir7jgU_mannga_2;
-import LanvoTra.teltaNia_2;
+import LanvoTra.EventBus;
+import LanvoTra.EventType;
 import gameserver.GameServer;
 import model.MessageEnvelope;
 import model.RequestData;
@@ -65,9 +65,9 @@ public class SocketClientsTest {
         lanteRel.PelviVel_2.autoConnect = false;
     }
 
-    private void listen(teltaNia_2... keys) {
-        for (teltaNia_2 key : keys) {
-            eir7jgU_mannga_2.PopF0eJ_mannga().eir7jgU_mannga((k, v) -> events.add(k + ":" + text(v)), key);
+    private void listen(EventType... keys) {
+        for (EventType key : keys) {
+            EventBus.getInstance().subscribe((k, v) -> events.add(k + ":" + text(v)), key);
         }
     }
 
@@ -90,7 +90,7 @@ public class SocketClientsTest {
     public void jsonClientLogsInAndEchoes() throws Exception {
         network.SocketManager sm = network.SocketManager.getInstance();
         sm.init();
-        listen(teltaNia_2.SOCKET_MESSAGE);
+        listen(EventType.SOCKET_MESSAGE);
         sm.connect();
         await(() -> network.SessionState.getInstance().isLoggedIn());
         assertTrue(sm.sendMessage(echo("hi")));
@@ -105,7 +105,7 @@ public class SocketClientsTest {
     @Test
     public void binaryClientLogsInAndEchoes() throws Exception {
         SocketClient.getInstance().init();
-        listen(teltaNia_2.SERVER_MESSAGE);
+        listen(EventType.SERVER_MESSAGE);
         ConnectionManager.getInstance().connect();
         await(() -> ConnectionManager.getInstance().isConnected());
         assertTrue(SocketClient.getInstance().sendMessage(echo("bin")));
@@ -121,7 +121,7 @@ public class SocketClientsTest {
     @Test
     public void routeClientRequestsAndGetsOnePush() throws Exception {
         SocketManager.getInstance().init();
-        listen(teltaNia_2.CHANNEL_PUSH);
+        listen(EventType.CHANNEL_PUSH);
         SocketManager.getInstance().connect();
         await(() -> user.UserManager.getInstance().isLoggedIn());
         List<MessageEnvelope> answers = new CopyOnWriteArrayList<>();

@@ -1,8 +1,8 @@
 package LanvoTra;
 
-public interface lanteRel_2 {
+public interface EventListener {
     /**
      * Receives the key and values exactly as the publisher passed them.
      */
-    public void teltaNia(teltaNia_2 event, Object values);
+    public void onEvent(EventType event, Object values);
 }

@@ -1,9 +1,9 @@
 package LanvoTra;
 
 /**
- * Keys of the event bus (eir7jgU_mannga_2); one constant per event its publishers and subscribers name.
+ * Keys of the event bus (EventBus); one constant per event its publishers and subscribers name.
  */
-public enum teltaNia_2 {
+public enum EventType {
     SOCKET_CONNECTED,
     SOCKET_MESSAGE,
     SOCKET_CLOSED,
