@@ -11,7 +11,7 @@ import common.PurchaseInfo;
 import app.OrderInfo;
 
 public class AdPluginManager implements PluginCallback {
-    private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private final String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     private static AdPluginManager INSTANCE = new AdPluginManager();
     private PluginCallback delegate;
 
@@ -235,14 +235,14 @@ public class AdPluginManager implements PluginCallback {
 
     public void initPlugin() {
         if (plugin.PluginManager.getInstance().initialized) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             manager.StuffTurnManager.getInstance().checkStuffTurn();
 
             AdPluginManager.getInstance().onPluginInitSuccess();
             boolean isTurnOn = manager.StuffTurnManager.getInstance().isStuffTurnEnabled();
-            Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
-                    , isTurnOn ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{7}, "")
-                            : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{7}, ""), true);
+            Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
+                    , isTurnOn ? eir7jgU_mannga.HiddenText.reveal(new byte[]{7}, "")
+                            : eir7jgU_mannga.HiddenText.reveal(new byte[]{7}, ""), true);
             AdPluginManager.getInstance().onStuffTurnChanged(isTurnOn);
 
             if (!TextUtils.isEmpty(manager.StuffTurnManager.getInstance().getInviteCode())) {
@@ -253,7 +253,7 @@ public class AdPluginManager implements PluginCallback {
                 AdPluginManager.getInstance().onList1(pending.list1);
             }
             if (pending.list2 != null) {
-                Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 AdPluginManager.getInstance().onList2(pending.list2);
             }
             if (pending.list3 != null) {
@@ -281,7 +281,7 @@ public class AdPluginManager implements PluginCallback {
                 AdPluginManager.getInstance().onNetOptStatus(pending.string7);
             }
         } else {
-            AdPluginManager.getInstance().onPluginInitFailed(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            AdPluginManager.getInstance().onPluginInitFailed(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         }
     }
 

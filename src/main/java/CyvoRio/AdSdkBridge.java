@@ -10,7 +10,7 @@ import android.util.Log;
 import com.appsflyer.ad.AdsFacade;
 import com.appsflyer.netopt.netopt.NetOptCtrl;
 
-import eir7jgU_mannga.eir7jgU_mannga_2;
+import eir7jgU_mannga.HiddenText;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,14 +25,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import common.CrashReporter;
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import ads.AdSdkInitializer;
 import plugin.PluginManager;
 import sdk.SdkManager;
 import manager.StuffTurnManager;
 
 public class AdSdkBridge {
-    private static String TAG = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static String TAG = HiddenText.reveal(new byte[]{}, "");
     /** key the host passes at init for the scripts' API (the engine side reads it) */
     public static String jsapiKey;
 
@@ -44,11 +44,11 @@ public class AdSdkBridge {
      * 广告展示后刷新接口
      */
     public static void scheduleAdReload(String adType) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         PluginManager.getInstance().ready = true;
 
         //转线程，延迟10毫秒执行
-        PelviVel_2.getHandler().postDelayed(new Runnable() {
+        AppCore.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SdkManager.getInstance().prefetch();
@@ -79,7 +79,7 @@ public class AdSdkBridge {
      * @param type   登录类型
      */
     public static void onLoginSuccess(String userId, String type) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         Analytics.onLoginSuccess(userId, type);
     }
 
@@ -87,14 +87,14 @@ public class AdSdkBridge {
      * 获取可用的激励视频
      */
     public static boolean hasRewardedVideoAd(String type) {
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
         return AdsFacade.getInstance().hasRewardedVideo(type);
     }
 
     /** 预加载激励视频 */
     public static void preLoadRewardedAd(String type){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().hasRewardedVideo(type);
@@ -112,9 +112,9 @@ public class AdSdkBridge {
      * @param type
      */
     public static void checkRewardedVideoAd(Object callback, String type) {
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
         boolean hasRewardedVideo = AdsFacade.getInstance().hasRewardedVideo(type);
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasRewardedVideo);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), hasRewardedVideo);
 
     }
 
@@ -122,10 +122,10 @@ public class AdSdkBridge {
      * 显示激励视频广告
      */
     public static void showRewardedVideoAd(final String type) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showRewardedVideo(type);
@@ -137,7 +137,7 @@ public class AdSdkBridge {
      * 激励视频按钮曝光
      */
     public static void rewardedAdBtnExposure(String type) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         AdsFacade.getInstance().loadInterstitialAd(type);
     }
 
@@ -148,11 +148,11 @@ public class AdSdkBridge {
      */
     public static boolean showRewardedAdImmediate(final String type) {
         boolean flag = false;
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         AdsFacade.getInstance().loadRewardedVideo(type);
         if (AdsFacade.getInstance().hasRewardedVideo(type)) {
             //转线程
-            PelviVel_2.getHandler().post(new Runnable() {
+            AppCore.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdsFacade.getInstance().trackEvent(type);
@@ -167,14 +167,14 @@ public class AdSdkBridge {
      * 有可用激励视频时展示，并回调js
      */
     public static void checkAndShowRewardedVideoAd(Object callback, final String type) {
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
         AdsFacade.getInstance().loadRewardedVideo(type);
         boolean hasRewardedVideo = AdsFacade.getInstance().hasRewardedVideo(type);
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasRewardedVideo);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), hasRewardedVideo);
         if (hasRewardedVideo) {
 
             //转线程
-            PelviVel_2.getHandler().post(new Runnable() {
+            AppCore.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdsFacade.getInstance().trackEvent(type);
@@ -187,7 +187,7 @@ public class AdSdkBridge {
      * 获取可用的插页式
      */
     public static boolean hasInterstitialAd(String type) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         return AdsFacade.getInstance().hasInterstitialAd(type);
     }
 
@@ -198,9 +198,9 @@ public class AdSdkBridge {
      * @param type
      */
     public static void checkInterstitialAd(Object callback, String type) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         boolean hasInterstitialAd = AdsFacade.getInstance().hasInterstitialAd(type);
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), hasInterstitialAd);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), hasInterstitialAd);
 
     }
 
@@ -208,20 +208,20 @@ public class AdSdkBridge {
      * 显示插页式，未命中概率或距上次展示间隔不足时跳过
      */
     public static void showInterstitialAd(final String type) {
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
 
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (!billing.AppUtils.isHitProbability(StuffTurnManager.getInstance().getPercent())) {
-                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
                     return;
 
                 }
                 if (new Date().getTime() - ads.AdManager.getInstance().getLastShownTime() < SdkManager.getInstance().getAmount()*1000.0F) {
-                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
                     return;
                 }
                 AdsFacade.getInstance().showInterstitialAd(type);
@@ -236,10 +236,10 @@ public class AdSdkBridge {
      * @param location 展示位置
      */
     public static void showBannerAd(final int location) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showBannerAd(location);
@@ -252,10 +252,10 @@ public class AdSdkBridge {
      * Description banner广告隐藏
      */
     public static void dismissBannerAd() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         //转线程
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().destroyAds();
@@ -278,9 +278,9 @@ public class AdSdkBridge {
      */
     public static void logEvent(String strLog, boolean isHeDispaly) {
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + strLog + HiddenText.reveal(new byte[]{}, "") + isHeDispaly);
 
-        if(eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(strLog)){
+        if(HiddenText.reveal(new byte[]{}, "").equals(strLog)){
             return;
         }
 
@@ -302,9 +302,9 @@ public class AdSdkBridge {
      */
     public static void logEventStatus(String strLog, String eRValue, boolean isHeDispaly) {
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eRValue + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + strLog + HiddenText.reveal(new byte[]{}, "") + eRValue + HiddenText.reveal(new byte[]{}, "") + isHeDispaly);
 
-        if(eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(strLog)){
+        if(HiddenText.reveal(new byte[]{}, "").equals(strLog)){
             return;
         }
 
@@ -327,10 +327,10 @@ public class AdSdkBridge {
      */
     public static void logEventStatusImpl(String strLog, String eRValue, boolean isHeDispaly) {
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + strLog + HiddenText.reveal(new byte[]{}, "") + isHeDispaly);
 
         if (TextUtils.isEmpty(eRValue)) {
-            Log.e(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.e(TAG,HiddenText.reveal(new byte[]{}, ""));
             return;
         }
 
@@ -357,7 +357,7 @@ public class AdSdkBridge {
      */
     public static void logEventNormal(String strLog, Map<String, Object> params, boolean isHeDispaly) {
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + strLog + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isHeDispaly);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + strLog + HiddenText.reveal(new byte[]{}, "") + isHeDispaly);
 
         Analytics.logEvent(strLog,params, isHeDispaly);
     }
@@ -367,7 +367,7 @@ public class AdSdkBridge {
     }
 
     public static void logDebugFlag(boolean flag) {
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + flag);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + flag);
     }
 
     /**
@@ -375,7 +375,7 @@ public class AdSdkBridge {
      * @param error
      */
     public static void reportError(final String error) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         CrashReporter.reportError(error);
     }
 
@@ -385,11 +385,11 @@ public class AdSdkBridge {
      * @param eventId
      */
     public static void onEvent(final String eventId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                util.EventTracker.log(PelviVel_2.getContext(), eventId);
+                util.EventTracker.log(AppCore.getContext(), eventId);
             }
         });
     }
@@ -400,11 +400,11 @@ public class AdSdkBridge {
      * @param eventId
      */
     public static void onEvent(final String eventId, final String skv) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                util.EventTracker.log(PelviVel_2.getContext(), eventId, skv);
+                util.EventTracker.log(AppCore.getContext(), eventId, skv);
             }
         });
     }
@@ -415,14 +415,14 @@ public class AdSdkBridge {
      * @param eventId
      */
     public static void onEventJson(final String eventId, final String paramJson) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         final Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
 
         if (params != null) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            AppCore.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    util.EventTracker.log(PelviVel_2.getContext(), eventId, params);
+                    util.EventTracker.log(AppCore.getContext(), eventId, params);
                 }
             });
         }
@@ -435,12 +435,12 @@ public class AdSdkBridge {
      * @param params
      */
     public static void onEventMap(final String eventId, final Map<String, String> params) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         if (params != null) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            AppCore.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    util.EventTracker.log(PelviVel_2.getContext(), eventId, params);
+                    util.EventTracker.log(AppCore.getContext(), eventId, params);
                 }
             });
         }
@@ -452,7 +452,7 @@ public class AdSdkBridge {
      * @param eventId
      */
     public static void onEventJsonWithFlag(final String eventId, final String paramJson, final int countNum) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
         if(params == null){
             params = new HashMap<>();
@@ -468,12 +468,12 @@ public class AdSdkBridge {
      * @param params
      */
     public static void onEventMapWithFlag(final String eventId, final Map<String, String> params, final int countNum) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         if (params != null) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            AppCore.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    util.EventTracker.log(PelviVel_2.getContext(), eventId, params, countNum);
+                    util.EventTracker.log(AppCore.getContext(), eventId, params, countNum);
                 }
             });
         }
@@ -496,9 +496,9 @@ public class AdSdkBridge {
      * @return true 购买  false不能购买
      */
     public static boolean isBillingInitSuccess() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         boolean isSuccess = SdkManager.getInstance().isBillingInitSuccess();
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isSuccess);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + isSuccess);
 
         return isSuccess;
 
@@ -511,9 +511,9 @@ public class AdSdkBridge {
      */
     public static void checkBillingInitCallback(Object callback) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         boolean isSuccess = SdkManager.getInstance().isBillingInitSuccess();
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), isSuccess);
     }
 
     /**
@@ -523,7 +523,7 @@ public class AdSdkBridge {
      */
     public static void launchBillingFlow(final String productId) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + productId);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + productId);
 
         SdkManager.getInstance().launchBillingFlow(productId);
     }
@@ -534,7 +534,7 @@ public class AdSdkBridge {
      */
     public static void launchBillingFlow(final String productId, final String meta) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + productId + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + meta);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + productId + HiddenText.reveal(new byte[]{}, "") + meta);
 
         SdkManager.getInstance().launchBillingFlow(productId, meta);
     }
@@ -546,7 +546,7 @@ public class AdSdkBridge {
      */
     public static void consumeBillingIapPurchase(final String payload) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + payload);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + payload);
 
         SdkManager.getInstance().consumeBillingIapPurchase(payload);
     }
@@ -557,9 +557,9 @@ public class AdSdkBridge {
      * @return true可用 false不可用
      */
     public static boolean isNetworkAvailable() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
-        return ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
+        return ZensaDex.DeviceUtils.isNetworkConnected(AppCore.getContext());
     }
 
     /**
@@ -568,10 +568,10 @@ public class AdSdkBridge {
      * @param callback 回调参数名称
      */
     public static void networkAvailableCallback(Object callback) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
-        boolean isSuccess = ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), isSuccess);
+        boolean isSuccess = ZensaDex.DeviceUtils.isNetworkConnected(AppCore.getContext());
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), isSuccess);
     }
 
     /**
@@ -580,21 +580,21 @@ public class AdSdkBridge {
      * @return
      */
     public static String countryLanguageCode() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        String localLanguage = PelviVel_2.getContext().getResources()
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        String localLanguage = AppCore.getContext().getResources()
                 .getConfiguration().locale.toString();
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + localLanguage);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + localLanguage);
 
         if (!TextUtils.isEmpty(localLanguage)) {
-             localLanguage = localLanguage.replace(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+             localLanguage = localLanguage.replace(HiddenText.reveal(new byte[]{}, ""), HiddenText.reveal(new byte[]{}, ""));
 
-            String[] tmp = localLanguage.split(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            String[] tmp = localLanguage.split(HiddenText.reveal(new byte[]{}, ""));
             if(tmp.length > 2){
-                localLanguage = tmp[0] + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + tmp[1];
+                localLanguage = tmp[0] + HiddenText.reveal(new byte[]{}, "") + tmp[1];
             }
         }
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + localLanguage);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + localLanguage);
 
         return localLanguage;
 
@@ -607,9 +607,9 @@ public class AdSdkBridge {
      */
     public static void countryLanguageCodeCallback(Object callback) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         String localLanguage = countryLanguageCode();
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), localLanguage);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), localLanguage);
     }
 
     /**
@@ -619,11 +619,11 @@ public class AdSdkBridge {
      */
     public static String countryCode() {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         String defaultCountryCode = Locale.getDefault().getCountry();
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + defaultCountryCode);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + defaultCountryCode);
 
         return defaultCountryCode;
 
@@ -636,10 +636,10 @@ public class AdSdkBridge {
      */
     public static void countryCodeCallback(Object callback) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         String defaultCountryCode = countryCode();
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), defaultCountryCode);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), defaultCountryCode);
     }
 
     /**
@@ -648,10 +648,10 @@ public class AdSdkBridge {
      * @return
      */
     public static String ipCountryCode() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         String ipCountry = SdkManager.getInstance().getIpCountry();
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + ipCountry);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + ipCountry);
 
         return ipCountry;
 
@@ -663,9 +663,9 @@ public class AdSdkBridge {
      * @param callback 回调参数名称
      */
     public static void ipCountryCodeCallback(Object callback) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         String ipCountry = SdkManager.getInstance().getIpCountry();
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ipCountry);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), ipCountry);
     }
 
     /**
@@ -674,7 +674,7 @@ public class AdSdkBridge {
      * @return
      */
     public static float getFloatValue() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         return SdkManager.getInstance().getTimestamp();
     }
 
@@ -684,7 +684,7 @@ public class AdSdkBridge {
      * @return
      */
     public static long getLongValue() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         return SdkManager.getInstance().getTimestamp();
     }
@@ -695,16 +695,16 @@ public class AdSdkBridge {
      * @param callback 回调参数名称
      */
     public static void getLongValueCallback(Object callback) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         long time = SdkManager.getInstance().getTimestamp();
-        ExportJavaFunction.CallBackToJS(callback,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), time);
+        ExportJavaFunction.CallBackToJS(callback,HiddenText.reveal(new byte[]{}, ""), time);
     }
 
     /**
      * 展示mediationSdk 调试工具
      */
     public static void showMediationDebugger() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         try {
             AdSdkInitializer.showDebugger(PluginManager.getInstance().getActivity());
         } catch (Exception e) {
@@ -719,10 +719,10 @@ public class AdSdkBridge {
      */
     public static void updateIntConfig(final int first, final int second){
 
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.eir7jgU_mannga(PelviVel_2.getContext(),first,second);
+                nI8Xh5P_mannga_2.eir7jgU_mannga(AppCore.getContext(),first,second);
             }
         });
     }
@@ -733,10 +733,10 @@ public class AdSdkBridge {
      * @param intValue
      */
     public static void updateStringIntConfig(final String key, final int intValue){
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.teltaNia(PelviVel_2.getContext(),key, intValue);
+                nI8Xh5P_mannga_2.teltaNia(AppCore.getContext(),key, intValue);
             }
         });
 
@@ -746,10 +746,10 @@ public class AdSdkBridge {
      * 清理缓存
      */
     public static void clearCache(){
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.vyj9Wfi_mannga(PelviVel_2.getContext());
+                nI8Xh5P_mannga_2.vyj9Wfi_mannga(AppCore.getContext());
             }
         });
     }
@@ -759,12 +759,12 @@ public class AdSdkBridge {
      * @param jsonArray 含渠道id数组的json字符串
      */
     public static void setEnabledIds(String jsonArray) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         final List<Integer> channelIds = new ArrayList<>();
 
         try {
             JSONObject json = new JSONObject(jsonArray);
-            JSONArray array = json.getJSONArray(eir7jgU_mannga_2.teltaNia(new byte[]{87, 95, 94, 0, 57, 94, 80, 67}, ""));
+            JSONArray array = json.getJSONArray(HiddenText.reveal(new byte[]{87, 95, 94, 0, 57, 94, 80, 67}, ""));
             for (int i = 0; i < array.length(); i++) {
                 channelIds.add((Integer) array.get(i));
             }
@@ -781,13 +781,13 @@ public class AdSdkBridge {
      * @param keyValueStr //更新的key和value，需要更新多项key和value时传map
      */
     public static void updateParamsMap(int channelId, String keyValueStr) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + channelId);
         try {
             Map<String, String> map = ZensaDex.lanteRel_2.parseJsonStrToMap(keyValueStr);
             if(map != null && !map.isEmpty()){
                 SdkManager.getInstance().updateParams(channelId,map);
             }else{
-                Log.e(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + keyValueStr);
+                Log.e(TAG,HiddenText.reveal(new byte[]{}, "") + keyValueStr);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -801,7 +801,7 @@ public class AdSdkBridge {
      * @param value
      */
     public static void updateParam(int channelId, String key, String value) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + channelId);
         try {
             SdkManager.getInstance().updateParam(channelId,key,value);
         } catch (Exception e) {
@@ -817,7 +817,7 @@ public class AdSdkBridge {
      */
     public static void setParam(int channelId, String adinmobParams) {
 
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + channelId);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + channelId);
         try {
             SdkManager.getInstance().setParam(channelId,adinmobParams);
         } catch (Exception e) {
@@ -829,7 +829,7 @@ public class AdSdkBridge {
      * 清理数据
      */
     public static void resetData() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         SdkManager.getInstance().resetData();
     }
 
@@ -837,13 +837,13 @@ public class AdSdkBridge {
      * 设置用户信息
      */
     public static void setUserInfo(String userInfo) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         SdkManager.getInstance().setUserInfo(userInfo);
     }
 
 
     public static void setChannel(String channel) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         SdkManager.getInstance().setChannel(channel);
     }
 
@@ -853,12 +853,12 @@ public class AdSdkBridge {
      * @param packageName 包名;当参数为空时使用当前应用包名
      */
     public static void openAppStore( String packageName) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 String targetPackage = TextUtils.isEmpty(packageName)
-                        ? util.DeviceInfo.getPackageName(PelviVel_2.getContext()) : packageName;
+                        ? util.DeviceInfo.getPackageName(AppCore.getContext()) : packageName;
                 ZensaDex.lanteRel_2.teltaNia(PluginManager.getInstance().getActivity(), targetPackage
                         , StuffTurnManager.getInstance().getInviteCode());
             }
@@ -871,8 +871,8 @@ public class AdSdkBridge {
      * @param url
      */
     public static void openUrl(final String url) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + url);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + url);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ZensaDex.lanteRel_2.Whao55k_mannga(PluginManager.getInstance().getActivity(), url);
@@ -886,7 +886,7 @@ public class AdSdkBridge {
      * @param packageName
      */
     public static boolean isAppInstalled(String packageName) {
-       return billing.AppUtils.checkAppInstalled(PelviVel_2.getContext(), packageName);
+       return billing.AppUtils.checkAppInstalled(AppCore.getContext(), packageName);
     }
 
     /**
@@ -937,8 +937,8 @@ public class AdSdkBridge {
      */
     public static void adFlyShowIconAd(final String placementId, final int width, final int height,
                                        final int left, final int top, final  boolean urgent){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().adFlyShowIconAd(placementId,width,height,left,top,urgent);
@@ -954,8 +954,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void adFlyHideIconAd(final String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().adFlyHideIconAd(placementId);
@@ -971,8 +971,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void okSpinLoadIconAd(String placementId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinLoadIconAd(placementId);
@@ -986,9 +986,9 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static boolean okSpinIsIconReady(String placementId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
         boolean isReady = AdsFacade.getInstance().okSpinIsIconReady(placementId);
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + isReady);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + isReady);
         return isReady;
     }
 
@@ -1000,8 +1000,8 @@ public class AdSdkBridge {
      * @param top
      */
     public static void okSpinShowIconAd(String placementId, int width, int height, int left, int top) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinShowIconAd(placementId,width,height,left,top);
@@ -1014,8 +1014,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void okSpinHideIconAd(String placementId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinHideIconAd(placementId);
@@ -1028,7 +1028,7 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static boolean okSpinIsInteractiveReady(String placementId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
         return AdsFacade.getInstance().okSpinIsInteractiveReady(placementId);
     }
 
@@ -1036,8 +1036,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void okSpinOpenInteractive(String placementId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinOpenInteractive(placementId);
@@ -1057,8 +1057,8 @@ public class AdSdkBridge {
      */
     public static void flatAdsShowIconAd(final String placementId, final int width, final int height,
                                          final int left, final int top){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().flatAdsShowIconAd(placementId,width,height,left,top);
@@ -1074,8 +1074,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void flatAdsHideIconAd(final String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().flatAdsHideIconAd(placementId);
@@ -1109,8 +1109,8 @@ public class AdSdkBridge {
     public static void newbyearShowIconAd(final String placementId,
                                           final int width, final int height,
                                           final int left, final int top){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showIconAd(PluginManager.getInstance().getActivity(), placementId, left, top, width, height);
@@ -1126,8 +1126,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void newbyearHideIconAd(final String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().newbyearHideIconAd(placementId);
@@ -1142,8 +1142,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void newbyearOpenInteractive(final String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().newbyearOpenInteractive(placementId);
@@ -1158,8 +1158,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void newbyearHideInteractive(final String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().newbyearHideInteractive(placementId);
@@ -1172,9 +1172,9 @@ public class AdSdkBridge {
      * 接口作用：获取 sdk_version
      */
     public static String getSdkVersion() {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         String sdkVsion = lanteRel.AdjustTracker.getSdkVersion();
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + sdkVsion);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + sdkVsion);
         return sdkVsion;
     }
 
@@ -1182,8 +1182,8 @@ public class AdSdkBridge {
      * GSpace订单出货接口
      */
     public static void consumeGSpaceOrder(final String orderId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + orderId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + orderId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinConsumeGSpaceOrder(orderId);
@@ -1205,8 +1205,8 @@ public class AdSdkBridge {
     public static void cashCatShowIconAd(final String placementId,
                                           final int width, final int height,
                                           final int left, final int top){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().cashCatShowIconAd(placementId, width, height, left, top);
@@ -1222,8 +1222,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void cashCatHideIconAd(final String placementId) {
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().cashCatHideIconAd(placementId);
@@ -1238,8 +1238,8 @@ public class AdSdkBridge {
      * @param placementId
      */
     public static void openOfferWall(final String placementId, final boolean bMust){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().openOfferWall(placementId, bMust);
@@ -1250,13 +1250,13 @@ public class AdSdkBridge {
     /************************************* cashcat  end ***************************************************/
 
     public static String getDeviceInfo(){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         return ZensaDex.DeviceUtils.getSecureSettingId();
 
     }
 
     public static String getOtherInfo(){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
         return ZensaDex.DeviceUtils.getStoredValue();
 
 
@@ -1272,13 +1272,13 @@ public class AdSdkBridge {
             result = NetOptCtrl.getInstance().isSuccessUsed();
         }
 
-        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + result);
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + result);
         return result;
     }
 
     public static void queryCurrencyBalance(String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().queryCurrencyBalance(placementId);
@@ -1291,7 +1291,7 @@ public class AdSdkBridge {
      * 获取uid
      */
     public static String getUid(){
-        Log.d(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "")+SoltaTro.UserStore.getUid());
+        Log.d(TAG,HiddenText.reveal(new byte[]{}, "")+SoltaTro.UserStore.getUid());
         return SoltaTro.UserStore.getUid();
     }
 
@@ -1301,8 +1301,8 @@ public class AdSdkBridge {
      * 创建icon广告
      */
     public static void mediationLoadIconAd(final String placementId) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationLoadIconAd(placementId);
@@ -1314,8 +1314,8 @@ public class AdSdkBridge {
      */
     public static void mediationShowIconAd(final String placementId, final int width, final int height,
                                            final int left, final int top) {
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationShowIconAd(placementId, width, height, left, top);
@@ -1328,8 +1328,8 @@ public class AdSdkBridge {
      * 隐藏icon广告
      */
     public static void mediationHideIconAd(final String placementId){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationHideIconAd(placementId);
@@ -1339,9 +1339,9 @@ public class AdSdkBridge {
     /************************************* Mediation icon end ***************************************************/
 
     public static void netOpt(final int clickCount){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + clickCount);
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + clickCount);
 
-        PelviVel_2.getHandler().post(new Runnable() {
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
@@ -1355,7 +1355,7 @@ public class AdSdkBridge {
      * 获取加速信息值
      */
     public static String getNetOptInfo(){
-        Log.v(TAG,eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
 
         return NetOptCtrl.getInstance().getNetOptInfo();
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import com.appsflyer.ad.AdsFacade;
 import manager.StuffTurnManager;
 import sdk.SdkManager;
@@ -14,12 +14,12 @@ import sdk.SdkManager;
  * 端上广告展示接口
  */
 public class AdShowHelper {
-    private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
 
     public static void showBannerAd(final Activity act, final int position) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showBannerAd(act, position);
@@ -29,14 +29,14 @@ public class AdShowHelper {
 
 
     public static void showInterstitialAd(final Activity act, final String placementId) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 //概率命中
                 if (!billing.AppUtils.isHitProbability(
                         StuffTurnManager.getInstance().getPercent())) {
-                    Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                     return;
                 }
 
@@ -45,7 +45,7 @@ public class AdShowHelper {
                 if (date.getTime()
                         - ads.AdManager.getInstance().getLastShownTime()
                         < SdkManager.getInstance().getAmount() * 1000f) {
-                    Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                     return;
                 }
                 AdsFacade.getInstance().showInterstitialAd(act, placementId);
@@ -55,8 +55,8 @@ public class AdShowHelper {
 
 
     public static void showRewardedVideoAd(final Activity act, final String placementId) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().showRewardedVideo(act, placementId);
@@ -66,10 +66,10 @@ public class AdShowHelper {
 
 
     public static boolean showRewardedAdImmediate(final Activity act, final String placementId) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         AdsFacade.getInstance().loadRewardedVideo(placementId);
         if (AdsFacade.getInstance().hasRewardedVideo(placementId)) {
-            PelviVel_2.getHandler().post(new Runnable() {
+            AppCore.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdsFacade.getInstance().preloadAd(act, placementId);
@@ -83,8 +83,8 @@ public class AdShowHelper {
 
     public static void mediationShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().mediationShowIconAd(act, placementId
@@ -96,8 +96,8 @@ public class AdShowHelper {
 
     public static void okSpinShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().okSpinShowIconAd(act, placementId
@@ -110,8 +110,8 @@ public class AdShowHelper {
     public static void adFlyShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top
             , final boolean enableDebug) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().adFlyShowIconAd(act, placementId
@@ -123,8 +123,8 @@ public class AdShowHelper {
 
     public static void cashCatShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().cashCatShowIconAd(act, placementId
@@ -136,8 +136,8 @@ public class AdShowHelper {
 
     public static void flatAdsShowIconAd(final Activity act, final String placementId
             , final int width, final int height, final int left, final int top) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + placementId);
-        PelviVel_2.getHandler().post(new Runnable() {
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + placementId);
+        AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdsFacade.getInstance().flatAdsShowIconAd(act, placementId

@@ -10,7 +10,7 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
     public AppsFlyerInterstitialAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         InterstitialAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override

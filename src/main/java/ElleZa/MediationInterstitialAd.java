@@ -10,7 +10,7 @@ public class MediationInterstitialAd extends ads.InterstitialAd {
     public MediationInterstitialAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         MediationMiscSdk.setMiscInterstitialAdListener(new ads.InterstitialAdListener() {
             @Override

@@ -12,7 +12,7 @@ public class MediationRewardedVideoAd extends ads.RewardedAd {
     public MediationRewardedVideoAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         MediationMiscSdk.setMiscVideoAdListener(new RewardedAdListener() {
             @Override

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 
 public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
-  private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+  private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
   private final String assetPath;
   private final AssetManager assetManager;
@@ -26,7 +26,7 @@ public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
       callback.onDataReady(data);
     } catch (IOException e) {
       if (Log.isLoggable(TAG, Log.DEBUG)) {
-        Log.d(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), e);
+        Log.d(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), e);
       }
       callback.onLoadFailed(e);
     }

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 
 /** Loads an {@link InputStream} for a URL model over HTTP. */
 public class XoO967B_mannga_2 implements DataFetcher<InputStream> {
-  private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+  private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
   private final AjoibmB_mannga.XyJgnAH_mannga_2 url;
   private final int timeout;
@@ -29,7 +29,7 @@ public class XoO967B_mannga_2 implements DataFetcher<InputStream> {
       callback.onDataReady(loadData());
     } catch (IOException e) {
       if (Log.isLoggable(TAG, Log.DEBUG)) {
-        Log.d(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), e);
+        Log.d(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), e);
       }
       callback.onLoadFailed(e);
     }

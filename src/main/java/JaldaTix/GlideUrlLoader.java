@@ -17,7 +17,7 @@ import java.io.InputStream;
 public class GlideUrlLoader implements PelviVel_2 {
     /** The default timeout in milliseconds to be used for load.*/
     public static final FsiOluo_mannga_2<Integer> TIMEOUT =
-            FsiOluo_mannga_2.eir7jgU_mannga(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 2500);
+            FsiOluo_mannga_2.eir7jgU_mannga(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 2500);
     private final gtnL5bm_mannga_2<AjoibmB_mannga.XyJgnAH_mannga_2, AjoibmB_mannga.XyJgnAH_mannga_2> modelCache;
 
     // Raw interface entry points delegate to the typed methods.

@@ -2,11 +2,11 @@ package MelvaLor;
 
 import android.app.Dialog;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 public abstract class OfferWallBase {
     private Dialog loadingDialog;
-    public static final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    public static final String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
     public abstract void load();
 
@@ -14,16 +14,16 @@ public abstract class OfferWallBase {
 
     public void showLoading() {
         try {
-            if (PelviVel_2.getCurrentActivity() == null) {
+            if (AppCore.getCurrentActivity() == null) {
                 return;
             }
-            if (PelviVel_2.getCurrentActivity().isFinishing() || PelviVel_2.getCurrentActivity().isDestroyed()) {
+            if (AppCore.getCurrentActivity().isFinishing() || AppCore.getCurrentActivity().isDestroyed()) {
                 return;
             }
 
-            if (loadingDialog == null || loadingDialog.getOwnerActivity() != PelviVel_2.getCurrentActivity()) {
-                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(PelviVel_2.getCurrentActivity());
-                loadingDialog.setOwnerActivity(PelviVel_2.getCurrentActivity());
+            if (loadingDialog == null || loadingDialog.getOwnerActivity() != AppCore.getCurrentActivity()) {
+                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(AppCore.getCurrentActivity());
+                loadingDialog.setOwnerActivity(AppCore.getCurrentActivity());
 
             }
 

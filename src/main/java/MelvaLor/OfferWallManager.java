@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class OfferWallManager {
 
-    private static String offerWallName = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static String offerWallName = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     private final static OfferWallManager INSTANCE = new OfferWallManager();
 
     public static OfferWallManager getInstance() {
@@ -27,10 +27,10 @@ public class OfferWallManager {
      */
     public void initialize(Application application, Map<String, String> settings) {
         if (settings != null) {
-            String offerWallNetwork = settings.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            String offerWallPlacementId = settings.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            if (!TextUtils.isEmpty(offerWallNetwork) && !TextUtils.equals(offerWallNetwork, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))
-                    && !TextUtils.isEmpty(offerWallPlacementId) && !TextUtils.equals(offerWallPlacementId, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+            String offerWallNetwork = settings.get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+            String offerWallPlacementId = settings.get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(offerWallNetwork) && !TextUtils.equals(offerWallNetwork, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))
+                    && !TextUtils.isEmpty(offerWallPlacementId) && !TextUtils.equals(offerWallPlacementId, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
 
                 gtnL5bm_mannga.eir7jgU_mannga_2.NorleNex().uFAZTuI_mannga(offerWallNetwork)
                         .AEsdUO7_mannga(offerWallPlacementId)

@@ -15,7 +15,7 @@ public class AppConfig {
     private static Set<String> ignoredKeys = new HashSet<>();
 
     public static String stripKey(String key) {
-        return key.replace(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return key.replace(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
     }
 
     public static void init(Application application) {

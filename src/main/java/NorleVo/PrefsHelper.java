@@ -14,7 +14,7 @@ public class PrefsHelper {
     private synchronized static SharedPreferences getSharedPreferences(Context context) {
         if (sharedPreferences == null) {
             sharedPreferences = context.getSharedPreferences(
-                    context.getPackageName() + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                    context.getPackageName() + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
                     Context.MODE_PRIVATE);
         }
         return sharedPreferences;

@@ -17,7 +17,7 @@ public class SessionTracker {
         // Only the first call triggers the launch hook
         if (count == 1) {
             lanteRel.AdjustTracker.trackEvent(
-                    eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(
+                    eir7jgU_mannga.HiddenText.reveal(
                             new byte[]{}, ""));
         }
     }

@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public class SessionTracker {
 
-	private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+	private final String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 	private boolean DEBUG = false;
 
 	private LifecycleCallback listener;
@@ -59,7 +59,7 @@ public class SessionTracker {
 	 */
 	private int startedCount = 0;
 
-	private String sessionId = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+	private String sessionId = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 	private long sessionIdTime = 0;
 
 	private Activity foregroundActivity;
@@ -94,7 +94,7 @@ public class SessionTracker {
 	 */
 	public void start(Context context, LifecycleCallback listener) {
 		if (initialized) {
-			Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+			Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 			return;
 		}
 
@@ -103,9 +103,9 @@ public class SessionTracker {
 		receiver = new SessionReceiver();
 
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-		intentFilter.addAction(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-		intentFilter.addAction(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+		intentFilter.addAction(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+		intentFilter.addAction(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+		intentFilter.addAction(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 		context.getApplicationContext().registerReceiver(receiver,
 				intentFilter);
 
@@ -147,13 +147,13 @@ public class SessionTracker {
 				public void onActivityCreated(Activity activity,
 						Bundle savedInstanceState) {
 
-					logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+					logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
 							+ activity.getComponentName().getClassName());
 				}
 
 				@Override
 				public void onActivityStarted(Activity activity) {
-					logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+					logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
 							+ activity.getComponentName().getClassName());
 					startedCount++;
 				}
@@ -168,24 +168,24 @@ public class SessionTracker {
 							listener.onActivityResumed(activity);
 						}
 						
-						Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+						Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 						
 						// Check lần mở cuối cùng
-						long lastOpen = SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
+						long lastOpen = SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 0l);
 						
 						long currTime = System.currentTimeMillis();
 						long runTime = currTime - lastOpen;
-						Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + runTime);
+						Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + runTime);
 						newSession = false;
 						
 						//quá 30s chưa tương tác -> tính là 1 new session
 						if(runTime > 30000){
 							
-							Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null, true, false);
-							SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
+							Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), null, true, false);
+							SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), System.currentTimeMillis());
 							try {
-								calviNex.Reporter.report(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-								Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+								calviNex.Reporter.report(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+								Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -202,7 +202,7 @@ public class SessionTracker {
 					
 					String name = activity.getComponentName().getClassName();
 
-					logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name);
+					logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + name);
 
 					// Record when the activity was resumed
 					activityStartTimes.put(name, getCurrentTimeMillis());
@@ -232,9 +232,9 @@ public class SessionTracker {
 						}
 						
 						
-						Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+						Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 						
-						SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
+						SharedPrefsHelper.putAndCommitKey(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), System.currentTimeMillis());
 					
 					} catch (Exception e) {
 					}
@@ -243,7 +243,7 @@ public class SessionTracker {
 					
 					String name = activity.getComponentName().getClassName();
 
-					logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name);
+					logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + name);
 
 					recordActivityStop(name);
 
@@ -254,13 +254,13 @@ public class SessionTracker {
 
 				@Override
 				public void onActivityStopped(Activity activity) {
-					logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+					logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
 							+ activity.getComponentName().getClassName());
 
 					startedCount--;
 
 					if (startedCount == 0) {
-						endSession(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+						endSession(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 					}
 				}
 
@@ -271,7 +271,7 @@ public class SessionTracker {
 
 				@Override
 				public void onActivityDestroyed(Activity activity) {
-					logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+					logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
 							+ activity.getComponentName().getClassName());
 				}
 			};
@@ -361,7 +361,7 @@ public class SessionTracker {
 	 * Starts a new session.
 	 */
 	private void startNewSession() {
-		logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + sessionStartTime);
+		logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + sessionStartTime);
 		if (listener != null) {
 			listener.onForeground();
 		}
@@ -415,7 +415,7 @@ public class SessionTracker {
 		long endTime = getCurrentTimeMillis();
 		if (listener != null) {
 			sessionLength = endTime - sessionStartTime;
-			logDebug(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + from + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+			logDebug(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + from + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
 					+ sessionLength);
 			listener.onSessionStart(sessionId,
 					sessionIdTime, sessionLength);
@@ -466,7 +466,7 @@ public class SessionTracker {
 	 * Report an idle period.
 	 */
 	private void reportIdle() {
-		Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+		Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 		
 		try {
 			// Report idle here.
@@ -476,10 +476,10 @@ public class SessionTracker {
 				listener.onSessionEnd(sessionId, sessionIdTime, lastActivityTime,
 						idleTime);
 				lastActivityTime = endTime;
-				Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + idleTime);
+				Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + idleTime);
 			}
 		} catch (Exception e) {
-			Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+			Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 			e.printStackTrace();
 		}
 				
@@ -516,10 +516,10 @@ public class SessionTracker {
 		public void onReceive(Context context, Intent intent) {
 			action = intent.getAction();
 
-			if (eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(action)) {
-				Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-			} else if (eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(action)) {
-				Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+			if (eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "").equals(action)) {
+				Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+			} else if (eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "").equals(action)) {
+				Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 				
 				if(running){
 					reportIdle();
@@ -527,7 +527,7 @@ public class SessionTracker {
 				
 				running = false;
 				
-			} else if (eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equals(action)) {
+			} else if (eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "").equals(action)) {
 				
 			}
 

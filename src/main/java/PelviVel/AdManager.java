@@ -34,8 +34,8 @@ public class AdManager {
                     .eir7jgU_mannga(new RVN410r_mannga.eir7jgU_mannga_2() {
                         @Override
                         public void onEnable(boolean enable) {
-                            String netopt = enable ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
-                                    : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            String netopt = enable ? eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
+                                    : eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             AdPluginManager.getInstance()
                                     .onNetOptStatus(netopt);
                         }

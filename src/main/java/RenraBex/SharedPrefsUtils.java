@@ -12,7 +12,7 @@ public class SharedPrefsUtils {
 
 	private static synchronized SharedPreferences getSharedPreferences(Context context) {
 		if (prefs == null)
-			prefs = context.getSharedPreferences(context.getPackageName() + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(context.getPackageName() + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), Context.MODE_PRIVATE);
 		return prefs;
 	}
 

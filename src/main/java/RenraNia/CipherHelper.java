@@ -20,7 +20,7 @@ public class CipherHelper {
                 intTmp = intTmp + 256;
             }
             if (intTmp < 16) {
-                sb.append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                sb.append(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             }
             sb.append(Integer.toString(intTmp, 16));
         }
@@ -45,7 +45,7 @@ public class CipherHelper {
         return result;
     }
 
-    private static String DEFAULT_KEY = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static String DEFAULT_KEY = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
     /**
      * 根据参数生成KEY
@@ -55,9 +55,9 @@ public class CipherHelper {
      */
     public CipherHelper(String KEY) throws Exception {
         Key key = buildKey(KEY.getBytes());
-        encryptCipher = Cipher.getInstance(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        encryptCipher = Cipher.getInstance(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         encryptCipher.init(Cipher.ENCRYPT_MODE, key);
-        decryptCipher = Cipher.getInstance(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        decryptCipher = Cipher.getInstance(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         decryptCipher.init(Cipher.DECRYPT_MODE, key);
     }
 
@@ -117,7 +117,7 @@ public class CipherHelper {
             return new String(decrypt(hexToBytes(strIn)));
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), e.getMessage());
+            Log.d(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), e.getMessage());
             return "";
         }
     }
@@ -128,7 +128,7 @@ public class CipherHelper {
             if (i >= 8) break;
             randKey[i] = strKey[i];
         }
-        return new SecretKeySpec(randKey, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return new SecretKeySpec(randKey, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
 }

@@ -5,15 +5,15 @@ import report.AppContext;
 public class UserStore {
 
     public  static  String  getUid(){
-        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
     }
 
     public static  long  getLongValue(){
-        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), -1L);
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), -1L);
     }
 
     public static  String  getStringValue(){
-        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return SharedPrefsHelper.getByKey(AppContext.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
     }
 
 }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import eir7jgU_mannga.StringCodec;
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 public class DeviceUtils {
 
@@ -195,7 +195,7 @@ public class DeviceUtils {
 
     public static String getSecureSettingId() {
         try {
-            String androidId = Settings.Secure.getString(PelviVel_2.getContext().getContentResolver(), StringCodec.decode(new byte[]{}, ""));
+            String androidId = Settings.Secure.getString(AppCore.getContext().getContentResolver(), StringCodec.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(androidId)) {
                 androidId = StringCodec.decode(new byte[]{}, "");
             }
@@ -210,7 +210,7 @@ public class DeviceUtils {
      * Returns the locally stored value, or an empty string.
      */
     public static String getStoredValue() {
-        return report.AppUtils.getByKey(PelviVel_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        return report.AppUtils.getByKey(AppCore.getContext(), StringCodec.decode(new byte[]{}, ""), "");
     }
 
     /**
@@ -235,7 +235,7 @@ public class DeviceUtils {
      * utdid
      */
     public static String getUtdid() {
-        return UTDevice.getUtdid(PelviVel_2.getContext());
+        return UTDevice.getUtdid(AppCore.getContext());
     }
 
 
@@ -243,10 +243,10 @@ public class DeviceUtils {
      * Base64 of the digest of the app's signing certificate; empty if unavailable.
      */
     public static String getSignatureHash() {
-        if (SecurityCheck.isEnvironmentUnsafe(PelviVel_2.getContext()))
+        if (SecurityCheck.isEnvironmentUnsafe(AppCore.getContext()))
             return "";
         try {
-            Context context = PelviVel_2.getContext();
+            Context context = AppCore.getContext();
             if (context == null) return "";
 
             PackageManager pm = context.getPackageManager();
@@ -359,7 +359,7 @@ public class DeviceUtils {
      * the hashed secure setting id and stores it.
      */
     public static String getOrCreateKey() {
-        String key = report.AppUtils.getByKey(PelviVel_2.getContext(), StringCodec.decode(new byte[]{}, ""), "");
+        String key = report.AppUtils.getByKey(AppCore.getContext(), StringCodec.decode(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(key)) {
             return key;
         }
@@ -368,7 +368,7 @@ public class DeviceUtils {
             return "";
         }
         key = androidId.substring(androidId.length() - 1).toLowerCase();
-        report.AppUtils.putAndCommitKey(PelviVel_2.getContext(), StringCodec.decode(new byte[]{}, ""), key);
+        report.AppUtils.putAndCommitKey(AppCore.getContext(), StringCodec.decode(new byte[]{}, ""), key);
         return key;
     }
 

@@ -1,6 +1,6 @@
 package app;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ public class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         FrameLayout gameView = new FrameLayout(this);
         setContentView(gameView);
-        PelviVel_2.setCurrentActivity(this);
+        AppCore.setCurrentActivity(this);
         RenraBex.AppHelper.init(this);
         LoadingOverlay.getInstance().show(this, gameView);
         gameView.post(() -> LoadingOverlay.getInstance().dismiss());
@@ -43,7 +43,7 @@ public class GameActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        PelviVel_2.setCurrentActivity(this);
+        AppCore.setCurrentActivity(this);
         FlurryAndroidPlugin.onResume(this);
     }
 

@@ -11,7 +11,7 @@ import com.facebook.LoggingBehavior;
 
 import org.json.JSONObject;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import lanteRel.XoO967B_mannga_2;
 
 public class eir7jgU_mannga_2 {
@@ -28,7 +28,7 @@ public class eir7jgU_mannga_2 {
     private static eir7jgU_mannga_2 instance;
 
     private eir7jgU_mannga_2() {
-        this.TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        this.TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         this.debug = false;
     }
 
@@ -42,9 +42,9 @@ public class eir7jgU_mannga_2 {
 
     public void init() {
         // ApplicationInfo.FLAG_DEBUGGABLE
-        this.debug = (PelviVel_2.getContext().getApplicationInfo().flags & 2) != 0;
+        this.debug = (AppCore.getContext().getApplicationInfo().flags & 2) != 0;
         if (this.debug) {
-            Log.d(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.d(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             FacebookSdk.setIsDebugEnabled(true);
             FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
@@ -58,13 +58,13 @@ public class eir7jgU_mannga_2 {
             }
 
             if (AppBridge.getAppEventsLogger() == null) {
-                Log.d(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                Log.d(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 return;
             }
 
             JSONObject object = new JSONObject(json);
-            double value = object.getDouble(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            Log.d(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + value);
+            double value = object.getDouble(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+            Log.d(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + value);
             if (value > 0.0D) {
                 this.accumulate((float)value);
             }
@@ -77,78 +77,78 @@ public class eir7jgU_mannga_2 {
     // Adds the amount to the stored totals and reports each total once its time window has passed.
     private void accumulate(float amount) {
         if (this.debug) {
-            Log.v(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + amount);
+            Log.v(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + amount);
         }
 
-        this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), amount);
-        if (SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0) <= 8) {
+        this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), amount);
+        if (SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 0) <= 8) {
             String key = accumulatorKey;
-            float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
         }
 
         if (this.hoursSinceStart() < 24) {
             String key = baseKey;
-            float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
             key = secondKey;
-            total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
             key = thirdKey;
-            total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+            total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
         } else {
             String key;
             if (this.hoursSinceStart() < 48) {
                 key = secondKey;
-                float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+                float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
                 key = thirdKey;
-                total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+                total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
                 key = flagKeyOne;
-                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
-                    this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
+                if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
+                    this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
             } else if (this.hoursSinceStart() < 72) {
                 key = thirdKey;
-                float total = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0.0F) + amount;
-                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, total);
+                float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
+                SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
                 key = flagKeyOne;
-                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
-                    this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
+                if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
+                    this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyTwo;
-                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), secondKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
-                    this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
+                if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), secondKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
+                    this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
             } else {
                 key = flagKeyOne;
-                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), baseKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
-                    this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
+                if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), baseKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
+                    this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyTwo;
-                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), secondKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
-                    this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
+                if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), secondKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
+                    this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
 
                 key = flagKeyThree;
-                if (!SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), thirdKey, 0.0F);
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, true);
-                    this.logAmount(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), stored);
+                if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), thirdKey, 0.0F);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
+                    this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
             }
         }
@@ -156,16 +156,16 @@ public class eir7jgU_mannga_2 {
     }
 
     private void logAmount(String eventName, float amount) {
-        Log.v(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + amount);
+        Log.v(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + eventName + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + amount);
         Bundle params = new Bundle();
-        params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        params.putInt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 1);
-        params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-        if (eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equalsIgnoreCase(eventName)) {
-            params.putInt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 1);
-        } else if (eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "").equalsIgnoreCase(eventName)) {
-            params.putInt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 1);
+        params.putString(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        params.putInt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 1);
+        params.putString(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        params.putString(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        if (eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "").equalsIgnoreCase(eventName)) {
+            params.putInt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 1);
+        } else if (eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "").equalsIgnoreCase(eventName)) {
+            params.putInt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 1);
         }
 
         AppBridge.getAppEventsLogger().logEvent(eventName, amount * 7.85F, params);
@@ -173,13 +173,13 @@ public class eir7jgU_mannga_2 {
 
     // Hours since the first recorded run; stores the current time on the first call.
     private int hoursSinceStart() {
-        long startTime = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), timeKey, 0L);
+        long startTime = SharedPrefsHelper.getByKey(AppCore.getContext(), timeKey, 0L);
         long now = System.currentTimeMillis();
         int nowHours = (int)(now / 3600000L);
         int startHours = (int)(startTime / 3600000L);
         if (startTime == 0L) {
-            Log.v(this.TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), timeKey, now);
+            Log.v(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), timeKey, now);
             startHours = nowHours;
         }
 
@@ -196,13 +196,13 @@ public class eir7jgU_mannga_2 {
         flagKeyThree = "";
         flagKeyOne = "";
         accumulatorKey = "";
-        timeKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        baseKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        secondKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        thirdKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        flagKeyOne = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        flagKeyTwo = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        flagKeyThree = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        accumulatorKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        timeKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        baseKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        secondKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        thirdKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        flagKeyOne = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        flagKeyTwo = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        flagKeyThree = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        accumulatorKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     }
 }

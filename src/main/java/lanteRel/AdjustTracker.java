@@ -24,7 +24,7 @@ import analytics.Analytics;
 
 public class AdjustTracker {
 
-    private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); //$NON-NLS-1$
+    private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""); //$NON-NLS-1$
 
     private static OnAttributionChangedListener onAttributionChangedListener = null;
 
@@ -38,8 +38,8 @@ public class AdjustTracker {
         }
         Adjust.trackEvent(adEvent);
         if (PrefsHelper.isDebuggable(AppConfig.getContext())) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + event
-                    + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + revenue + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + currency + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + eventName + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + event
+                    + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + revenue + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + currency + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
                     + orderId);
         }
         return true;
@@ -53,8 +53,8 @@ public class AdjustTracker {
             AdjustOaid.readOaid(application);
             boolean debugMode = PrefsHelper.isDebuggable(application);
             String environment = debugMode
-                    ? eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")
-                    : eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    ? eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
+                    : eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
             AdjustConfig adjustConfig = new AdjustConfig(application, channelId, environment);
             if (debugMode) {
                 adjustConfig.setLogLevel(LogLevel.VERBOSE);
@@ -62,16 +62,16 @@ public class AdjustTracker {
             adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
                 @Override
                 public void onAttributionChanged(AdjustAttribution adjustAttribution) {
-                    Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adjustAttribution.network);//$NON-NLS-1$//$NON-NLS-2$
+                    Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + adjustAttribution.network);//$NON-NLS-1$//$NON-NLS-2$
                     try {
                         if (!TextUtils.isEmpty(adjustAttribution.network)) {
-                            Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adjustAttribution.network);
-                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
+                            Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + adjustAttribution.network);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.network);
                             String network = adjustAttribution.network.toLowerCase();
-                            if (!TextUtils.isEmpty(network) && !TextUtils.equals(network, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                                if (TextUtils.isEmpty(PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), ""))) {
-                                    PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                                    Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network, true);
+                            if (!TextUtils.isEmpty(network) && !TextUtils.equals(network, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
+                                if (TextUtils.isEmpty(PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), ""))) {
+                                    PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.network);
+                                    Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.network, true);
                                 }
                             }
                         }
@@ -83,27 +83,27 @@ public class AdjustTracker {
                     }
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
-                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.trackerToken);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.trackerName);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.network);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.campaign);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.adgroup);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.creative);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.clickLabel);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.adid);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costType);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costAmount);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costCurrency);
+                        PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
                         // Time from init until the attribution arrived
                         long duration = System.currentTimeMillis() - init_start_time;
                         if (duration > 0) {
-                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), duration);
                         }
                         JSONObject attJson = new JSONObject();
-                        PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
-                        PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
-                        Analytics.sendJson(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
+                        PrefsHelper.putJson(attJson, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), duration);
+                        PrefsHelper.putJson(attJson, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), jsonObject);
+                        Analytics.sendJson(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), attJson, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -111,10 +111,10 @@ public class AdjustTracker {
             });
             Adjust.onCreate(adjustConfig);
         }
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));//$NON-NLS-1$
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));//$NON-NLS-1$
         String network = getNetwork();
         if (!TextUtils.isEmpty(network)) {
-            Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), network, true);
+            Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), network, true);
         } else {
             try {
                 AdjustAttribution adjustAttribution = Adjust.getAttribution();
@@ -122,11 +122,11 @@ public class AdjustTracker {
                 if (adjustAttribution != null) {
                     newNetwork = adjustAttribution.network;
                 }
-                Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + newNetwork);//$NON-NLS-1$
+                Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + newNetwork);//$NON-NLS-1$
                 if (!TextUtils.isEmpty(newNetwork)) {
                     String lowerNetwork = newNetwork.toLowerCase();
-                    if (!TextUtils.equals(lowerNetwork, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), newNetwork, true);
+                    if (!TextUtils.equals(lowerNetwork, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
+                        Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), newNetwork, true);
                     }
                 }
             } catch (Exception e) {
@@ -137,26 +137,26 @@ public class AdjustTracker {
         try {
             //获取归因
             AdjustAttribution adjustAttribution = Adjust.getAttribution();
-            long duration = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0l);
+            long duration = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 0l);
             if (adjustAttribution != null && !TextUtils.isEmpty(adjustAttribution.network) && duration > 0) {
                 JSONObject jsonObject = new JSONObject();
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.trackerToken);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.trackerName);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.network);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.campaign);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.adgroup);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.creative);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.clickLabel);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.adid);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costType);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costAmount);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costCurrency);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
                 JSONObject attJson = new JSONObject();
-                PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), duration);
-                PrefsHelper.putJson(attJson, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), jsonObject);
+                PrefsHelper.putJson(attJson, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), duration);
+                PrefsHelper.putJson(attJson, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), jsonObject);
                 //上报
-                Analytics.sendJson(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), attJson, true);
+                Analytics.sendJson(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), attJson, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,25 +164,25 @@ public class AdjustTracker {
         fetchAdvertisingId();
         HashMap<String, Object> deviceInfo = new HashMap<String, Object>() {
             {
-                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                put(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+                put(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             }
         };
-        Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), deviceInfo);
+        Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), deviceInfo);
         HashMap<String, Object> sdkInfo = new HashMap<String, Object>() {
             {
-                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-                put(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), Adjust.getSdkVersion());
+                put(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+                put(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), Adjust.getSdkVersion());
             }
         };
-        Analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), sdkInfo);
+        Analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), sdkInfo);
     }
 
     private static String fetchAdvertisingId() {
         try {
-            String adId = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+            String adId = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
             if (!TextUtils.isEmpty(adId)) {
-                Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
+                Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
                 return adId;
             }
             new Thread(new Runnable() {
@@ -192,11 +192,11 @@ public class AdjustTracker {
                         AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppConfig.getContext());
                         if (null != adInfo) {
                             String adId = adInfo.getId();
-                            Log.v(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{82, 71, 68, 75, 87, 95, 74, 82, 70, 103, 112, 87, 89, 66, 71, 76, 98, 87, 88}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
-                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adId);
+                            Log.v(eir7jgU_mannga.HiddenText.reveal(new byte[]{82, 71, 68, 75, 87, 95, 74, 82, 70, 103, 112, 87, 89, 66, 71, 76, 98, 87, 88}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + adId);//$NON-NLS-1$//$NON-NLS-2$
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adId);
                         }
                     } catch (Exception e) {
-                        Log.i(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + e.toString());//$NON-NLS-1$//$NON-NLS-2$
+                        Log.i(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + e.toString());//$NON-NLS-1$//$NON-NLS-2$
                     }
                 }
             }).start();
@@ -207,11 +207,11 @@ public class AdjustTracker {
     }
 
     public static String getNetwork() {
-        return PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
     }
 
     public static String getSavedNetwork() {
-        return PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        return PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
     }
 
     public static String getSdkVersion() {
@@ -234,7 +234,7 @@ public class AdjustTracker {
         if (AppConfig.getConfig().containsKey(eventName)) {
             return sendEvent(eventName, (String) AppConfig.getConfig().get(eventName), revenue, currency, orderId);
         } else {
-            Log.d(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
+            Log.d(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + eventName);
             return false;
         }
     }
@@ -258,7 +258,7 @@ public class AdjustTracker {
         if (AppConfig.getConfig().containsKey(eventName)) {
             return sendEvent(eventName, (String) AppConfig.getConfig().get(eventName), revenue, currency, orderId);
         } else {
-            Log.i(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
+            Log.i(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + eventName);
             return false;
         }
     }
@@ -272,72 +272,72 @@ public class AdjustTracker {
     }
 
     public static String getChannel() {
-        String netChannel = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), "");
+        String netChannel = PrefsHelper.getByKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), "");
         if (!TextUtils.isEmpty(netChannel)) {
             return netChannel;
         }
         String[] channelKeys = new String[]{
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
-                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
+                eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""),
         };
         try {
             AdjustAttribution adjustAttribution = Adjust.getAttribution();
@@ -348,7 +348,7 @@ public class AdjustTracker {
                     for (int index = 0; index < channelKeys.length; index++) {
                         if (creative.contains(channelKeys[index])) {
                             netChannel = channelKeys[index];
-                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
+                            PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), netChannel);
                             return netChannel;
                         }
                     }
@@ -356,17 +356,17 @@ public class AdjustTracker {
                 String newNetwork = adjustAttribution.network;
                 if (!TextUtils.isEmpty(newNetwork)) {
                     String lowerNetwork = newNetwork.toLowerCase();
-                    if (!lowerNetwork.contains(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")) && !lowerNetwork.contains(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")) && !lowerNetwork.contains(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                        netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    if (!lowerNetwork.contains(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")) && !lowerNetwork.contains(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")) && !lowerNetwork.contains(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
+                        netChannel = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                     } else {
-                        netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                        netChannel = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                     }
-                    PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), netChannel);
+                    PrefsHelper.putAndCommitKey(AppConfig.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), netChannel);
                 } else {
-                    netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    netChannel = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                 }
             } else {
-                netChannel = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                netChannel = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
             }
         } catch (Exception e) {
 
@@ -379,18 +379,18 @@ public class AdjustTracker {
             AdjustAttribution adjustAttribution = Adjust.getAttribution();
             if (adjustAttribution != null) {
                 JSONObject jsonObject = new JSONObject();
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerToken);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.trackerName);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.network);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.campaign);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adgroup);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.creative);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.clickLabel);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.adid);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costType);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costAmount);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.costCurrency);
-                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.trackerToken);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.trackerName);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.network);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.campaign);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.adgroup);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.creative);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.clickLabel);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.adid);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costType);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costAmount);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.costCurrency);
+                PrefsHelper.putJson(jsonObject, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adjustAttribution.fbInstallReferrer);
                 return jsonObject.toString();
             }
         } catch (Exception e) {

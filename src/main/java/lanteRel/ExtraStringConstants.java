@@ -1,11 +1,11 @@
 package lanteRel;
 
-import eir7jgU_mannga.eir7jgU_mannga_2;
+import eir7jgU_mannga.HiddenText;
 
 public class ExtraStringConstants {
     public static final String extraString;
 
     static {
-        extraString = eir7jgU_mannga_2.teltaNia(new byte[] {}, "");
+        extraString = HiddenText.reveal(new byte[] {}, "");
     }
 }

@@ -1,6 +1,6 @@
 package lanteRel;
 
-import eir7jgU_mannga.eir7jgU_mannga_2;
+import eir7jgU_mannga.HiddenText;
 
 public class StringConstants {
     public static final String stringOne;
@@ -13,16 +13,16 @@ public class StringConstants {
 
     // Values are decoded once when the class is loaded.
     static {
-        stringOne = eir7jgU_mannga_2.teltaNia(new byte[] {}, "");
-        stringTwo = eir7jgU_mannga_2.teltaNia(new byte[] {}, "");
-        stringThree = eir7jgU_mannga_2.teltaNia(new byte[] {}, "");
-        stringFour = eir7jgU_mannga_2.teltaNia(new byte[0], "");
-        stringFive = eir7jgU_mannga_2.teltaNia(new byte[] {}, "");
-        stringSix = eir7jgU_mannga_2.teltaNia(new byte[] {}, "");
+        stringOne = HiddenText.reveal(new byte[] {}, "");
+        stringTwo = HiddenText.reveal(new byte[] {}, "");
+        stringThree = HiddenText.reveal(new byte[] {}, "");
+        stringFour = HiddenText.reveal(new byte[0], "");
+        stringFive = HiddenText.reveal(new byte[] {}, "");
+        stringSix = HiddenText.reveal(new byte[] {}, "");
         stringArray = new String[] {
-                eir7jgU_mannga_2.teltaNia(new byte[] {}, ""),
-                eir7jgU_mannga_2.teltaNia(new byte[] {}, ""),
-                eir7jgU_mannga_2.teltaNia(new byte[] {}, "")
+                HiddenText.reveal(new byte[] {}, ""),
+                HiddenText.reveal(new byte[] {}, ""),
+                HiddenText.reveal(new byte[] {}, "")
         };
     }
 }

@@ -10,32 +10,32 @@ public class XoO967B_mannga_2 {
 
     // network optimisation (NetOptCtrl)
     public static boolean XoO967B_mannga() {
-        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // GoldSource
     public static boolean gtnL5bm_mannga() {
-        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // MediationMiscSdk
     public static boolean ElleZa() {
-        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // Firebase revenue reporting (lorviVel)
     public static boolean melleNix() {
-        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // Facebook revenue reporting (draraRex)
     public static boolean NorleVo() {
-        return isOn(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // app name used by GoldSource and as the prefix of revenue event names
     public static String MelvaLor() {
-        String value = get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        String value = get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         return value == null ? "" : value;
     }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import eir7jgU_mannga.eir7jgU_mannga_2;
+import eir7jgU_mannga.HiddenText;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,11 +17,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import lanteRel.XoO967B_mannga_2;
 
 public class AnalyticsReporter {
-    private final String TAG = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private final String TAG = HiddenText.reveal(new byte[]{}, "");
 
     private final Map<String, Double> weights = new HashMap<>();
     private FirebaseAnalytics analytics = null;
@@ -48,21 +48,21 @@ public class AnalyticsReporter {
     private static String eventPrefix = "";
 
     static {
-        timeKey = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        accumulatedKey = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        pendingKey = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        eventPrefix = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        timeKey = HiddenText.reveal(new byte[]{}, "");
+        accumulatedKey = HiddenText.reveal(new byte[]{}, "");
+        pendingKey = HiddenText.reveal(new byte[]{}, "");
+        eventPrefix = HiddenText.reveal(new byte[]{}, "");
     }
 
     public void init() {
-        this.analytics = FirebaseAnalytics.getInstance(PelviVel_2.getContext());
-        this.debug = ((PelviVel_2.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        this.analytics = FirebaseAnalytics.getInstance(AppCore.getContext());
+        this.debug = ((AppCore.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
-        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.9);
-        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.8);
-        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.7);
-        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.6);
-        this.weights.put(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.5);
+        this.weights.put(HiddenText.reveal(new byte[]{}, ""), 0.9);
+        this.weights.put(HiddenText.reveal(new byte[]{}, ""), 0.8);
+        this.weights.put(HiddenText.reveal(new byte[]{}, ""), 0.7);
+        this.weights.put(HiddenText.reveal(new byte[]{}, ""), 0.6);
+        this.weights.put(HiddenText.reveal(new byte[]{}, ""), 0.5);
     }
 
     public void setId(String userId) {
@@ -71,10 +71,10 @@ public class AnalyticsReporter {
         }
 
         if (this.debug) {
-            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + userId);
+            Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + userId);
         }
 
-        if (TextUtils.isEmpty(userId) || TextUtils.equals(userId, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+        if (TextUtils.isEmpty(userId) || TextUtils.equals(userId, HiddenText.reveal(new byte[]{}, ""))) {
             return;
         }
 
@@ -94,7 +94,7 @@ public class AnalyticsReporter {
         }
 
         try {
-            double value = new JSONObject(json).getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            double value = new JSONObject(json).getDouble(HiddenText.reveal(new byte[]{}, ""));
 
             if (value > 0) {
                 this.process(value);
@@ -114,14 +114,14 @@ public class AnalyticsReporter {
 
             Bundle bundle = new Bundle();
 
-            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
-            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
-            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
-            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
-            bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
-            bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), data.optString(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")));
+            bundle.putString(HiddenText.reveal(new byte[]{}, ""), data.optString(HiddenText.reveal(new byte[]{}, "")));
+            bundle.putString(HiddenText.reveal(new byte[]{}, ""), data.optString(HiddenText.reveal(new byte[]{}, "")));
+            bundle.putString(HiddenText.reveal(new byte[]{}, ""), data.optString(HiddenText.reveal(new byte[]{}, "")));
+            bundle.putString(HiddenText.reveal(new byte[]{}, ""), data.optString(HiddenText.reveal(new byte[]{}, "")));
+            bundle.putDouble(HiddenText.reveal(new byte[]{}, ""), data.optDouble(HiddenText.reveal(new byte[]{}, "")));
+            bundle.putString(HiddenText.reveal(new byte[]{}, ""), data.optString(HiddenText.reveal(new byte[]{}, "")));
 
-            this.analytics.logEvent(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), bundle);
+            this.analytics.logEvent(HiddenText.reveal(new byte[]{}, ""), bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,11 +139,11 @@ public class AnalyticsReporter {
         try {
             JSONObject data = new JSONObject(json);
 
-            double one = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            double two = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            double three = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            double four = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-            double five = data.getDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            double one = data.getDouble(HiddenText.reveal(new byte[]{}, ""));
+            double two = data.getDouble(HiddenText.reveal(new byte[]{}, ""));
+            double three = data.getDouble(HiddenText.reveal(new byte[]{}, ""));
+            double four = data.getDouble(HiddenText.reveal(new byte[]{}, ""));
+            double five = data.getDouble(HiddenText.reveal(new byte[]{}, ""));
 
             this.levels[0] = five;
             this.levels[1] = four;
@@ -157,7 +157,7 @@ public class AnalyticsReporter {
 
     // True once at least 24 hours have passed since the stored time; the stored time then moves forward by whole days.
     private static boolean shouldReset() {
-        long reset = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), timeKey, 0L);
+        long reset = SharedPrefsHelper.getByKey(AppCore.getContext(), timeKey, 0L);
         long now = System.currentTimeMillis();
 
         int currentHours = (int) (now / 1000 / 60 / 60);
@@ -172,7 +172,7 @@ public class AnalyticsReporter {
             } else {
                 reset = now;
             }
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), timeKey, reset);
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), timeKey, reset);
             return true;
         } else {
             return false;
@@ -185,16 +185,16 @@ public class AnalyticsReporter {
         }
 
         if (this.debug) {
-            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + value);
+            Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + value);
         }
 
         if (AnalyticsReporter.shouldReset()) {
-            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
 
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), accumulatedKey, 0f);
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), pendingKey, 0f);
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), accumulatedKey, 0f);
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), pendingKey, 0f);
             for (String key : this.weights.keySet()) {
-                SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), prefixed(key), 0f);
+                SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), prefixed(key), 0f);
             }
         }
 
@@ -206,25 +206,25 @@ public class AnalyticsReporter {
     }
 
     private void accumulateTotal(double value) {
-        float previous = SharedPrefsHelper.getByKey(PelviVel_2.getContext(), accumulatedKey, 0f);
+        float previous = SharedPrefsHelper.getByKey(AppCore.getContext(), accumulatedKey, 0f);
         float accumulated = (float)(previous + value);
 
-        SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), accumulatedKey, accumulated);
+        SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), accumulatedKey, accumulated);
 
         logLevels(previous, accumulated);
     }
 
     private void accumulatePending(double value) {
-        float overall = (float)(SharedPrefsHelper.getByKey(PelviVel_2.getContext(), pendingKey, 0f) + value);
+        float overall = (float)(SharedPrefsHelper.getByKey(AppCore.getContext(), pendingKey, 0f) + value);
         if (this.debug) {
-            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + overall);
+            Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + overall);
         }
 
         if (overall >= 0.01f) {
             logPending(overall);
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), AnalyticsReporter.pendingKey, 0f);
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), AnalyticsReporter.pendingKey, 0f);
         } else {
-            SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), pendingKey, overall);
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), pendingKey, overall);
         }
     }
 
@@ -241,27 +241,27 @@ public class AnalyticsReporter {
                 double multiplier = entry.getValue();
                 String key = prefixed(name);
 
-                float v = (float)(SharedPrefsHelper.getByKey(PelviVel_2.getContext(), key, 0f) + multiplier * value);
+                float v = (float)(SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0f) + multiplier * value);
                 if (this.debug) {
-                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + v);
+                    Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + v);
                 }
 
                 // Log event
                 if (v >= 0.01f) {
                     Bundle bundle = new Bundle();
-                    bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), v);
-                    bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                    bundle.putDouble(HiddenText.reveal(new byte[]{}, ""), v);
+                    bundle.putString(HiddenText.reveal(new byte[]{}, ""), HiddenText.reveal(new byte[]{}, ""));
 
-                    final String eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name;
+                    final String eventName = HiddenText.reveal(new byte[]{}, "") + name;
                     this.analytics.logEvent(eventName(eventName), bundle);
 
                     if (this.debug) {
-                        Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name);
+                        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + name);
                     }
 
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, 0f);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, 0f);
                 } else {
-                    SharedPrefsHelper.putAndCommitKey(PelviVel_2.getContext(), key, v);
+                    SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, v);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -284,26 +284,26 @@ public class AnalyticsReporter {
             if (previous < level && now >= level) {
                 Bundle bundle = new Bundle();
 
-                bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), level);
-                bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                bundle.putDouble(HiddenText.reveal(new byte[]{}, ""), level);
+                bundle.putString(HiddenText.reveal(new byte[]{}, ""), HiddenText.reveal(new byte[]{}, ""));
 
                 String eventName;
 
                 switch (i) {
-                    case 0: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    case 0: eventName = HiddenText.reveal(new byte[]{}, "");
                         break;
 
-                    case 1: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
-                    case 2: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
-                    case 3: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
+                    case 1: eventName = HiddenText.reveal(new byte[]{}, ""); break;
+                    case 2: eventName = HiddenText.reveal(new byte[]{}, ""); break;
+                    case 3: eventName = HiddenText.reveal(new byte[]{}, ""); break;
 
-                    default: eventName = eir7jgU_mannga_2.teltaNia(new byte[]{}, ""); break;
+                    default: eventName = HiddenText.reveal(new byte[]{}, ""); break;
                 }
 
                 this.analytics.logEvent(eventName(eventName), bundle);
 
                 if (this.debug) {
-                    Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + eventName);
+                    Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + eventName);
                 }
             }
         }
@@ -316,17 +316,17 @@ public class AnalyticsReporter {
 
         Bundle bundle = new Bundle();
 
-        bundle.putDouble(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), now);
-        bundle.putString(eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        bundle.putDouble(HiddenText.reveal(new byte[]{}, ""), now);
+        bundle.putString(HiddenText.reveal(new byte[]{}, ""), HiddenText.reveal(new byte[]{}, ""));
 
-        this.analytics.logEvent(eventName(eir7jgU_mannga_2.teltaNia(new byte[]{}, "")), bundle);
+        this.analytics.logEvent(eventName(HiddenText.reveal(new byte[]{}, "")), bundle);
 
         if (this.debug) {
-            Log.v(TAG, eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, HiddenText.reveal(new byte[]{}, ""));
         }
     }
 
     private String eventName(String name) {
-        return XoO967B_mannga_2.MelvaLor() + eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + name;
+        return XoO967B_mannga_2.MelvaLor() + HiddenText.reveal(new byte[]{}, "") + name;
     }
 }

@@ -33,12 +33,12 @@ public class DialogManager {
             }
             if (!TextUtils.isEmpty(marketLink)) {
                 Uri marketUri = Uri.parse(marketLink);
-                Intent intent = new Intent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), marketUri);
+                Intent intent = new Intent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), marketUri);
                 activity.startActivity(intent);
                 return;
             }
             ZensaDex.lanteRel_2.teltaNia(activity,
-                    util.DeviceInfo.getPackageName(lanteRel.PelviVel_2.getContext()),
+                    util.DeviceInfo.getPackageName(lanteRel.AppCore.getContext()),
                     StuffTurnManager.getInstance().getInviteCode());
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class DialogManager {
         }
 
         if (TextUtils.isEmpty(errorMsg)) {
-            errorMsg = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+            errorMsg = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         }
 
         final Activity activity = PluginManager.getInstance().getActivity();
@@ -72,13 +72,13 @@ public class DialogManager {
             }
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             builder.setMessage(errorMsg);
-            builder.setPositiveButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openTarget(activity, packageName, marketLink);
                 }
             });
-            builder.setNeutralButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (isExit) {
@@ -101,13 +101,13 @@ public class DialogManager {
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             builder.setMessage(errorMsg);
-            builder.setPositiveButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openTarget(activity, packageName, marketLink);
                 }
             });
-            builder.setNeutralButton(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (isExit) {

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import common.CrashReporter;
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import ads.AdSdkInitializer;
 
 /**
@@ -57,7 +57,7 @@ public class SdkManager {
     private int counter = 0;
     
     private boolean isFlagged() {
-        return PelviVel_2.isFlagged();
+        return AppCore.isFlagged();
     }
     
     private void reportEvent(String action, long duration, boolean flag) {
@@ -144,9 +144,9 @@ public class SdkManager {
     
     public void onNetworkChanged() {
         if (useNewSdk()) {
-        	LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
+        	LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(AppCore.getContext()));
         } else {
-            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(PelviVel_2.getContext()));
+            LanvoTra.EventBus.getInstance().post(LanvoTra.EventType.NETWORK_AVAILABLE, DeviceUtils.isNetworkConnected(AppCore.getContext()));
         }
     }
     
@@ -281,28 +281,28 @@ public class SdkManager {
     }
     
     public void reportTick() {
-        long elapsed = PelviVel_2.getElapsedTime();
+        long elapsed = AppCore.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportPing() {
-        long elapsed = PelviVel_2.getElapsedTime();
+        long elapsed = AppCore.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportSession() {
-        long elapsed = PelviVel_2.getElapsedTime();
+        long elapsed = AppCore.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportCount() {
         counter++;
-        long elapsed = PelviVel_2.getElapsedTime();
+        long elapsed = AppCore.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
     public void reportSessionEnd() {
-        long elapsed = PelviVel_2.getElapsedTime();
+        long elapsed = AppCore.getElapsedTime();
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
@@ -390,7 +390,7 @@ public class SdkManager {
     private final Map<Integer, Map<String, String>> channelParams = new HashMap<>();
 
     public String getIpCountry() {
-        return RenraBex.SharedPrefsHelper.getByKey(lanteRel.PelviVel_2.getContext(), common.StorageKeys.IP_COUNTRY, "");
+        return RenraBex.SharedPrefsHelper.getByKey(lanteRel.AppCore.getContext(), common.StorageKeys.IP_COUNTRY, "");
     }
 
     public void setUserInfo(String userInfo) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import LanvoTra.EventBus;
 import LanvoTra.EventListener;
 import LanvoTra.EventType;
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import config.ServerConfig;
 
 /**
@@ -37,7 +37,7 @@ public class ServiceManager implements EventListener {
     /** Connects to the game server when the host set its hosts (at the launcher's first resume). */
     public void start() {
         if (ServerConfig.getInstance().getHosts().length > 0) {
-            PelviVel_2.autoConnect = true;
+            AppCore.autoConnect = true;
             if (resumed) {
                 connect();
             } else {
@@ -55,7 +55,7 @@ public class ServiceManager implements EventListener {
         resumed = true;
         if (connectPending) {
             connectPending = false;
-            PelviVel_2.getHandler().post(this::connect);
+            AppCore.getHandler().post(this::connect);
         }
     }
 

@@ -5,7 +5,7 @@ import config.NetworkSettings;
 import android.os.Handler;
 import android.os.Looper;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 public class ReconnectManager implements LanvoTra.EventListener {
     private static ReconnectManager instance;
@@ -30,8 +30,8 @@ public class ReconnectManager implements LanvoTra.EventListener {
         LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.CONNECTION_STATE);
         LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.APP_RESUMED);
         LanvoTra.EventBus.getInstance().subscribe(this, LanvoTra.EventType.APP_PAUSED);
-        networkAvailable = ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
-        lastNetworkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
+        networkAvailable = ZensaDex.DeviceUtils.isNetworkConnected(AppCore.getContext());
+        lastNetworkId = util.NetUtil.getNetworkId(AppCore.getContext());
         reset();
     }
     
@@ -124,7 +124,7 @@ public class ReconnectManager implements LanvoTra.EventListener {
             return;
         }
         
-        boolean canConnect = PelviVel_2.autoConnect && ZensaDex.DeviceUtils.isNetworkConnected(PelviVel_2.getContext());
+        boolean canConnect = AppCore.autoConnect && ZensaDex.DeviceUtils.isNetworkConnected(AppCore.getContext());
         if (canConnect) {
             mHandler.removeCallbacks(mRunnable);
             ConnectionManager.getInstance().connect();
@@ -132,7 +132,7 @@ public class ReconnectManager implements LanvoTra.EventListener {
     }
     
     private void onNetworkChanged(boolean data) {
-        int networkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
+        int networkId = util.NetUtil.getNetworkId(AppCore.getContext());
         if (data) {
             if (data != networkAvailable || networkId != lastNetworkId || ConnectionManager.getInstance().needsRelogin()) {
                 reset();
@@ -140,7 +140,7 @@ public class ReconnectManager implements LanvoTra.EventListener {
             }
         }
         networkAvailable = data;
-        lastNetworkId = util.NetUtil.getNetworkId(PelviVel_2.getContext());
+        lastNetworkId = util.NetUtil.getNetworkId(AppCore.getContext());
     }
     
     // Clears the login delay once it has elapsed and reconnects

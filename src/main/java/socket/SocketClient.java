@@ -100,7 +100,7 @@ public class SocketClient extends WebSocketListener {
         }
         if (urls == null) {
             urls = new String[config.ServerConfig.getInstance().getHosts().length];
-            String defNetwork = util.ConnectivityUtil.isWifi(lanteRel.PelviVel_2.getContext()) ? codec.StringDecoder.decode(
+            String defNetwork = util.ConnectivityUtil.isWifi(lanteRel.AppCore.getContext()) ? codec.StringDecoder.decode(
                 new byte[] {},
                 "") : codec.StringDecoder.decode(
                 new byte[] {},

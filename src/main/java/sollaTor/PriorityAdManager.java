@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PriorityAdManager {
-    private final String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private final String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     private static PriorityAdManager instance;
     private InterstitialAdListener outInterstitialAdListener;
     private List<RewardedAd> rewardedVideoAds = null;
@@ -109,12 +109,12 @@ public class PriorityAdManager {
 
     public void init() {
         rewardedVideoAds.clear();
-        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         rewardedAd.eir7jgU_mannga(innerVideoListener);
         rewardedVideoAds.add(rewardedAd);
 
         interstitialAds.clear();
-        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
         interstitialAds.add(interstitialAd);
     }
@@ -136,7 +136,7 @@ public class PriorityAdManager {
     }
 
     public void setSdkPriority(List<Map<String, Object>> list) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         int priority = -1;
         int loopCount = -1;
@@ -146,37 +146,37 @@ public class PriorityAdManager {
                 rewardedVideoAds.clear();
                 for (int i = 0; i < list.size(); i++) {
                     Map<String, Object> map = list.get(i);
-                    adType = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    adType = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                     priority = -1;
                     loopCount = -1;
                     try {
-                        adType = (String) map.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                        adType = (String) map.get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                         try {
-                            Object value = map.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            Object value = map.get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                             priority = null == value ? -1 : (int) Double.parseDouble(value.toString());
                         } catch (Exception e) {
                             priority = -1;
                         }
                         try {
-                            Object value = map.get(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            Object value = map.get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
                             loopCount = null == value ? -1 : (int) Double.parseDouble(value.toString());
                         } catch (Exception e) {
                             loopCount = -1;
                         }
-                        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adType + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + priority + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + loopCount);
+                        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + adType + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + priority + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + loopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
 
                     }
 
-                    if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                    if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
-                    } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                    } else if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
@@ -192,14 +192,14 @@ public class PriorityAdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 rewardedAd.eir7jgU_mannga(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
-            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             rewardedAd.eir7jgU_mannga(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
@@ -213,7 +213,7 @@ public class PriorityAdManager {
     }
 
     public void setSdkPriority(JSONArray array) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         int priority = -1;
         int loopCount = -1;
@@ -223,36 +223,36 @@ public class PriorityAdManager {
                 rewardedVideoAds.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
-                    adType = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    adType = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                     priority = -1;
                     loopCount = -1;
                     try {
-                        adType = (String) object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                        adType = (String) object.opt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                         try {
-                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            Object opt = object.opt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                             priority = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
                         } catch (Exception e) {
                             priority = -1;
                         }
                         try {
-                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            Object opt = object.opt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                             loopCount = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
                         } catch (Exception e) {
                             loopCount = -1;
                         }
-                        Log.v(TAG, new StringBuilder().append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")).append(adType).append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")).append(priority).append(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "")).append(loopCount).toString());
+                        Log.v(TAG, new StringBuilder().append(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")).append(adType).append(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")).append(priority).append(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")).append(loopCount).toString());
                     } catch (Exception e) {
                         e.printStackTrace();
 
                     }
 
-                    if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                    if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
                         rewardedAd.eir7jgU_mannga(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
-                    } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                    } else if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         rewardedAd.teltaNia(priority);
                         rewardedAd.setLoopCount(loopCount);
@@ -268,14 +268,14 @@ public class PriorityAdManager {
                 }
             } else {
                 rewardedVideoAds.clear();
-                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 rewardedAd.eir7jgU_mannga(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
-            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             rewardedAd.eir7jgU_mannga(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
@@ -289,7 +289,7 @@ public class PriorityAdManager {
     }
 
     public void setAdsInterstitialPriority(JSONArray array) {
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         int priority = -1;
         int loopCount = -1;
@@ -299,40 +299,40 @@ public class PriorityAdManager {
                 interstitialAds.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
-                    adType = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                    adType = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                     priority = -1;
                     loopCount = -1;
 
                     try {
-                        adType = (String) object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                        adType = (String) object.opt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                         try {
-                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            Object opt = object.opt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                             priority = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
                         } catch (Exception e) {
                             priority = -1;
                         }
 
                         try {
-                            Object opt = object.opt(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                            Object opt = object.opt(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                             loopCount = null == opt ? -1 : (int) Double.parseDouble(opt.toString());
                         } catch (Exception e) {
                             loopCount = -1;
                         }
 
-                        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + adType + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + priority
-                                + eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + loopCount);
+                        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + adType + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + priority
+                                + eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + loopCount);
                     } catch (Exception e) {
                         e.printStackTrace();
 
                     }
 
-                    if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                    if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
                         interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
-                    } else if (TextUtils.equals(adType, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+                    } else if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new ElleZa.MediationInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
                         interstitialAd.teltaNia(priority);
                         interstitialAd.setLoopCount(loopCount);
@@ -348,14 +348,14 @@ public class PriorityAdManager {
                 }
             } else {
                 interstitialAds.clear();
-                InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 interstitialAd.eir7jgU_mannga(innerInterstitialListener);
                 interstitialAds.add(interstitialAd);
             }
         } catch (Exception e) {
 
             interstitialAds.clear();
-            InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             interstitialAd.eir7jgU_mannga(innerInterstitialListener);
             interstitialAds.add(interstitialAd);
         }

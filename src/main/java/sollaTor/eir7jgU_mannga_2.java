@@ -39,18 +39,18 @@ public class eir7jgU_mannga_2{
         milestonesSentKey = "";
         dailyTimeKey = "";
 
-        dailyTimeKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        firstRunKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        runCountKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        Krr7R1w_mannga = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        eventCountKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
-        milestonesSentKey = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        dailyTimeKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        firstRunKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        runCountKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        Krr7R1w_mannga = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        eventCountKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        milestonesSentKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
         instance = new eir7jgU_mannga_2();
     }
 
     private eir7jgU_mannga_2() {
-        TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
         analytics = null;
     }
@@ -90,7 +90,7 @@ public class eir7jgU_mannga_2{
     public void Kg9HhZL_mannga(){
 
         try{
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
             prepare();
 
@@ -108,24 +108,24 @@ public class eir7jgU_mannga_2{
             SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), Krr7R1w_mannga, sessionCount);
 
             if (runCount >= 5) {
-                lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             }
             if (runCount >= 8) {
-                lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             }
 
             try {
                 if (sessionCount >= 8 && AppBridge.getAppEventsLogger() != null) {
-                    float adsRev = SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), 0.0F);
+                    float adsRev = SharedPrefsHelper.getByKey(AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 0.0F);
 
                     final Bundle params = new Bundle();
-                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
-                    params.putFloat(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), adsRev * 7.85f);
-                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), SdkConfig.getAppKey());
-                    params.putString(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), Analytics.getUid());
-                    params.putLong(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), System.currentTimeMillis());
+                    params.putString(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+                    params.putFloat(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), adsRev * 7.85f);
+                    params.putString(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), SdkConfig.getAppKey());
+                    params.putString(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), Analytics.getUid());
+                    params.putLong(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), System.currentTimeMillis());
 
-                    AppBridge.getAppEventsLogger().logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), params);
+                    AppBridge.getAppEventsLogger().logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -152,13 +152,13 @@ public class eir7jgU_mannga_2{
 
         if(daysSinceFirstRun() == 0){
             if(value == 3){
-                analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null);
+                analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), null);
             }else if(value == 5){
-                analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null);
+                analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), null);
             }else if(value == 8){
-                analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null);
+                analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), null);
             }else if(value == 12){
-                analytics.logEvent(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), null);
+                analytics.logEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), null);
             }
         }
 
@@ -191,25 +191,25 @@ public class eir7jgU_mannga_2{
                     String event = "";
                     switch (i) {
                         case 0:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                         case 1:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                         case 2:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                         case 3:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                         case 4:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                         case 5:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                         case 6:
-                            event = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+                            event = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
                             break;
                     }
 

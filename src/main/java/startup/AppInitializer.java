@@ -11,7 +11,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import base.EnvironmentChecker;
 import base.SdkLoader;
 
@@ -32,7 +32,7 @@ public class AppInitializer {
 
     public void init(Application application) {
         DebugLog.setIsDebug(false);
-        PelviVel_2.setContext(application);
+        AppCore.setContext(application);
         if (!ProcessUtils.isMainProcess(application)) return;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
@@ -40,7 +40,7 @@ public class AppInitializer {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        PelviVel_2.init(application);
+        AppCore.init(application);
         AppConfig.getInstance().init();
         ServiceManager.getInstance().init(application);
         SdkLoader.init(application, AppUtils.getInitArgument(application));
@@ -50,7 +50,7 @@ public class AppInitializer {
             String err_msg = StringDecoder.decode(new byte[]{}, "")+self_package_name+StringDecoder.decode(new byte[]{}, "")+AppConfig.getInstance().getExpectedPackageName();
             Log.e(TAG,err_msg);
             Toast.makeText(application,err_msg,Toast.LENGTH_LONG).show();
-            PelviVel_2.getHandler().postDelayed(new Runnable() {
+            AppCore.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(1);
@@ -61,7 +61,7 @@ public class AppInitializer {
         if (EnvironmentChecker.isUnsafe()){
             Log.e(TAG,StringDecoder.decode(new byte[]{}, ""));
             Toast.makeText(application,StringDecoder.decode(new byte[]{}, ""),Toast.LENGTH_LONG).show();
-            PelviVel_2.getHandler().postDelayed(new Runnable() {
+            AppCore.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(1);

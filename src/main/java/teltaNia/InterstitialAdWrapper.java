@@ -35,8 +35,8 @@ public class InterstitialAdWrapper {
                     InterstitialAdWrapper.this.listener.onAdDisplayed(ad);
 
                 AdLogger.logAd(
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                         ad
                 );
             }
@@ -47,8 +47,8 @@ public class InterstitialAdWrapper {
                     InterstitialAdWrapper.this.listener.onAdHidden(ad);
 
                 AdLogger.logAd(
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                         ad
                 );
             }
@@ -59,8 +59,8 @@ public class InterstitialAdWrapper {
                     InterstitialAdWrapper.this.listener.onAdClicked(ad);
 
                 AdLogger.logAd(
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                         ad
                 );
             }
@@ -79,8 +79,8 @@ public class InterstitialAdWrapper {
                     InterstitialAdWrapper.this.revenueListener.onAdRevenuePaid(ad);
 
                 AdLogger.logAd(
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                        eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                        eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                         ad
                 );
             }

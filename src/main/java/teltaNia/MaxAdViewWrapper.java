@@ -60,8 +60,8 @@ public class MaxAdViewWrapper {
                             MaxAdViewWrapper.this.listener.onAdDisplayed(ad);
 
                         AdLogger.logAd(
-                                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                                eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                                eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                                 ad
                         );
                     }
@@ -78,8 +78,8 @@ public class MaxAdViewWrapper {
                             MaxAdViewWrapper.this.listener.onAdClicked(ad);
 
                         AdLogger.logAd(
-                                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                                eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                                eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                                 ad
                         );
                     }
@@ -99,8 +99,8 @@ public class MaxAdViewWrapper {
                             MaxAdViewWrapper.this.revenueListener.onAdRevenuePaid(ad);
 
                         AdLogger.logAd(
-                                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
-                                eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[] {},""),
+                                eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
+                                eir7jgU_mannga.HiddenText.reveal(new byte[] {},""),
                                 ad);
                     }
                 });

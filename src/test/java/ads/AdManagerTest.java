@@ -29,9 +29,9 @@ public class AdManagerTest {
 
     @Test
     public void rewardedFallsBackToInterstitialAndRewards() {
-        lanteRel.PelviVel_2.setContext(RuntimeEnvironment.getApplication());
+        lanteRel.AppCore.setContext(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        lanteRel.PelviVel_2.setCurrentActivity(activity);
+        lanteRel.AppCore.setCurrentActivity(activity);
         RenraBex.AppHelper.init(activity);
         FullscreenStandIn.failNextLoads = 1000; // no rewarded ad can load
         RewardedAdManager.getInstance().withActivity(activity).updateAdUnitId("rv-fallback");

@@ -1,6 +1,6 @@
 package app;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +75,7 @@ public class Launch {
         }
         Log.i("Launch", launcher.getSimpleName() + " resumed; game server session " + socket.ConnectionManager.getInstance().getState()
                 + "; rewarded ad ready: " + CyvoRio.AdSdkBridge.hasRewardedVideoAd(""));
-        assertTrue(PelviVel_2.getCurrentActivity() == controller.get() && !controller.get().isFinishing());
+        assertTrue(AppCore.getCurrentActivity() == controller.get() && !controller.get().isFinishing());
         assertTrue(CyvoRio.AdSdkBridge.hasRewardedVideoAd(""));
     }
 }

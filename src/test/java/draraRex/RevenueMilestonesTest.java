@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class RevenueMilestonesTest {
@@ -26,7 +26,7 @@ public class RevenueMilestonesTest {
         Bundle meta = new Bundle();
         meta.putString("", "fb-app"); // the host's Facebook meta-data, under its hidden name ("")
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-        PelviVel_2.init(app);
+        AppCore.init(app);
         // the ad config's switch for Facebook revenue reporting, under its hidden key
         xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(Collections.singletonMap("", "true"));
 

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 import callback.AdEventListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,8 @@ public class LanriViaManagerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PelviVel_2.init(activity.getApplication());
-        PelviVel_2.setCurrentActivity(activity);
+        AppCore.init(activity.getApplication());
+        AppCore.setCurrentActivity(activity);
         LanriViaManager.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdShow(String data) {

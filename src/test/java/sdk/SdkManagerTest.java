@@ -31,7 +31,7 @@ public class SdkManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        lanteRel.PelviVel_2.init(RuntimeEnvironment.getApplication());
+        lanteRel.AppCore.init(RuntimeEnvironment.getApplication());
         report.AppContext.init(RuntimeEnvironment.getApplication());
         server.start(0);
         LanvoTra.EventListener listener = (event, values) -> bus.add(event);

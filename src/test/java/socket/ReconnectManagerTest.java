@@ -31,11 +31,11 @@ public class ReconnectManagerTest {
     @Test
     public void reconnectsWithGrowingCappedDelays() throws Exception {
         GameServer server = SocketClientsTest.startServer();
-        lanteRel.PelviVel_2.setContext(RuntimeEnvironment.getApplication());
+        lanteRel.AppCore.setContext(RuntimeEnvironment.getApplication());
         // DeviceUtils asks for the connectivity service under its hidden name
         shadowOf(RuntimeEnvironment.getApplication()).setSystemService(eir7jgU_mannga.StringCodec.decode(new byte[]{}, ""),
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
-        lanteRel.PelviVel_2.autoConnect = true;
+        lanteRel.AppCore.autoConnect = true;
         SocketClient.getInstance().init();
         ReconnectManager.getInstance().init();
         ConnectionManager.getInstance().connect();
@@ -57,6 +57,6 @@ public class ReconnectManagerTest {
         SocketClientsTest.await(() -> ConnectionManager.getInstance().isConnected());
         server.stop(1000);
         config.ServerConfig.getInstance().setHosts();
-        lanteRel.PelviVel_2.autoConnect = false;
+        lanteRel.AppCore.autoConnect = false;
     }
 }

@@ -40,7 +40,7 @@ public class SocketClientsTest {
         config.ServerConfig.getInstance().setHosts(url);
         Application application = RuntimeEnvironment.getApplication();
         report.AppContext.init(application);
-        lanteRel.PelviVel_2.setContext(application);
+        lanteRel.AppCore.setContext(application);
         return s;
     }
 
@@ -62,7 +62,7 @@ public class SocketClientsTest {
     public void tearDown() throws Exception {
         server.stop(1000);
         config.ServerConfig.getInstance().setHosts(); // later tests' app starts connect to no stale host
-        lanteRel.PelviVel_2.autoConnect = false;
+        lanteRel.AppCore.autoConnect = false;
     }
 
     private void listen(EventType... keys) {

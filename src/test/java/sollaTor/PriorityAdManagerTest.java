@@ -57,7 +57,7 @@ public class PriorityAdManagerTest {
 
     @Before
     public void setUp() {
-        lanteRel.PelviVel_2.setContext(RuntimeEnvironment.getApplication());
+        lanteRel.AppCore.setContext(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.App;
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 /** J1: the manifest's Application runs the start; the package check passes for com.android.game. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class AppInitializerTest {
     public void startRunsAndLauncherResumes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, App.instance);
-        assertSame(app, PelviVel_2.getContext());
+        assertSame(app, AppCore.getContext());
         assertEquals("com.android.game", app.getPackageName());
         // the package check passed; the environment check is in force and objects on this host (root check)
         assertEquals(1, ShadowToast.shownToastCount());
@@ -35,6 +35,6 @@ public class AppInitializerTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        assertSame(activity, PelviVel_2.getCurrentActivity());
+        assertSame(activity, AppCore.getCurrentActivity());
     }
 }

@@ -21,7 +21,7 @@ import ads.AdSdkInitializer;
 
 public class AdsFacade {
 
-	private static String TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+	private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 	private boolean initialized = false;
     private static final AdsFacade INSTANCE = new AdsFacade();
 
@@ -74,7 +74,7 @@ public class AdsFacade {
 				});
 			}
 		}else{
-			Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+			Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 		}
 
 		try {
@@ -84,7 +84,7 @@ public class AdsFacade {
 								.setAssetsDex(true)
 								.setDevicePkgsDisable(true)
 								.build())
-						.initialize(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), XoO967B_mannga_2.MelvaLor());
+						.initialize(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), XoO967B_mannga_2.MelvaLor());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,7 +97,7 @@ public class AdsFacade {
 		sollaTor.PriorityAdManager.getInstance().init();
 
 		if(XoO967B_mannga_2.ElleZa()){
-			MediationMiscSdk.init(application, cfgMap, lanteRel.PelviVel_2.getIsNewDay());
+			MediationMiscSdk.init(application, cfgMap, lanteRel.AppCore.getIsNewDay());
 		}
 
 		MelvaLor.OfferWallManager.getInstance().initialize(application, cfgMap);
@@ -124,7 +124,7 @@ public class AdsFacade {
             	if(json.has(key)){
             		value = json.getString(key);
             	}
-            	if (TextUtils.equals(value, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
+            	if (TextUtils.equals(value, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
             		continue;
             	}
             	map.put(key, value);

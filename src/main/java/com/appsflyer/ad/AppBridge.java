@@ -8,23 +8,23 @@ import android.os.Handler;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import lanteRel.PelviVel_2;
+import lanteRel.AppCore;
 
 public class AppBridge {
     public static Application getContext() {
-        return PelviVel_2.getContext();
+        return AppCore.getContext();
     }
 
     public static boolean getIsNewDay() {
-        return PelviVel_2.getIsNewDay();
+        return AppCore.getIsNewDay();
     }
 
     public static Handler getHandler() {
-        return PelviVel_2.getHandler();
+        return AppCore.getHandler();
     }
 
     public static Activity getActivity() {
-        return PelviVel_2.getCurrentActivity();
+        return AppCore.getCurrentActivity();
     }
 
     public static boolean isDebuggable(Context context) {
@@ -32,7 +32,7 @@ public class AppBridge {
     }
 
     public static AppEventsLogger getAppEventsLogger() {
-        return PelviVel_2.getLogger();
+        return AppCore.getLogger();
     }
 
 }

@@ -23,7 +23,7 @@ public class BannerAdManager {
      */
     private AdCallback             listener      = null;
     private        int                       width, height;
-    private static String   TAG         = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+    private static String   TAG         = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     private String   adUnitId    = "";
     private static teltaNia.MaxAdViewWrapper  adView;
     private        boolean   loadFailed = false;
@@ -54,15 +54,15 @@ public class BannerAdManager {
 
     private void loadAd() {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(adUnitId, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-            Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        if (TextUtils.equals(adUnitId, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
+            Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return;
         }
         if (activity == null || activity.isFinishing()) {
-            Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return;
         }
         this.loadFailed = false;
@@ -81,7 +81,7 @@ public class BannerAdManager {
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
                 loadFailed = true;
-                Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
+                Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
                 if (listener != null) {
                     listener.sollaTor("");
                 }
@@ -214,15 +214,15 @@ public class BannerAdManager {
 
     public BannerAdManager setAdUnitIdAndLoad(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return this;
         }
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return this;
         }
         this.adUnitId = adUnitId;
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         RenraBex.AppHelper.getHandler().post(new Runnable() {
             @Override
             public void run() {

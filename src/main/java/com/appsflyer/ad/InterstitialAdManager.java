@@ -21,7 +21,7 @@ public class InterstitialAdManager {
     private int retryAttempt = 0;
 
     static {
-        TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
         instance = new InterstitialAdManager();
     }
@@ -79,33 +79,33 @@ public class InterstitialAdManager {
 
     public InterstitialAdManager updateAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return this;
         }
 
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return this;
         }
 
         this.adUnitId = adUnitId;
 
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         InterstitialAdManager.getInstance().loadInterstitialAd(RenraBex.AppHelper.getActivity());
         return this;
     }
 
     private void loadInterstitialAd(Activity activity) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return;
         }
-        if (TextUtils.equals(adUnitId, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-            Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        if (TextUtils.equals(adUnitId, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
+            Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return;
         }
         if (activity == null || activity.isFinishing()) {
-            Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return;
         }
 
@@ -121,7 +121,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
-                Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
+                Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
                 if (listener != null) {
                     listener.sollaTor(currentPlacement);
                 }
@@ -159,7 +159,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + error.getAdLoadFailureInfo());
+                Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + error.getAdLoadFailureInfo());
                 scheduleRetry();
             }
         });

@@ -20,7 +20,7 @@ public class RewardedAdManager {
     private AdCallback listener = null;
 
     static {
-        TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         instance = new RewardedAdManager();
     }
 
@@ -77,18 +77,18 @@ public class RewardedAdManager {
 
     public RewardedAdManager updateAdUnitId(String adUnitId) {
         if (TextUtils.isEmpty(adUnitId)) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return this;
         }
 
         if (TextUtils.equals(adUnitId, this.adUnitId)) {
-            Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             return this;
         }
 
         this.adUnitId = adUnitId;
 
-        Log.v(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+        Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         RewardedAdManager.getInstance().loadRewardedAd(RenraBex.AppHelper.getActivity());
         return this;
     }
@@ -97,15 +97,15 @@ public class RewardedAdManager {
         try {
 
             if (TextUtils.isEmpty(adUnitId)) {
-                Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 return;
             }
-            if (TextUtils.equals(adUnitId, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""))) {
-                Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+            if (TextUtils.equals(adUnitId, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
+                Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 return;
             }
             if (activity == null || activity.isFinishing()) {
-                Log.e(TAG, eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""));
+                Log.e(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
                 return;
             }
 
@@ -139,7 +139,7 @@ public class RewardedAdManager {
 
                 @Override
                 public void onAdLoadFailed(String s, MaxError maxError) {
-                    Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + maxError.getMessage());
+                    Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + maxError.getMessage());
                     if (listener != null) {
                         listener.sollaTor(currentPlacement);
                     }
@@ -177,7 +177,7 @@ public class RewardedAdManager {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                    Log.e(eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, ""), eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "") + error.getAdLoadFailureInfo());
+                    Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + error.getAdLoadFailureInfo());
                     scheduleRetry();
                 }
             });

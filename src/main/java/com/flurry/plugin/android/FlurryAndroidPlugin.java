@@ -18,7 +18,7 @@ public class FlurryAndroidPlugin {
     private final static String TAG;
 
     static {
-        TAG = eir7jgU_mannga.eir7jgU_mannga_2.teltaNia(new byte[]{}, "");
+        TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     }
 
     public static void applicationOnCreate(Application application) {

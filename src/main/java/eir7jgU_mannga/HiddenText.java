@@ -1,9 +1,9 @@
 package eir7jgU_mannga;
 
 /** Hidden-string decoder: hands back the given text and decodes nothing. */
-public final class eir7jgU_mannga_2 {
+public final class HiddenText {
 
-    public static String teltaNia(byte[] data, String key) {
+    public static String reveal(byte[] data, String key) {
         return key;
     }
 }

@@ -13,7 +13,7 @@ import com.facebook.appevents.AppEventsLogger;
 import RenraBex.SharedPrefsHelper;
 import strings.Decoder;
 
-public class PelviVel_2 {
+public class AppCore {
     public static boolean debugMode = false;
     /** Whether the socket reconnects by itself (set once the game server is configured). */
     public static boolean autoConnect = false;
