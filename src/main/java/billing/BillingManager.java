@@ -250,7 +250,7 @@ public class BillingManager implements EventListener, BillingCallback {
     }
 
     @Override
-    public void onError(int iapType) {
+    public void onError(int errorCode) {
 
     }
 

@@ -59,10 +59,10 @@ public class BillingSdk {
     }
 
     /**
-     * @param skuIds id与付费点位
+     * @param inAppSkuIds id与付费点位
      */
-    public static void setSkus(String[] skuIds, String[] paymentPoints) {
-        BillingHelper.getInstance().registerSkus(skuIds, paymentPoints);
+    public static void setSkus(String[] inAppSkuIds, String[] subsSkuIds) {
+        BillingHelper.getInstance().registerSkus(inAppSkuIds, subsSkuIds);
     }
 
     public static void setAccountId(String id) {

@@ -147,8 +147,7 @@ public class BillingManager implements EventListener, BillingCallback {
                 Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 purchaseFromJson(jsonObj);
             }
-            String str = TAG;
-            DebugLog.d(str, StringDecoder.decode(new byte[]{}, "") + (itemlist == null || itemlist.size() == 0));
+            DebugLog.d(TAG, StringDecoder.decode(new byte[]{}, "") + (itemlist == null || itemlist.size() == 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +160,7 @@ public class BillingManager implements EventListener, BillingCallback {
     }
 
     @Override // BillingListener
-    public void onError(int skuID) {
+    public void onError(int errorCode) {
     }
 
     @Override // BillingListener
@@ -201,7 +200,7 @@ public class BillingManager implements EventListener, BillingCallback {
         }
     }
 
-    private void onBillingEvent(ConnectionManager.State event) {
+    private void onConnectionState(ConnectionManager.State event) {
         switch (event) {
             case CONNECTED:
                 syncOwnedItems();
@@ -294,10 +293,10 @@ public class BillingManager implements EventListener, BillingCallback {
     public void onEvent(EventType event, Object arg) {
         switch (event) {
             case SERVER_MESSAGE:
-                onRecord((Message) arg);
+                onServerMessage((Message) arg);
                 return;
             case CONNECTION_STATE:
-                onBillingEvent((ConnectionManager.State) arg);
+                onConnectionState((ConnectionManager.State) arg);
                 return;
             case PURCHASES_UPDATED:
                 processItemList();
@@ -352,7 +351,7 @@ public class BillingManager implements EventListener, BillingCallback {
         AdPluginManager.getInstance().onList4(subsList);
     }
 
-    private void onRecord(Message record) {
+    private void onServerMessage(Message record) {
         String str = record.type;
         char c = 65535;
         switch (str.hashCode()) {
