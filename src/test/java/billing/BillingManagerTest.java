@@ -27,7 +27,7 @@ import app.Launch;
 import gameserver.GameServer;
 
 /**
- * J29/J32 on the legacy stack, started in the README start's order (the host's settings, the Application, then
+ * On the legacy stack, started in the README start's order (the host's settings, the Application, then
  * the launcher through create/start/resume, then the game's calls through the bridge).
  */
 @RunWith(RobolectricTestRunner.class)

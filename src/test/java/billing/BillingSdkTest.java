@@ -56,7 +56,7 @@ public class BillingSdkTest {
     }
 
     @Test
-    public void j29DetailsAndPricesOfBothGroupsReachTheGame() {
+    public void detailsAndPricesOfBothGroupsReachTheGame() {
         assertTrue(detailsReady > 0);
         assertTrue(BillingSdk.isBillingInitSuccess());
         assertTrue(BillingSdk.getPrice("coins_100").startsWith("$"));
@@ -66,7 +66,7 @@ public class BillingSdkTest {
     }
 
     @Test
-    public void j30UnpaidPurchaseEndsInErrorAndGrantsNothing() {
+    public void unpaidPurchaseEndsInErrorAndGrantsNothing() {
         BillingSdk.launchBillingFlow("coins_100");
         idle();
         assertEquals(List.of(BillingClient.BillingResponseCode.USER_CANCELED), errors);
@@ -75,7 +75,7 @@ public class BillingSdkTest {
     }
 
     @Test
-    public void j30PaidPurchaseReachesGameAndIsAcknowledgedOnce() throws Exception {
+    public void paidPurchaseReachesGameAndIsAcknowledgedOnce() throws Exception {
         BillingClient.paidForTests = true;
         BillingSdk.launchBillingFlow("coins_100");
         idle();
@@ -89,7 +89,7 @@ public class BillingSdkTest {
     }
 
     @Test
-    public void j31SubscriptionAndUnconsumedPurchaseAreReported() {
+    public void subscriptionAndUnconsumedPurchaseAreReported() {
         BillingClient.paidForTests = true;
         BillingSdk.launchBillingFlow("coins_100");
         BillingSdk.launchBillingFlow("vip_month");

@@ -21,7 +21,7 @@ import app.GameActivity;
 import app.Launch;
 
 /**
- * J29/J30 on the new stack, started in the README start's order (the host's settings, the Application, the
+ * On the new stack, started in the README start's order (the host's settings, the Application, the
  * launcher through create/start/resume, then the game's calls through the bridge): the user's products are priced
  * for the game, and a paid purchase's receipt goes to the game server for verification.
  */
