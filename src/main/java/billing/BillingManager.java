@@ -377,8 +377,8 @@ public class BillingManager implements EventListener, BillingCallback {
 
         productInfo = response.data;
 
-        List<ProductListResponse.Product> list = ((ProductListResponse.ProductList)response.data).iapProducts;
-        List<ProductListResponse.Product> list1 = ((ProductListResponse.ProductList)response.data).subsProducts;
+        List<ProductListResponse.Product> list = response.data.iapProducts;
+        List<ProductListResponse.Product> list1 = response.data.subsProducts;
 
         int i = 0;
         String[] products = null;
