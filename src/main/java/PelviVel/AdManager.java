@@ -55,7 +55,7 @@ public class AdManager {
                 lorviVel.AnalyticsReporter.getInstance()
                         .recordValue(info);
 
-                draraRex.eir7jgU_mannga_2.getInstance()
+                draraRex.FacebookRevenueReporter.getInstance()
                         .logRevenue(info);
             }
         });

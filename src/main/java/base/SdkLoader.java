@@ -19,7 +19,7 @@ public class SdkLoader {
         AdjustTracker.init(application, appToken);
         InstallReferrerHelper.getInstance().init(application);
         lorviVel.AnalyticsReporter.getInstance().init();
-        draraRex.eir7jgU_mannga_2.getInstance().init();
+        draraRex.FacebookRevenueReporter.getInstance().init();
         // the ads, with the ad configuration the host handed to xaLoAmH_mannga.eir7jgU_mannga_2
         com.appsflyer.ad.AdsFacade.getInstance().init(application);
         com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager.getInstance()

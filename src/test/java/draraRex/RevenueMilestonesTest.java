@@ -30,7 +30,7 @@ public class RevenueMilestonesTest {
         // the ad config's switch for Facebook revenue reporting, under its hidden key
         xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(Collections.singletonMap("", "true"));
 
-        eir7jgU_mannga_2.getInstance().logRevenue("{\"\":2.5}");
+        FacebookRevenueReporter.getInstance().logRevenue("{\"\":2.5}");
         assertEquals(1, ShadowLog.getLogsForTag("AppEventsLogger").size());
     }
 }

@@ -14,27 +14,27 @@ import org.json.JSONObject;
 import lanteRel.AppCore;
 import lanteRel.XoO967B_mannga_2;
 
-public class eir7jgU_mannga_2 {
-    private static String thirdKey;
-    private static String flagKeyTwo;
-    private static String baseKey;
-    private static String secondKey;
-    private static String flagKeyThree;
-    private static String flagKeyOne;
+public class FacebookRevenueReporter {
+    private static String threeDayTotalKey;
+    private static String twoDaySentKey;
+    private static String firstDayTotalKey;
+    private static String twoDayTotalKey;
+    private static String threeDaySentKey;
+    private static String firstDaySentKey;
     public static String accumulatorKey;
     private final String TAG;
     private boolean debug;
-    private static String timeKey;
-    private static eir7jgU_mannga_2 instance;
+    private static String startTimeKey;
+    private static FacebookRevenueReporter instance;
 
-    private eir7jgU_mannga_2() {
+    private FacebookRevenueReporter() {
         this.TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         this.debug = false;
     }
 
-    public static eir7jgU_mannga_2 getInstance() {
+    public static FacebookRevenueReporter getInstance() {
         if (instance == null) {
-            instance = new eir7jgU_mannga_2();
+            instance = new FacebookRevenueReporter();
         }
 
         return instance;
@@ -88,65 +88,65 @@ public class eir7jgU_mannga_2 {
         }
 
         if (this.hoursSinceStart() < 24) {
-            String key = baseKey;
+            String key = firstDayTotalKey;
             float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
             SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
-            key = secondKey;
+            key = twoDayTotalKey;
             total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
             SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
-            key = thirdKey;
+            key = threeDayTotalKey;
             total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
             SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
         } else {
             String key;
             if (this.hoursSinceStart() < 48) {
-                key = secondKey;
+                key = twoDayTotalKey;
                 float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
                 SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
-                key = thirdKey;
+                key = threeDayTotalKey;
                 total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
                 SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
-                key = flagKeyOne;
+                key = firstDaySentKey;
                 if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), baseKey, 0.0F);
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), firstDayTotalKey, 0.0F);
                     SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
             } else if (this.hoursSinceStart() < 72) {
-                key = thirdKey;
+                key = threeDayTotalKey;
                 float total = SharedPrefsHelper.getByKey(AppCore.getContext(), key, 0.0F) + amount;
                 SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, total);
-                key = flagKeyOne;
+                key = firstDaySentKey;
                 if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), baseKey, 0.0F);
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), firstDayTotalKey, 0.0F);
                     SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
 
-                key = flagKeyTwo;
+                key = twoDaySentKey;
                 if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), secondKey, 0.0F);
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), twoDayTotalKey, 0.0F);
                     SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
             } else {
-                key = flagKeyOne;
+                key = firstDaySentKey;
                 if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), baseKey, 0.0F);
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), firstDayTotalKey, 0.0F);
                     SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
 
-                key = flagKeyTwo;
+                key = twoDaySentKey;
                 if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), secondKey, 0.0F);
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), twoDayTotalKey, 0.0F);
                     SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
 
-                key = flagKeyThree;
+                key = threeDaySentKey;
                 if (!SharedPrefsHelper.getByKey(AppCore.getContext(), key, false)) {
-                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), thirdKey, 0.0F);
+                    float stored = SharedPrefsHelper.getByKey(AppCore.getContext(), threeDayTotalKey, 0.0F);
                     SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), key, true);
                     this.logAmount(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), stored);
                 }
@@ -173,13 +173,13 @@ public class eir7jgU_mannga_2 {
 
     // Hours since the first recorded run; stores the current time on the first call.
     private int hoursSinceStart() {
-        long startTime = SharedPrefsHelper.getByKey(AppCore.getContext(), timeKey, 0L);
+        long startTime = SharedPrefsHelper.getByKey(AppCore.getContext(), startTimeKey, 0L);
         long now = System.currentTimeMillis();
         int nowHours = (int)(now / 3600000L);
         int startHours = (int)(startTime / 3600000L);
         if (startTime == 0L) {
             Log.v(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), timeKey, now);
+            SharedPrefsHelper.putAndCommitKey(AppCore.getContext(), startTimeKey, now);
             startHours = nowHours;
         }
 
@@ -188,21 +188,21 @@ public class eir7jgU_mannga_2 {
 
 
     static {
-        thirdKey = "";
-        flagKeyTwo = "";
-        timeKey = "";
-        baseKey = "";
-        secondKey = "";
-        flagKeyThree = "";
-        flagKeyOne = "";
+        threeDayTotalKey = "";
+        twoDaySentKey = "";
+        startTimeKey = "";
+        firstDayTotalKey = "";
+        twoDayTotalKey = "";
+        threeDaySentKey = "";
+        firstDaySentKey = "";
         accumulatorKey = "";
-        timeKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        baseKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        secondKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        thirdKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        flagKeyOne = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        flagKeyTwo = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        flagKeyThree = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        startTimeKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        firstDayTotalKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        twoDayTotalKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        threeDayTotalKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        firstDaySentKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        twoDaySentKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        threeDaySentKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         accumulatorKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
     }
 }
