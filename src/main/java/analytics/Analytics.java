@@ -99,7 +99,7 @@ public class Analytics {
                 }
 
                 @Override
-                public void onSessionStart(String sessionName, long sessionSrartTs, long sessionID) {
+                public void onSessionStart(String sessionName, long sessionStartTs, long sessionID) {
                     try {
                         Storage.store(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), new HashMap<String, Object>(), (int)sessionID);
                     } catch (Exception ex) {
@@ -108,7 +108,7 @@ public class Analytics {
                 }
 
                 @Override
-                public void onSessionEnd(String sessionName, long sessionSrartTs, long sessionID, long sessionDuration) {
+                public void onSessionEnd(String sessionName, long sessionStartTs, long sessionID, long sessionDuration) {
                     try {
                         Storage.store(AppContext.getContext(), StringCrypto.decrypt(new byte[] {}, ""), new HashMap<String, Object>(), (int)sessionDuration);
                     } catch (Exception ex) {
@@ -122,12 +122,12 @@ public class Analytics {
 
                     try {
                         final Map<String, Object> sessData = new HashMap<String, Object>();
-                        final JSONObject sessDetailsOBJ = new JSONObject();
-                        sessDetailsOBJ.put(StringCrypto.decrypt(new byte[] {}, ""), sessionName);
-                        sessDetailsOBJ.put(StringCrypto.decrypt(new byte[] {}, ""), sessionSrartTs);
-                        sessDetailsOBJ.put(StringCrypto.decrypt(new byte[] {}, ""), sessionID);
-                        sessDetailsOBJ.put(StringCrypto.decrypt(new byte[] {}, ""), ((double)sessionDuration / 1000));
-                        sessData.put(StringCrypto.decrypt(new byte[] {}, ""), (sessDetailsOBJ));
+                        final JSONObject sessionDetails = new JSONObject();
+                        sessionDetails.put(StringCrypto.decrypt(new byte[] {}, ""), sessionName);
+                        sessionDetails.put(StringCrypto.decrypt(new byte[] {}, ""), sessionStartTs);
+                        sessionDetails.put(StringCrypto.decrypt(new byte[] {}, ""), sessionID);
+                        sessionDetails.put(StringCrypto.decrypt(new byte[] {}, ""), ((double)sessionDuration / 1000));
+                        sessData.put(StringCrypto.decrypt(new byte[] {}, ""), (sessionDetails));
                         logEvent(StringCrypto.decrypt(new byte[] {}, ""), sessData, true, false);
 
                         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + ((double)sessionDuration / 1000));
@@ -316,15 +316,15 @@ public class Analytics {
      * Log an event with a value map
      **/
     public static void logEvent(String eventName, Map<String, Object> eventValue, boolean async) {
-        logEvent(eventName, eventValue, async, /*isFirebaseEvent*/true);
+        logEvent(eventName, eventValue, async, /*checkFilter*/true);
     }
 
     /**
      * Log an event with a value map
-     * @param isFirebaseEvent whether the event filter is checked first
+     * @param checkFilter whether the event filter is checked first
      **/
     public static void logEvent(String eventName, Map<String, Object> eventValue, boolean async,
-                                boolean isFirebaseEvent) {
+                                boolean checkFilter) {
         if (delegate == null) {
             Log.e(TAG, StringCrypto.decrypt(new byte[] {}, ""));
             return;
@@ -334,7 +334,7 @@ public class Analytics {
 
         if(TextUtils.isEmpty(eventName)) return;
 
-        if(isFirebaseEvent && !EventFilter.getInstance().isAllowed(eventName, eventValue)) {
+        if(checkFilter && !EventFilter.getInstance().isAllowed(eventName, eventValue)) {
             Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + eventName);
             return;
         }
@@ -363,34 +363,34 @@ public class Analytics {
     /**
      * Dispatch a JSON object
      **/
-    public static void sendJson(String inURL, final JSONObject eventValue) {
-        sendJson(inURL, eventValue, false);
+    public static void sendJson(String eventAction, final JSONObject eventValue) {
+        sendJson(eventAction, eventValue, false);
     }
 
     /**
      * Dispatch a JSON object
      **/
-    public static void sendJson(String inURL, final JSONObject eventValue, boolean async) {
+    public static void sendJson(String eventAction, final JSONObject eventValue, boolean async) {
         if (delegate == null) {
             Log.e(TAG, StringCrypto.decrypt(new byte[] {}, ""));
             return;
         }
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new NameObjectPair(inURL , eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new NameObjectPair(eventAction , eventValue), async);
     }
 
     /**
      * Dispatch a string value if the event filter allows it
      **/
-    public static void sendString(String inURL, final String eventValue) {
-        sendString(inURL, eventValue, false);
+    public static void sendString(String eventAction, final String eventValue) {
+        sendString(eventAction, eventValue, false);
     }
 
     /**
      * Dispatch a string value if the event filter allows it
      **/
-    public static void sendString(String inURL, final String eventValue, boolean async) {
+    public static void sendString(String eventAction, final String eventValue, boolean async) {
         if(delegate == null) {
             Log.e(TAG, StringCrypto.decrypt(new byte[] {}, ""));
             return;
@@ -398,27 +398,27 @@ public class Analytics {
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
 
-        if(TextUtils.isEmpty(inURL)) return;
+        if(TextUtils.isEmpty(eventAction)) return;
 
-        if(!EventFilter.getInstance().isAllowed(inURL, eventValue)) {
-            Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + inURL);
+        if(!EventFilter.getInstance().isAllowed(eventAction, eventValue)) {
+            Log.v(TAG, StringCrypto.decrypt(new byte[] {}, "") + eventAction);
             return;
         }
 
-        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new TypeTargetPair(inURL , eventValue), async);
+        dispatch(StringCrypto.decrypt(new byte[] {}, ""), new TypeTargetPair(eventAction , eventValue), async);
     }
 
     /**
      * Parse the value as JSON and dispatch it
      **/
-    public static void logJsonString(String inURL, String eventValue) {
-        logJsonString(inURL, eventValue, false);
+    public static void logJsonString(String eventAction, String eventValue) {
+        logJsonString(eventAction, eventValue, false);
     }
 
     /**
      * Parse the value as JSON and dispatch it
      **/
-    public static void logJsonString(String inURL, String eventValue, boolean async) {
+    public static void logJsonString(String eventAction, String eventValue, boolean async) {
         if (delegate == null) {
             Log.e(TAG, StringCrypto.decrypt(new byte[] {}, ""));
             return;
@@ -426,7 +426,7 @@ public class Analytics {
 
         Log.v(TAG, StringCrypto.decrypt(new byte[] {}, ""));
         try {
-            sendJson(inURL , new JSONObject(eventValue), async);
+            sendJson(eventAction , new JSONObject(eventValue), async);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import payload.JsonPayload;
 
 interface EventSender {
 
-    void addEvent(String event, JsonPayload callback, boolean instantFlush);
+    void addEvent(String event, JsonPayload eventPayload, boolean instantFlush);
 
     void resetAndFlush();
 

@@ -58,7 +58,7 @@ public class EventUploader implements EventSender {
         }
       };
 
-  private boolean mEnabledFlag = false;
+  private boolean mDebuggable = false;
 
   long mLastRequestTime = 0;
   int mRetryCount = 0;
@@ -69,24 +69,24 @@ public class EventUploader implements EventSender {
   private final Context mContext = AppContext.getContext();
 
   EventUploader() {
-    mEnabledFlag = AppInfo.isDebuggable(mContext);
+    mDebuggable = AppInfo.isDebuggable(mContext);
     startHandlerThread();
     schedulePeriodic();
 
     long appId = SdkConfig.getAppId();
-    String rgKey = SdkConfig.getAppKey();
-    if (appId >= 0 && !TextUtils.isEmpty(rgKey)) {
+    String configuredKey = SdkConfig.getAppKey();
+    if (appId >= 0 && !TextUtils.isEmpty(configuredKey)) {
       requestConfig();
     }
   }
 
   @Override
-  public void addEvent(String event, JsonPayload callback, boolean instantFlush) {
+  public void addEvent(String event, JsonPayload eventPayload, boolean instantFlush) {
 
     mPendingCount++;
 
     synchronized (mPendingList) {
-      mPendingList.add(new PendingEvent(event, callback));
+      mPendingList.add(new PendingEvent(event, eventPayload));
     }
     DebugLog.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + event);
     if (mPendingCount >= 10 || instantFlush) {
@@ -129,9 +129,9 @@ public class EventUploader implements EventSender {
     mHandler =
         new Handler(mHandlerThread.getLooper()) {
           @Override
-          public void handleMessage(Message msgStr) {
-            super.handleMessage(msgStr);
-            int msg = msgStr.what;
+          public void handleMessage(Message handlerMessage) {
+            super.handleMessage(handlerMessage);
+            int msg = handlerMessage.what;
             switch (msg) {
               case 1:
                 processQueue();
@@ -222,7 +222,7 @@ public class EventUploader implements EventSender {
         event.put(strings.StringDecoder.decode(new byte[] {}, ""), item.getSequence());
         event.put(strings.StringDecoder.decode(new byte[] {}, ""), item.getName());
         event.put(strings.StringDecoder.decode(new byte[] {}, ""), item.getTime());
-        event.put(strings.StringDecoder.decode(new byte[] {}, ""), item.getCallback().toJSONObject());
+        event.put(strings.StringDecoder.decode(new byte[] {}, ""), item.getPayload().toJSONObject());
         eventArray.put(event);
       }
 
@@ -253,10 +253,10 @@ public class EventUploader implements EventSender {
       }
       if (response != null) {
         try {
-          JSONObject jResonse = new JSONObject(response);
-          long errorCode = jResonse.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
+          JSONObject jsonResponse = new JSONObject(response);
+          long errorCode = jsonResponse.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
           if (errorCode == 0) {
-            handleResponse(jResonse.getJSONObject(strings.StringDecoder.decode(new byte[] {}, "")), list);
+            handleResponse(jsonResponse.getJSONObject(strings.StringDecoder.decode(new byte[] {}, "")), list);
           } else {
             return false;
           }
@@ -294,8 +294,8 @@ public class EventUploader implements EventSender {
         for (int i = 0; i < failedIdArray.length(); ++i) {
           JSONObject obj = failedIdArray.getJSONObject(i);
           long id = obj.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
-          int isSucc = obj.getInt(strings.StringDecoder.decode(new byte[] {}, ""));
-          if (isSucc == -1) {
+          int eventStatus = obj.getInt(strings.StringDecoder.decode(new byte[] {}, ""));
+          if (eventStatus == -1) {
             Log.d(TAG, strings.StringDecoder.decode(new byte[] {}, "") + id);
             for (PendingEvent item : sendList) {
               if (item.getSequence() == id) {
@@ -376,13 +376,13 @@ public class EventUploader implements EventSender {
       String scheme = uri.getScheme();
       String host = uri.getHost();
       String path = uri.getPath();
-      String getParas = uri.getQuery();
+      String queryString = uri.getQuery();
 
       if (!TextUtils.isEmpty(query)) {
-        if (TextUtils.isEmpty(getParas) || TextUtils.equals(getParas, strings.StringDecoder.decode(new byte[] {}, ""))) {
-          getParas = query;
+        if (TextUtils.isEmpty(queryString) || TextUtils.equals(queryString, strings.StringDecoder.decode(new byte[] {}, ""))) {
+          queryString = query;
         } else {
-          getParas += strings.StringDecoder.decode(new byte[] {}, "") + query;
+          queryString += strings.StringDecoder.decode(new byte[] {}, "") + query;
         }
       }
 
@@ -396,7 +396,7 @@ public class EventUploader implements EventSender {
                 + strings.StringDecoder.decode(new byte[] {}, "")
                 + path
                 + strings.StringDecoder.decode(new byte[] {}, "")
-                + getParas);
+                + queryString);
       }
 
       if (!TextUtils.isEmpty(path) && path.length() > 0) {
@@ -411,7 +411,7 @@ public class EventUploader implements EventSender {
               + host
               + path
               + subPath
-              + (TextUtils.isEmpty(getParas) ? "" : strings.StringDecoder.decode(new byte[] {}, "") + getParas);
+              + (TextUtils.isEmpty(queryString) ? "" : strings.StringDecoder.decode(new byte[] {}, "") + queryString);
       if (DebugLog.getDebug()) {
         Log.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + subPath + strings.StringDecoder.decode(new byte[] {}, "") + url);
       }
@@ -465,8 +465,8 @@ public class EventUploader implements EventSender {
                 final String result = response.body().string();
                 if (result != null) {
                   JSONObject obj = new JSONObject(result);
-                  long failedCount = obj.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
-                  if (failedCount == 0) {
+                  long replyCode = obj.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
+                  if (replyCode == 0) {
                     JSONObject syncObj = obj.getJSONObject(strings.StringDecoder.decode(new byte[] {}, ""));
                     long maxId = syncObj.getLong(strings.StringDecoder.decode(new byte[] {}, ""));
                     updateSequence(maxId);
@@ -475,7 +475,7 @@ public class EventUploader implements EventSender {
                     Log.v(strings.StringDecoder.decode(new byte[] {}, ""), strings.StringDecoder.decode(new byte[] {}, "") + maxId);
                   } else {
                     try {
-                      calviNex.Reporter.report(AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + failedCount);
+                      calviNex.Reporter.report(AppContext.getContext(), strings.StringDecoder.decode(new byte[] {}, "") + replyCode);
                     } catch (Exception e) {
                       e.printStackTrace();
                     }

@@ -6,22 +6,22 @@ import payload.JsonPayload;
 class PendingEvent {
 
     private final String name;
-    private final JsonPayload callback;
+    private final JsonPayload eventPayload;
     private final long time = System.currentTimeMillis();
     private long sequence;
     private int sendCount;
 
-    PendingEvent(String name, JsonPayload callback) {
+    PendingEvent(String name, JsonPayload eventPayload) {
         this.name = name;
-        this.callback = callback;
+        this.eventPayload = eventPayload;
     }
 
     String getName() {
         return name;
     }
 
-    JsonPayload getCallback() {
-        return callback;
+    JsonPayload getPayload() {
+        return eventPayload;
     }
 
     long getTime() {

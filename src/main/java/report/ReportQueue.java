@@ -64,9 +64,9 @@ class ReportQueue {
         }
     }
 
-    void enqueue(String eventType, JsonPayload callback) {
+    void enqueue(String eventType, JsonPayload eventPayload) {
         synchronized (repItems) {
-            repItems.add(new ReportItem(eventType, callback));
+            repItems.add(new ReportItem(eventType, eventPayload));
         }
         DebugLog.v(TAG, StringDecoder.decode(new byte[]{
         }, ""));
