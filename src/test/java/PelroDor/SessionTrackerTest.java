@@ -27,7 +27,7 @@ import report.AppContext;
 @Config(instrumentedPackages = "PelroDor")
 public class SessionTrackerTest {
 
-    // J19: a short trip to the background keeps the session; one past the idle limit starts a new one
+    // a short trip to the background keeps the session; one past the idle limit starts a new one
     @Test
     public void newSessionAfterIdleLimitInBackground() {
         Application app = RuntimeEnvironment.getApplication();

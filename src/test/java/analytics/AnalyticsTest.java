@@ -33,7 +33,7 @@ public class AnalyticsTest {
         DebugLog.setIsDebug(true);
     }
 
-    // J11: an ad revenue event reaches the delegate with its value
+    // an ad revenue event reaches the delegate with its value
     @Test
     public void logAdReachesDelegate() {
         Analytics.logAd("applovin", "unit1", "main", "INTER", "ad1", 0.25, "USD", "c1", "US", "exact");
@@ -44,7 +44,7 @@ public class AnalyticsTest {
         assertTrue(logged);
     }
 
-    // J15: the uid the game logs in with is the one UserStore and Analytics hand out
+    // the uid the game logs in with is the one UserStore and Analytics hand out
     @Test
     public void loginSuccessStoresUid() {
         Analytics.onLoginSuccess("u42", "http://127.0.0.1:1/");
@@ -53,7 +53,7 @@ public class AnalyticsTest {
         assertEquals("u42", Analytics.getUid());
     }
 
-    // J19: an activity's start and stop run a session through SessionTracker: at the stop Analytics keeps the
+    // an activity's start and stop run a session through SessionTracker: at the stop Analytics keeps the
     // session's length (the hidden store key is "" at run time). A sandbox of its own (instrumented PelroDor),
     // since Analytics starts its tracking once per class loader, with the Application of that moment.
     @Test

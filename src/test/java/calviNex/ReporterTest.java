@@ -15,7 +15,7 @@ import server.ReportServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReporterTest {
 
-    // J13: a reported error reaches Crashlytics once per message
+    // a reported error reaches Crashlytics once per message
     @Test
     public void errorReachesCrashlyticsOncePerMessage() {
         AppContext.init(RuntimeEnvironment.getApplication());
@@ -27,7 +27,7 @@ public class ReporterTest {
         assertEquals(before + 1, ShadowLog.getLogsForTag("FirebaseCrashlytics").size());
     }
 
-    // J14: sync GET and POST against the report server
+    // sync GET and POST against the report server
     @Test
     public void httpHelperTalksToServer() throws Exception {
         ReportServer server = new ReportServer().start(0);

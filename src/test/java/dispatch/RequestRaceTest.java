@@ -18,7 +18,7 @@ import server.ReportServer;
 @RunWith(RobolectricTestRunner.class)
 public class RequestRaceTest {
 
-    // J14: the first endpoint that answers wins, one that fails loses
+    // the first endpoint that answers wins, one that fails loses
     @Test
     public void firstSuccessWins() throws Exception {
         ReportServer dead = new ReportServer().start(0);

@@ -23,7 +23,7 @@ import analytics.Analytics;
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerHelperTest {
 
-    // J17: the store connection drops (retried at once), then the referrer is fetched, stored and reported once
+    // the store connection drops (retried at once), then the referrer is fetched, stored and reported once
     @Test
     public void disconnectRetriesThenReferrerStoredAndReportedOnce() {
         Application app = RuntimeEnvironment.getApplication();

@@ -17,9 +17,9 @@ import java.util.Collections;
 import lanteRel.AppCore;
 
 @RunWith(RobolectricTestRunner.class)
-public class RevenueMilestonesTest {
+public class FacebookRevenueReporterTest {
 
-    // J18: the first ad revenue reaches Facebook once; no day total fires before its day has passed
+    // the first ad revenue reaches Facebook once; no day total fires before its day has passed
     @Test
     public void firstRevenueLogsOnlyItsAmount() {
         Application app = RuntimeEnvironment.getApplication();
