@@ -247,7 +247,7 @@ public class EventUploader implements EventSender {
       }
       String url = buildUrlForSend("");
       String response = calviNex.HttpHelper.postSync(
-          url.toString(), batchData);
+          url, batchData);
       if (DebugLog.getDebug()) {
         DebugLog.v(TAG, strings.StringDecoder.decode(new byte[] {}, "") + response);
       }

@@ -2,6 +2,7 @@ package draraRex;
 
 import RenraBex.SharedPrefsHelper;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -41,8 +42,7 @@ public class FacebookRevenueReporter {
     }
 
     public void init() {
-        // ApplicationInfo.FLAG_DEBUGGABLE
-        this.debug = (AppCore.getContext().getApplicationInfo().flags & 2) != 0;
+        this.debug = (AppCore.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (this.debug) {
             Log.d(this.TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
             FacebookSdk.setIsDebugEnabled(true);

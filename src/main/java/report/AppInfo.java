@@ -38,14 +38,13 @@ public class AppInfo {
 
     public static String getVerName(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
-        String verName = packageInfo.versionName;
-        return verName;
+        return packageInfo.versionName;
     }
 
     public static int getVerCode(Context context) {
         int versionCode = 0;
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
             } else {
                 versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));

@@ -240,8 +240,7 @@ public class AppUtils {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String keyVal = ai.metaData.getString(key);
-            return keyVal;
+            return ai.metaData.getString(key);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -273,7 +272,7 @@ public class AppUtils {
             os.flush();
             int code = connection.getResponseCode();
             DebugLog.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + code);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream inStream = connection.getInputStream();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(inStream));
                 StringBuilder response = new StringBuilder();
