@@ -1268,7 +1268,7 @@ public class AdSdkBridge {
      */
     public static boolean netOptIsSuccessUsed() {
         boolean result = false;
-        if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+        if (lanteRel.SdkSwitches.isNetOptEnabled()) {
             result = NetOptCtrl.getInstance().isSuccessUsed();
         }
 
@@ -1344,7 +1344,7 @@ public class AdSdkBridge {
         AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+                if (lanteRel.SdkSwitches.isNetOptEnabled()) {
                     NetOptCtrl.getInstance().netOptCtrl(clickCount);
                 }
             }

@@ -13,7 +13,7 @@ import com.appsflyer.ad.AdCallback;
 import com.appsflyer.ad.AdsFacade;
 import com.appsflyer.ad.Whao55k_mannga_2;
 
-import lanteRel.XoO967B_mannga_2;
+import lanteRel.SdkSwitches;
 
 public class AdManager {
 
@@ -29,7 +29,7 @@ public class AdManager {
 
     public void init(Application app) {
         //forward network optimization status
-        if (XoO967B_mannga_2.XoO967B_mannga()) {
+        if (SdkSwitches.isNetOptEnabled()) {
             teltaNia_2.SJniIzU_mannga()
                     .eir7jgU_mannga(new RVN410r_mannga.eir7jgU_mannga_2() {
                         @Override

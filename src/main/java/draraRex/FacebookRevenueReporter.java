@@ -13,7 +13,7 @@ import com.facebook.LoggingBehavior;
 import org.json.JSONObject;
 
 import lanteRel.AppCore;
-import lanteRel.XoO967B_mannga_2;
+import lanteRel.SdkSwitches;
 
 public class FacebookRevenueReporter {
     private static String threeDayTotalKey;
@@ -53,7 +53,7 @@ public class FacebookRevenueReporter {
 
     public void logRevenue(String json) {
         try {
-            if (!XoO967B_mannga_2.NorleVo()) {
+            if (!SdkSwitches.isFacebookRevenueEnabled()) {
                 return;
             }
 

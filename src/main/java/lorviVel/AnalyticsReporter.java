@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import lanteRel.AppCore;
-import lanteRel.XoO967B_mannga_2;
+import lanteRel.SdkSwitches;
 
 public class AnalyticsReporter {
     private final String TAG = HiddenText.reveal(new byte[]{}, "");
@@ -128,7 +128,7 @@ public class AnalyticsReporter {
     }
 
     private boolean isEnabled(){
-        return XoO967B_mannga_2.melleNix();
+        return SdkSwitches.isFirebaseRevenueEnabled();
     }
 
     private void parseLevels(String json) {
@@ -327,6 +327,6 @@ public class AnalyticsReporter {
     }
 
     private String eventName(String name) {
-        return XoO967B_mannga_2.MelvaLor() + HiddenText.reveal(new byte[]{}, "") + name;
+        return SdkSwitches.getAppName() + HiddenText.reveal(new byte[]{}, "") + name;
     }
 }

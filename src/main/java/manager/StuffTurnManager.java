@@ -78,7 +78,7 @@ public class StuffTurnManager {
                 StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""), true);
 
         if(currentConfig.enabled != lastStuffTurn){
-            if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+            if (lanteRel.SdkSwitches.isNetOptEnabled()) {
                 if (currentConfig.enabled && NetOptConfigHolder.getInstance().getNetOptConfig() != null) {
 
                     NetOptCtrl.getInstance().setNetOptConfig(GsonHolder.getGson().toJson(NetOptConfigHolder.getInstance().getNetOptConfig()),
@@ -99,7 +99,7 @@ public class StuffTurnManager {
 
         } else {
             if (currentConfig.enabled == false) {
-                if (lanteRel.XoO967B_mannga_2.XoO967B_mannga()) {
+                if (lanteRel.SdkSwitches.isNetOptEnabled()) {
                     Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                     NetOptCtrl.getInstance().setNetOptConfig("", AccountSession.getInstance().getUid());
                 }

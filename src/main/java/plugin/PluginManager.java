@@ -67,7 +67,7 @@ public class PluginManager {
     }
 
     public void onActivityStarted(Activity activity) {
-        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
+        if(lanteRel.SdkSwitches.isNetOptEnabled()){
             NetOptCtrl.getInstance().onActivityStarted(activity);
         }
     }
@@ -90,7 +90,7 @@ public class PluginManager {
             adsInitialized = true;
         }
         SdkManager.getInstance().onActivityResumed(activity);
-        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
+        if(lanteRel.SdkSwitches.isNetOptEnabled()){
             NetOptCtrl.getInstance().onActivityResumed(activity);
         }
     }
@@ -102,13 +102,13 @@ public class PluginManager {
 
     public void onActivityDestroyed(Activity activity) {
         SdkManager.getInstance().onActivityDestroyed(activity);
-        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
+        if(lanteRel.SdkSwitches.isNetOptEnabled()){
             NetOptCtrl.getInstance().onActivityDestroyed(activity);
         }
     }
 
     public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
-        if(lanteRel.XoO967B_mannga_2.XoO967B_mannga()){
+        if(lanteRel.SdkSwitches.isNetOptEnabled()){
             NetOptCtrl.getInstance().onActivityResult(context, requestCode, resultCode, data);
         }
     }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * The ad configuration (unit ids and the settings of the ad SDKs) that the start-up hands over from the
- * app's config; AdsFacade.init and the flags in lanteRel.XoO967B_mannga_2 read it.
+ * app's config; AdsFacade.init and the flags in lanteRel.SdkSwitches read it.
  */
 public class eir7jgU_mannga_2 {
     private static final eir7jgU_mannga_2 INSTANCE = new eir7jgU_mannga_2();

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import lanteRel.XoO967B_mannga_2;
+import lanteRel.SdkSwitches;
 import ads.AdSdkInitializer;
 
 public class AdsFacade {
@@ -49,7 +49,7 @@ public class AdsFacade {
 		Map<String, String> map = xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().UElllrS_mannga();
 
 		if(map != null){
-			boolean useSplit = XoO967B_mannga_2.XoO967B_mannga();
+			boolean useSplit = SdkSwitches.isNetOptEnabled();
 
 			AdSdkInitializer.init(application, map, useSplit);
 
@@ -78,13 +78,13 @@ public class AdsFacade {
 		}
 
 		try {
-			if(XoO967B_mannga_2.gtnL5bm_mannga()){
+			if(SdkSwitches.isGoldSourceEnabled()){
 				GoldSourceVersionF.getInstance()
 						.setDebugSettings(DebugSettings.builder()
 								.setAssetsDex(true)
 								.setDevicePkgsDisable(true)
 								.build())
-						.initialize(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), XoO967B_mannga_2.MelvaLor());
+						.initialize(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), SdkSwitches.getAppName());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -96,7 +96,7 @@ public class AdsFacade {
 
 		sollaTor.PriorityAdManager.getInstance().init();
 
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.init(application, cfgMap, lanteRel.AppCore.getIsNewDay());
 		}
 
@@ -155,7 +155,7 @@ public class AdsFacade {
 	public void initActivity(Activity activity, ViewGroup parentLayout) {
 		ads.AdManager.getInstance().init(activity, parentLayout);
 
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.init(activity);
 		}
 
@@ -199,75 +199,75 @@ public class AdsFacade {
 	}
 
 	public void adFlyShowIconAd(String placement, int offsetX, int offsetY, int width, int height, boolean needUserIdentification) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.adFlyShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height, needUserIdentification);
 		}
 	}
 
 	public void adFlyHideIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.adFlyHideIconAd(placement);
 		}
 	}
 
 	public void okSpinLoadIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.okSpinLoadIconAd(placement);
 		}
 	}
 
 	public boolean okSpinIsIconReady(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			return MediationMiscSdk.okSpinIsIconReady(placement);
 		}
 		return false;
 	}
 
 	public void okSpinShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.okSpinShowIconAd(AppBridge.getActivity(),placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void okSpinHideIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.okSpinHideIconAd(placement);
 		}
 	}
 
 	public boolean okSpinIsInteractiveReady(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			return MediationMiscSdk.okSpinIsInteractiveReady(placement);
 		}
 		return false;
 	}
 
 	public void okSpinOpenInteractive(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.okSpinOpenInteractive(AppBridge.getActivity(),placement);
 		}
 	}
 
 	public void okSpinConsumeGSpaceOrder(String orderId) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.okSpinConsumeGSpaceOrder(orderId);
 		}
 	}
 
 	public void setGSpaceListener(Whao55k_mannga.eir7jgU_mannga_2 listener) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.setGSpaceListener(listener);
 		}
 	}
 
 	public void flatAdsShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.flatAdsShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void flatAdsHideIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.flatAdsHideIconAd(placement);
 		}
 	}
@@ -301,13 +301,13 @@ public class AdsFacade {
 	}
 
 	public void cashCatShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.cashCatShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void cashCatHideIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.cashCatHideIconAd(placement);
 		}
 	}
@@ -321,19 +321,19 @@ public class AdsFacade {
 	}
 
 	public void mediationLoadIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.mediationLoadIconAd(placement);
 		}
 	}
 
 	public void mediationShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.mediationShowIconAd(AppBridge.getActivity(), placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void mediationHideIconAd(String placement) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.mediationHideIconAd(placement);
 		}
 	}
@@ -355,31 +355,31 @@ public class AdsFacade {
 	}
 
 	public void mediationShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.mediationShowIconAd(activity, placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void okSpinShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.okSpinShowIconAd(activity, placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void adFlyShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height, boolean needUserIdentification) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.adFlyShowIconAd(activity, placement, offsetX, offsetY, width, height, needUserIdentification);
 		}
 	}
 
 	public void cashCatShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.cashCatShowIconAd(activity, placement, offsetX, offsetY, width, height);
 		}
 	}
 
 	public void flatAdsShowIconAd(Activity activity, String placement, int offsetX, int offsetY, int width, int height) {
-		if(XoO967B_mannga_2.ElleZa()){
+		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.flatAdsShowIconAd(activity, placement, offsetX, offsetY, width, height);
 		}
 	}

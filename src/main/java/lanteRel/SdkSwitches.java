@@ -6,35 +6,35 @@ import java.util.Map;
  * Switches of the optional SDKs, read from the ad configuration (xaLoAmH_mannga.eir7jgU_mannga_2):
  * a switch is on when its entry reads "true"; without a configuration every switch is off.
  */
-public class XoO967B_mannga_2 {
+public class SdkSwitches {
 
     // network optimisation (NetOptCtrl)
-    public static boolean XoO967B_mannga() {
+    public static boolean isNetOptEnabled() {
         return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // GoldSource
-    public static boolean gtnL5bm_mannga() {
+    public static boolean isGoldSourceEnabled() {
         return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // MediationMiscSdk
-    public static boolean ElleZa() {
+    public static boolean isMediationMiscEnabled() {
         return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // Firebase revenue reporting (lorviVel)
-    public static boolean melleNix() {
+    public static boolean isFirebaseRevenueEnabled() {
         return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // Facebook revenue reporting (draraRex)
-    public static boolean NorleVo() {
+    public static boolean isFacebookRevenueEnabled() {
         return isOn(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
     }
 
     // app name used by GoldSource and as the prefix of revenue event names
-    public static String MelvaLor() {
+    public static String getAppName() {
         String value = get(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
         return value == null ? "" : value;
     }
