@@ -1,7 +1,6 @@
 package base;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.android.game.BuildConfig;
 
@@ -13,7 +12,7 @@ import referrer.InstallReferrerHelper;
 public class SdkLoader {
     public static void init(Application application, String appToken) {
         report.AppContext.init(application);
-        RenraBex.AppHelper.init((Context) application);
+        RenraBex.AppHelper.init(application);
         RenraBex.ContextHolder.init(application);
         CrashReporter.init(application, BuildConfig.CHANNEL);
         AdjustTracker.init(application, appToken);

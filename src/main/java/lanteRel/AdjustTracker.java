@@ -232,7 +232,7 @@ public class AdjustTracker {
 
     public static boolean trackEvent(String eventName, double revenue, String currency, String orderId) {
         if (AppConfig.getConfig().containsKey(eventName)) {
-            return sendEvent(eventName, (String) AppConfig.getConfig().get(eventName), revenue, currency, orderId);
+            return sendEvent(eventName, AppConfig.getConfig().get(eventName), revenue, currency, orderId);
         } else {
             Log.d(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + eventName);
             return false;
@@ -256,7 +256,7 @@ public class AdjustTracker {
 
     public static boolean trackInfoEvent(String eventName, double revenue, String currency, String orderId) {
         if (AppConfig.getConfig().containsKey(eventName)) {
-            return sendEvent(eventName, (String) AppConfig.getConfig().get(eventName), revenue, currency, orderId);
+            return sendEvent(eventName, AppConfig.getConfig().get(eventName), revenue, currency, orderId);
         } else {
             Log.i(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + eventName);
             return false;
