@@ -32,8 +32,8 @@ public class RemoteConfigManager {
         if (response.data == null) {
             return;
         }
-        if (((ConfigResponse.ConfigData) response.data).config != null)
-            config = ((ConfigResponse.ConfigData) response.data).config;
+        if (response.data.config != null)
+            config = response.data.config;
 
         getConfig();
 
@@ -41,14 +41,14 @@ public class RemoteConfigManager {
             try {
                 // Collects one value of every switch entry, keyed by the switch name
                 Set<Map.Entry<String, Map<String, String>>> entries = config.switchConfig.entrySet();
-                Iterator<Map.Entry<String, Map<String, String>>> it1 = entries.iterator();
+                Iterator<Map.Entry<String, Map<String, String>>> switchIterator = entries.iterator();
 
                 HashMap<String, Object> enabledMap = new HashMap<>();
-                while (it1.hasNext()) {
-                    Map.Entry<String, Map<String, String>> entry1 = it1.next();
-                    String key = entry1.getKey();
-                    Map<String, String> val2 = entry1.getValue();
-                    enabledMap.put(key, val2.get(crypto.StringCipher.decrypt(new byte[]{}, "")));
+                while (switchIterator.hasNext()) {
+                    Map.Entry<String, Map<String, String>> switchEntry = switchIterator.next();
+                    String key = switchEntry.getKey();
+                    Map<String, String> switchValues = switchEntry.getValue();
+                    enabledMap.put(key, switchValues.get(crypto.StringCipher.decrypt(new byte[]{}, "")));
                 }
 
                 if (!enabledMap.isEmpty()) {
@@ -114,9 +114,9 @@ public class RemoteConfigManager {
                 if (data.has(crypto.StringCipher.decrypt(new byte[]{}, ""))) {
                     JSONObject config = data.getJSONObject(crypto.StringCipher.decrypt(new byte[]{}, ""));
                     if (config.has(crypto.StringCipher.decrypt(new byte[]{}, "")) && !TextUtils.isEmpty(config.getString(crypto.StringCipher.decrypt(new byte[]{}, "")))) {
-                        String config_data = config.toString();
-                        if (!TextUtils.isEmpty(config_data)) {
-                            utils.StorageUtils.saveFile(AppContext.getContext(), crypto.StringCipher.decrypt(new byte[]{}, ""), config_data, true);
+                        String configText = config.toString();
+                        if (!TextUtils.isEmpty(configText)) {
+                            utils.StorageUtils.saveFile(AppContext.getContext(), crypto.StringCipher.decrypt(new byte[]{}, ""), configText, true);
                         }
                     }
                 }
@@ -172,8 +172,7 @@ public class RemoteConfigManager {
             String ret = map.get(key).toString();
             try {
                 if (!"true".equalsIgnoreCase(ret) && !"false".equalsIgnoreCase(ret)) throw new NumberFormatException(ret);
-                boolean value1 = Boolean.parseBoolean(ret);
-                return value1;
+                return Boolean.parseBoolean(ret);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
@@ -200,8 +199,7 @@ public class RemoteConfigManager {
         if (map != null && map.containsKey(key)) {
             String ret = map.get(key).toString();
             try {
-                float value1 = Float.parseFloat(ret);
-                return value1;
+                return Float.parseFloat(ret);
             } catch (Exception e) {
                 e.printStackTrace();
                 return value;
@@ -220,8 +218,7 @@ public class RemoteConfigManager {
         }
         if (map != null && map.containsKey(key)) {
             try {
-                String value1 = map.get(key).toString();
-                return value1;
+                return map.get(key).toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 return value;

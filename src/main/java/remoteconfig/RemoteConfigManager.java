@@ -49,14 +49,14 @@ public class RemoteConfigManager {
         if (response.data == null) {
             return;
         }
-        if (((ConfigResponse.Data) response.data).settings != null) {
+        if (response.data.settings != null) {
             final ConfigModels.CachedConfig config = new ConfigModels.CachedConfig();
-            config.settings = ((ConfigResponse.Data) response.data).settings;
-            config.version = ((ConfigResponse.Data) response.data).version;
+            config.settings = response.data.settings;
+            config.version = response.data.version;
             this.cachedConfig = config;
         }
-        if (((ConfigResponse.Data) response.data).info != null && !TextUtils.isEmpty(((ConfigResponse.Data) response.data).info.id) && !TextUtils.isEmpty(((ConfigResponse.Data) response.data).info.key)) {
-            this.cachedInfo = ((ConfigResponse.Data) response.data).info;
+        if (response.data.info != null && !TextUtils.isEmpty(response.data.info.id) && !TextUtils.isEmpty(response.data.info.key)) {
+            this.cachedInfo = response.data.info;
         }
         if (this.cachedInfo != null && !TextUtils.isEmpty(this.cachedInfo.key)) {
             final String decoded = StorageUtils.decodeValue(this.cachedInfo.key);
@@ -111,18 +111,18 @@ public class RemoteConfigManager {
     
     public void saveFromJson(final String json) {
         try {
-            final JSONObject tdataObj = new JSONObject(json).getJSONObject(StringCodec.decode(new byte[]{}, ""));
+            final JSONObject dataObj = new JSONObject(json).getJSONObject(StringCodec.decode(new byte[]{}, ""));
             try {
-                if (tdataObj.has(StringCodec.decode(new byte[]{}, "")) && tdataObj.has(StringCodec.decode(new byte[]{}, ""))) {
-                    final JSONObject verdataObj = tdataObj.getJSONObject(StringCodec.decode(new byte[]{}, ""));
-                    final String signatureStr = tdataObj.getString(StringCodec.decode(new byte[]{}, ""));
+                if (dataObj.has(StringCodec.decode(new byte[]{}, "")) && dataObj.has(StringCodec.decode(new byte[]{}, ""))) {
+                    final JSONObject signedData = dataObj.getJSONObject(StringCodec.decode(new byte[]{}, ""));
+                    final String signatureStr = dataObj.getString(StringCodec.decode(new byte[]{}, ""));
                     if (!TextUtils.isEmpty(signatureStr)) {
-                        final JSONObject ogObj = new JSONObject();
-                        ogObj.put(StringCodec.decode(new byte[]{}, ""), verdataObj);
-                        ogObj.put(StringCodec.decode(new byte[]{}, ""), signatureStr);
-                        final String ogStr = ogObj.toString();
-                        if (!TextUtils.isEmpty(ogStr)) {
-                            StorageUtils.saveFile(AppContext.getContext(), StringCodec.decode(new byte[]{}, ""), ogStr, true);
+                        final JSONObject signedConfig = new JSONObject();
+                        signedConfig.put(StringCodec.decode(new byte[]{}, ""), signedData);
+                        signedConfig.put(StringCodec.decode(new byte[]{}, ""), signatureStr);
+                        final String signedConfigJson = signedConfig.toString();
+                        if (!TextUtils.isEmpty(signedConfigJson)) {
+                            StorageUtils.saveFile(AppContext.getContext(), StringCodec.decode(new byte[]{}, ""), signedConfigJson, true);
                         }
                     }
                 }
@@ -131,11 +131,11 @@ public class RemoteConfigManager {
                 e.printStackTrace();
             }
             try {
-                if (tdataObj.has(StringCodec.decode(new byte[]{}, ""))) {
-                    final JSONObject configObj = tdataObj.getJSONObject(StringCodec.decode(new byte[]{}, ""));
+                if (dataObj.has(StringCodec.decode(new byte[]{}, ""))) {
+                    final JSONObject configObj = dataObj.getJSONObject(StringCodec.decode(new byte[]{}, ""));
                     if (configObj.has(StringCodec.decode(new byte[]{}, "")) && configObj.has(StringCodec.decode(new byte[]{}, ""))) {
-                        final String vvalue = configObj.getString(StringCodec.decode(new byte[]{}, ""));
-                        if (!TextUtils.isEmpty(vvalue)) {
+                        final String versionValue = configObj.getString(StringCodec.decode(new byte[]{}, ""));
+                        if (!TextUtils.isEmpty(versionValue)) {
                             final String value = configObj.toString();
                             if (!TextUtils.isEmpty(value)) {
                                 StorageUtils.saveFile(AppContext.getContext(), StringCodec.decode(new byte[]{}, ""), value, true);
@@ -212,8 +212,8 @@ public class RemoteConfigManager {
             catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    final double dvalue = Double.parseDouble(value);
-                    if (dvalue == 1.0) {
+                    final double numberValue = Double.parseDouble(value);
+                    if (numberValue == 1.0) {
                         return true;
                     }
                 }
