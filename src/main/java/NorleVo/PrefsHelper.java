@@ -196,8 +196,8 @@ public class PrefsHelper {
     public static void putJson(JSONObject json, String key, Object value) {
         try {//Double 类型做安全适配
             if (value instanceof Double) {
-                Double double1 = (Double) value;
-                if (Double.isNaN(double1)) {
+                Double doubleValue = (Double) value;
+                if (Double.isNaN(doubleValue)) {
                     return;
                 }
             }

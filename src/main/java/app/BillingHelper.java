@@ -191,19 +191,19 @@ public class BillingHelper implements PurchasesUpdatedListener {
         return launch(skuDetails, BLANK, BLANK);
     }
 
-    public boolean launch(SkuDetails skuDetails, String obfuscatedAccountId, String obfuscatedGadgetId) {
+    public boolean launch(SkuDetails skuDetails, String obfuscatedAccountId, String obfuscatedProfileId) {
         if (!isReady()) {
             return false;
         }
         BillingFlowParams flowParams;
         Log.v(TAG, StringDecoder.decode(new byte[]{}, "") + obfuscatedAccountId
-                + StringDecoder.decode(new byte[]{}, "") + obfuscatedGadgetId);
-        if (TextUtils.isEmpty(obfuscatedAccountId) || TextUtils.isEmpty(obfuscatedGadgetId)) {
+                + StringDecoder.decode(new byte[]{}, "") + obfuscatedProfileId);
+        if (TextUtils.isEmpty(obfuscatedAccountId) || TextUtils.isEmpty(obfuscatedProfileId)) {
             flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
         } else {
             flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails)
                                                        .setObfuscatedAccountId(obfuscatedAccountId)
-                                                       .setObfuscatedProfileId(obfuscatedGadgetId)
+                                                       .setObfuscatedProfileId(obfuscatedProfileId)
                                                        .build();
         }
         BillingResult billingResult = billingClient.launchBillingFlow(mActivity, flowParams);

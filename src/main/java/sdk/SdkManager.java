@@ -306,8 +306,8 @@ public class SdkManager {
         reportEvent(StringCodec.decode(new byte[]{}, ""), elapsed, isFlagged());
     }
     
-    public void record(String s1, boolean b, String s2, String s3) {
-    	GameRecorder.getInstance().record(s1, b, s2, s3);
+    public void record(String name, boolean now, String value, String extra) {
+    	GameRecorder.getInstance().record(name, now, value, extra);
     }
     
     public void prefetch() {
