@@ -30,7 +30,7 @@ public class BillingHelperTest {
     }
 
     @Test
-    public void j30PaidConsumableIsConsumedOnce() {
+    public void paidConsumableIsConsumedOnce() {
         BillingClient.paidForTests = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BillingHelper helper = new BillingHelper(activity, new BillingHelper.Listener() {

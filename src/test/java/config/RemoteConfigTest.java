@@ -18,7 +18,7 @@ import core.UnitStore;
 import server.ReportServer;
 import util.SwitchStore;
 
-// J33: a config answer from the config endpoint reaches its consumers (ad settings, switches, ad units)
+// A config answer from the config endpoint reaches its consumers (ad settings, switches, ad units)
 // and the typed look-ups of both managers, which fall back to the defaults for missing keys
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {

@@ -29,7 +29,7 @@ public class AdjustTrackerTest {
         return false;
     }
 
-    // J16: init starts Adjust, the attribution it answers is kept and reported through Analytics,
+    // init starts Adjust, the attribution it answers is kept and reported through Analytics,
     // and the launch event (by its logical name) reaches Adjust with the token the game configured
     @Test
     public void attributionReportedAndEventTrackedWithToken() {

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import model.AccountInfo;
 
-// J34: the account session keeps uid and token (the token also for the next start) and clears them
+// The account session keeps uid and token (the token also for the next start) and clears them
 @RunWith(RobolectricTestRunner.class)
 public class AccountSessionTest {
 

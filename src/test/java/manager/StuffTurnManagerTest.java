@@ -20,7 +20,7 @@ import CyvoRio.PluginCallback;
 import model.ConfigResponse;
 import util.GsonHolder;
 
-// J34: the stuff-turn switch turns on and off and reaches the plugin callback; the invite code is kept and passed on
+// The stuff-turn switch turns on and off and reaches the plugin callback; the invite code is kept and passed on
 @RunWith(RobolectricTestRunner.class)
 public class StuffTurnManagerTest {
 

@@ -20,7 +20,7 @@ import com.flurry.plugin.android.FlurryAndroidPlugin;
 
 import plugin.PluginManager;
 
-/** J3: the store dialog shows its message and its button opens the store link. */
+/** The store dialog shows its message and its button opens the store link. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
 

@@ -23,7 +23,7 @@ import calviNex.HttpHelper;
 import config.ConfigFetcher;
 import server.ReportServer;
 
-// J43: SdkManager runs the stack the setting selects, for lifecycle and config
+// SdkManager runs the stack the setting selects, for lifecycle and config
 @RunWith(RobolectricTestRunner.class)
 public class SdkManagerTest {
     private final ReportServer server = new ReportServer();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.App;
 import lanteRel.AppCore;
 
-/** J1: the manifest's Application runs the start; the package check passes for com.android.game. */
+/** The manifest's Application runs the start; the package check passes for com.android.game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AppInitializerTest {
