@@ -17,5 +17,5 @@ public interface LifecycleCallback {
 
     void onSessionEnd(String sessionName, long sessionStartTs, long sessionID, long sessionDuration);
 
-    void onSessionDetail(String sessionName, long start, String duration, long timeNow, long timeNow2);
+    void onSessionDetail(String sessionName, long sessionStartTs, String activityName, long startTime, long activeTime);
 }
