@@ -163,8 +163,7 @@ public class StuffTurnManager {
         }
         // Without a stored value, the default depends on whether a token is present
         boolean storedToken = hasStoredToken();
-        boolean on = SharedPrefsHelper.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), storedToken);
-        return on;
+        return SharedPrefsHelper.getByKey(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, ""), storedToken);
     }
 
     public String getInviteCode() {
