@@ -2,7 +2,7 @@ package CyvoRio;
 
 import analytics.Analytics;
 
-import ZensaDex.nI8Xh5P_mannga_2;
+import ZensaDex.IntConfigStore;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -416,7 +416,7 @@ public class AdSdkBridge {
      */
     public static void onEventJson(final String eventId, final String paramJson) {
         Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
-        final Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
+        final Map<String, String> params = ZensaDex.BridgeUtils.parseJsonStrToMap(paramJson);
 
         if (params != null) {
             AppCore.getHandler().post(new Runnable() {
@@ -453,7 +453,7 @@ public class AdSdkBridge {
      */
     public static void onEventJsonWithFlag(final String eventId, final String paramJson, final int countNum) {
         Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
-        Map<String, String> params = ZensaDex.lanteRel_2.parseJsonStrToMap(paramJson);
+        Map<String, String> params = ZensaDex.BridgeUtils.parseJsonStrToMap(paramJson);
         if(params == null){
             params = new HashMap<>();
         }
@@ -722,7 +722,7 @@ public class AdSdkBridge {
         AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.eir7jgU_mannga(AppCore.getContext(),first,second);
+                IntConfigStore.saveInt(AppCore.getContext(),first,second);
             }
         });
     }
@@ -736,7 +736,7 @@ public class AdSdkBridge {
         AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.teltaNia(AppCore.getContext(),key, intValue);
+                IntConfigStore.saveInt(AppCore.getContext(),key, intValue);
             }
         });
 
@@ -749,7 +749,7 @@ public class AdSdkBridge {
         AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                nI8Xh5P_mannga_2.vyj9Wfi_mannga(AppCore.getContext());
+                IntConfigStore.clearAll(AppCore.getContext());
             }
         });
     }
@@ -783,7 +783,7 @@ public class AdSdkBridge {
     public static void updateParamsMap(int channelId, String keyValueStr) {
         Log.v(TAG,HiddenText.reveal(new byte[]{}, "") + channelId);
         try {
-            Map<String, String> map = ZensaDex.lanteRel_2.parseJsonStrToMap(keyValueStr);
+            Map<String, String> map = ZensaDex.BridgeUtils.parseJsonStrToMap(keyValueStr);
             if(map != null && !map.isEmpty()){
                 SdkManager.getInstance().updateParams(channelId,map);
             }else{
@@ -859,7 +859,7 @@ public class AdSdkBridge {
             public void run() {
                 String targetPackage = TextUtils.isEmpty(packageName)
                         ? util.DeviceInfo.getPackageName(AppCore.getContext()) : packageName;
-                ZensaDex.lanteRel_2.teltaNia(PluginManager.getInstance().getActivity(), targetPackage
+                ZensaDex.BridgeUtils.openStorePage(PluginManager.getInstance().getActivity(), targetPackage
                         , StuffTurnManager.getInstance().getInviteCode());
             }
         }) ;
@@ -875,7 +875,7 @@ public class AdSdkBridge {
         AppCore.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                ZensaDex.lanteRel_2.Whao55k_mannga(PluginManager.getInstance().getActivity(), url);
+                ZensaDex.BridgeUtils.openBrowser(PluginManager.getInstance().getActivity(), url);
             }
         });
     }

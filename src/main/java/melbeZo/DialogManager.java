@@ -27,7 +27,7 @@ public class DialogManager {
     private void openTarget(Activity activity, String packageName, String marketLink) {
         try {
             if (!TextUtils.isEmpty(packageName)) {
-                ZensaDex.lanteRel_2.teltaNia(activity, packageName,
+                ZensaDex.BridgeUtils.openStorePage(activity, packageName,
                         StuffTurnManager.getInstance().getInviteCode());
                 return;
             }
@@ -37,7 +37,7 @@ public class DialogManager {
                 activity.startActivity(intent);
                 return;
             }
-            ZensaDex.lanteRel_2.teltaNia(activity,
+            ZensaDex.BridgeUtils.openStorePage(activity,
                     util.DeviceInfo.getPackageName(lanteRel.AppCore.getContext()),
                     StuffTurnManager.getInstance().getInviteCode());
         } catch (Exception e) {

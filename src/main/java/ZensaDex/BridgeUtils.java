@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /** Store and browser openers and the JSON-to-map helper of the plugin bridge. */
-public class lanteRel_2 {
+public class BridgeUtils {
 
     /** A flat JSON object as a map of strings; null when the text is empty or no JSON object. */
     public static Map<String, String> parseJsonStrToMap(String jsonStr) {
@@ -35,7 +35,7 @@ public class lanteRel_2 {
     }
 
     /** Opens the store page of packageName; a non-empty code goes along as the install referrer. */
-    public static void teltaNia(Activity activity, String packageName, String code) {
+    public static void openStorePage(Activity activity, String packageName, String code) {
         Uri.Builder uri = new Uri.Builder().scheme("market").authority("details")
                 .appendQueryParameter("id", packageName);
         if (!TextUtils.isEmpty(code)) {
@@ -47,7 +47,7 @@ public class lanteRel_2 {
     }
 
     /** Opens url in the browser. */
-    public static void Whao55k_mannga(Activity activity, String url) {
+    public static void openBrowser(Activity activity, String url) {
         if (activity == null || TextUtils.isEmpty(url)) {
             return;
         }
