@@ -2,7 +2,7 @@ package PelviVel;
 
 import CyvoRio.AdPluginManager;
 
-import RVN410r_mannga.teltaNia_2;
+import RVN410r_mannga.NetOptNotifier;
 
 import android.app.Activity;
 import android.app.Application;
@@ -30,8 +30,8 @@ public class AdManager {
     public void init(Application app) {
         //forward network optimization status
         if (SdkSwitches.isNetOptEnabled()) {
-            teltaNia_2.SJniIzU_mannga()
-                    .eir7jgU_mannga(new RVN410r_mannga.eir7jgU_mannga_2() {
+            NetOptNotifier.getInstance()
+                    .addListener(new RVN410r_mannga.NetOptListener() {
                         @Override
                         public void onEnable(boolean enable) {
                             String netopt = enable ? eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "")
@@ -195,9 +195,9 @@ public class AdManager {
                 });
 
         //g-space order callback
-        AdsFacade.getInstance().setGSpaceListener(new Whao55k_mannga.eir7jgU_mannga_2() {
+        AdsFacade.getInstance().setGSpaceListener(new Whao55k_mannga.GSpaceListener() {
             @Override
-            public void LanvoTra(String data) {
+            public void onGSpaceOrder(String data) {
                 AdPluginManager.getInstance().onGetGSpaceOrder(data);
             }
         });

@@ -19,9 +19,9 @@ public class SdkLoader {
         InstallReferrerHelper.getInstance().init(application);
         lorviVel.AnalyticsReporter.getInstance().init();
         draraRex.FacebookRevenueReporter.getInstance().init();
-        // the ads, with the ad configuration the host handed to xaLoAmH_mannga.eir7jgU_mannga_2
+        // the ads, with the ad configuration the host handed to xaLoAmH_mannga.AdConfigHolder
         com.appsflyer.ad.AdsFacade.getInstance().init(application);
         com.appsflyer.ad.ctrl.admob.AdmobAppOpenAdManager.getInstance()
-                .init(application, xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().UElllrS_mannga());
+                .init(application, xaLoAmH_mannga.AdConfigHolder.getInstance().getConfig());
     }
 }

@@ -3,7 +3,7 @@ package lanteRel;
 import java.util.Map;
 
 /**
- * Switches of the optional SDKs, read from the ad configuration (xaLoAmH_mannga.eir7jgU_mannga_2):
+ * Switches of the optional SDKs, read from the ad configuration (xaLoAmH_mannga.AdConfigHolder):
  * a switch is on when its entry reads "true"; without a configuration every switch is off.
  */
 public class SdkSwitches {
@@ -44,7 +44,7 @@ public class SdkSwitches {
     }
 
     private static String get(String key) {
-        Map<String, String> config = xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().UElllrS_mannga();
+        Map<String, String> config = xaLoAmH_mannga.AdConfigHolder.getInstance().getConfig();
         return config == null ? null : config.get(key);
     }
 }

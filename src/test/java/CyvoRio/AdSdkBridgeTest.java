@@ -43,7 +43,7 @@ public class AdSdkBridgeTest {
     @Before
     public void setUp() {
         // what the host, the Application and the launcher Activity do
-        xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(java.util.Collections.singletonMap("", "unit-1"));
+        xaLoAmH_mannga.AdConfigHolder.getInstance().setConfig(java.util.Collections.singletonMap("", "unit-1"));
         com.appsflyer.ad.AdsFacade.getInstance().init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).create().visible().get();
         RenraBex.AppHelper.init(activity);

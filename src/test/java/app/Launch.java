@@ -56,7 +56,7 @@ public class Launch {
             }
             HttpHelper.postSync(reportServer.configUrl(), "{\"config\":{\"limits\":{\"ratio\":30}}}");
             AppConfig.getInstance().setConfigUrl(reportServer.configUrl());
-            xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(Collections.singletonMap("", "launch-unit"));
+            xaLoAmH_mannga.AdConfigHolder.getInstance().setConfig(Collections.singletonMap("", "launch-unit"));
             SdkConfig.setAppKey("launch-key");
             SdkConfig.setAppId(1);
             super.onCreate();

@@ -28,7 +28,7 @@ public class FacebookRevenueReporterTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
         AppCore.init(app);
         // the ad config's switch for Facebook revenue reporting, under its hidden key
-        xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().setConfig(Collections.singletonMap("", "true"));
+        xaLoAmH_mannga.AdConfigHolder.getInstance().setConfig(Collections.singletonMap("", "true"));
 
         FacebookRevenueReporter.getInstance().logRevenue("{\"\":2.5}");
         assertEquals(1, ShadowLog.getLogsForTag("AppEventsLogger").size());

@@ -20,7 +20,7 @@ public class NetOptCtrl {
         this.config = config;
         this.uid = uid;
         Log.i(TAG, "setNetOptConfig " + config + " uid " + uid);
-        RVN410r_mannga.teltaNia_2.SJniIzU_mannga().setEnabled(isSuccessUsed());
+        RVN410r_mannga.NetOptNotifier.getInstance().setEnabled(isSuccessUsed());
     }
 
     public synchronized boolean isSuccessUsed() {

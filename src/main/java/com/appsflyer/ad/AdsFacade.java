@@ -46,7 +46,7 @@ public class AdsFacade {
 	}
 
 	public void init(final Application application) {
-		Map<String, String> map = xaLoAmH_mannga.eir7jgU_mannga_2.qm4ppIZ_mannga().UElllrS_mannga();
+		Map<String, String> map = xaLoAmH_mannga.AdConfigHolder.getInstance().getConfig();
 
 		if(map != null){
 			boolean useSplit = SdkSwitches.isNetOptEnabled();
@@ -56,7 +56,7 @@ public class AdsFacade {
 			initSdks(application, map);
 
 			if(useSplit){
-				RVN410r_mannga.teltaNia_2.SJniIzU_mannga().eir7jgU_mannga(new RVN410r_mannga.eir7jgU_mannga_2() {
+				RVN410r_mannga.NetOptNotifier.getInstance().addListener(new RVN410r_mannga.NetOptListener() {
 					@Override
 					public void onEnable(final boolean useSplit) {
 						// Apply the new state on the handler's thread
@@ -254,7 +254,7 @@ public class AdsFacade {
 		}
 	}
 
-	public void setGSpaceListener(Whao55k_mannga.eir7jgU_mannga_2 listener) {
+	public void setGSpaceListener(Whao55k_mannga.GSpaceListener listener) {
 		if(SdkSwitches.isMediationMiscEnabled()){
 			MediationMiscSdk.setGSpaceListener(listener);
 		}

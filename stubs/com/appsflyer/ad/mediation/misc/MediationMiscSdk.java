@@ -173,9 +173,9 @@ public class MediationMiscSdk {
         Log.v(TAG, "okSpin interactive opened " + placement);
     }
 
-    private static Whao55k_mannga.eir7jgU_mannga_2 gSpaceListener;
+    private static Whao55k_mannga.GSpaceListener gSpaceListener;
 
-    public static void setGSpaceListener(Whao55k_mannga.eir7jgU_mannga_2 listener) {
+    public static void setGSpaceListener(Whao55k_mannga.GSpaceListener listener) {
         gSpaceListener = listener;
     }
 

@@ -1,6 +1,6 @@
 package RVN410r_mannga;
 
 /** Listener of the net-opt switch: told when network optimisation turns on or off. */
-public interface eir7jgU_mannga_2 {
+public interface NetOptListener {
     void onEnable(boolean enable);
 }

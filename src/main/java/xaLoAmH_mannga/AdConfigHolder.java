@@ -6,12 +6,12 @@ import java.util.Map;
  * The ad configuration (unit ids and the settings of the ad SDKs) that the start-up hands over from the
  * app's config; AdsFacade.init and the flags in lanteRel.SdkSwitches read it.
  */
-public class eir7jgU_mannga_2 {
-    private static final eir7jgU_mannga_2 INSTANCE = new eir7jgU_mannga_2();
+public class AdConfigHolder {
+    private static final AdConfigHolder INSTANCE = new AdConfigHolder();
 
     private Map<String, String> config = null;
 
-    public static eir7jgU_mannga_2 qm4ppIZ_mannga() {
+    public static AdConfigHolder getInstance() {
         return INSTANCE;
     }
 
@@ -19,7 +19,7 @@ public class eir7jgU_mannga_2 {
         this.config = config;
     }
 
-    public Map<String, String> UElllrS_mannga() {
+    public Map<String, String> getConfig() {
         return config;
     }
 }
