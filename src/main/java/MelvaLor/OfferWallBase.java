@@ -22,7 +22,7 @@ public abstract class OfferWallBase {
             }
 
             if (loadingDialog == null || loadingDialog.getOwnerActivity() != AppCore.getCurrentActivity()) {
-                loadingDialog = sH9IgmK_mannga.teltaNia_2.XyJgnAH_mannga(AppCore.getCurrentActivity());
+                loadingDialog = sH9IgmK_mannga.LoadingDialogFactory.createDialog(AppCore.getCurrentActivity());
                 loadingDialog.setOwnerActivity(AppCore.getCurrentActivity());
 
             }

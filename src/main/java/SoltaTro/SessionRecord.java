@@ -5,11 +5,11 @@ class SessionRecord {
     private long lastTime = 0;
     private int count = 0;
     private int createdTime;
-    private oM47JP1_mannga.sH9IgmK_mannga_2 listener;
+    private oM47JP1_mannga.SessionRecordListener listener;
     private String key;
 
 
-    SessionRecord(String key, oM47JP1_mannga.sH9IgmK_mannga_2 listener) {
+    SessionRecord(String key, oM47JP1_mannga.SessionRecordListener listener) {
 
         this.createdTime = AppUtils.getCurrentTime();
         this.key = key;
@@ -38,7 +38,7 @@ class SessionRecord {
         return count;
     }
 
-    oM47JP1_mannga.sH9IgmK_mannga_2 getListener() {
+    oM47JP1_mannga.SessionRecordListener getListener() {
         return listener;
     }
 

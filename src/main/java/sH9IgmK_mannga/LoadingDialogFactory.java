@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 /**
  * 加载中对话框
  */
-public class teltaNia_2 {
+public class LoadingDialogFactory {
 
-    public static Dialog XyJgnAH_mannga(Activity activity) {
+    public static Dialog createDialog(Activity activity) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);

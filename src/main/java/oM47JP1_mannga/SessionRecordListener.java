@@ -1,5 +1,5 @@
 package oM47JP1_mannga;
 
 /** Listener kept by SoltaTro.SessionRecord; nothing calls a member of it. */
-public interface sH9IgmK_mannga_2 {
+public interface SessionRecordListener {
 }
