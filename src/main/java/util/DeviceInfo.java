@@ -19,7 +19,7 @@ public class DeviceInfo {
     public static String getApkComment(Context context) {
         File file = new File(context.getPackageCodePath());
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try (ZipFile zipFile = new ZipFile(file)) {
                     return zipFile.getComment();
                 }
@@ -39,13 +39,12 @@ public class DeviceInfo {
     }
 
     public static String getVerName(Context context) {
-        String verName = getPackageInfo(context).versionName;
-        return verName;
+        return getPackageInfo(context).versionName;
     }
 
     public static int getVerCode(Context context) {
         int verCode = 0;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             verCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
         } else {
             verCode = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
