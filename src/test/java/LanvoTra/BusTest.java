@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: subscribers of a key get what is published on it, in order, once each. */
+/** Subscribers of a key get what is published on it, in order, once each. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import NorleVo.PrefsHelper;
 
-/** J5: typed preferences put and read back, JSON puts. */
+/** Typed preferences put and read back, JSON puts. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPrefsHelperTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: hex conversion; the cipher's algorithm name is hidden, so no cipher can be made. */
+/** Hex conversion; the cipher's algorithm name is hidden, so no cipher can be made. */
 @RunWith(RobolectricTestRunner.class)
 public class CipherHelperTest {
 

@@ -19,7 +19,7 @@ import billing.AppUtils;
 import config.AppConfig;
 import util.DeviceInfo;
 
-/** J4: device and app facts on Robolectric's device, network on and off, probability bounds. */
+/** Device and app facts on Robolectric's device, network on and off, probability bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilsTest {
     private static final String HIDDEN = eir7jgU_mannga.StringCodec.decode(new byte[]{}, "");

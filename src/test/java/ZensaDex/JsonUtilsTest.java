@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import payload.DeviceInfo;
 import payload.NameValueItem;
 
-/** J7: JSON getters with defaults; the payload bodies (their names are hidden, so all share the name ""). */
+/** JSON getters with defaults; the payload bodies (their names are hidden, so all share the name ""). */
 @RunWith(RobolectricTestRunner.class)
 public class JsonUtilsTest {
 

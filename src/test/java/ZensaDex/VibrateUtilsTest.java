@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** J8: a vibration pattern read from JSON. */
+/** A vibration pattern read from JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class VibrateUtilsTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.GsonHolder;
 
-// J35: the server's response models parse the JSON answers (envelope code/message/data, nested parts)
+// The server's response models parse the JSON answers (envelope code/message/data, nested parts)
 @RunWith(RobolectricTestRunner.class)
 public class ResponseModelsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.GameActivity;
 
-/** J3: the launch mask covers the game view at launch and fades out once the view is up. */
+/** The launch mask covers the game view at launch and fades out once the view is up. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingOverlayTest {
 
