@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 public class IntConfigStore {
 
     private static SharedPreferences prefs(Context context) {
+        // the prefs file these settings have always been stored in (the class's earlier name)
         return context.getSharedPreferences("ZensaDex.nI8Xh5P_mannga_2", Context.MODE_PRIVATE);
     }
 
