@@ -19,7 +19,7 @@ public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
   }
 
   @Override
-  public void loadData(com.appsflyer.glide.XoO967B_mannga_2 priority,
+  public void loadData(com.appsflyer.glide.Priority priority,
                        DataCallback<? super T> callback) {
     try {
       data = loadResource(assetManager, assetPath);
@@ -50,8 +50,8 @@ public abstract class AssetDataFetcher<T> implements DataFetcher<T> {
   }
 
   @Override
-  public com.appsflyer.glide.load.eir7jgU_mannga_2 getDataSource() {
-    return com.appsflyer.glide.load.eir7jgU_mannga_2.KW6cEZC_mannga;
+  public com.appsflyer.glide.load.DataSource getDataSource() {
+    return com.appsflyer.glide.load.DataSource.LOCAL;
   }
 
   protected abstract T loadResource(AssetManager assetManager, String assetPath) throws IOException;

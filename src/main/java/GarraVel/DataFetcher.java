@@ -29,7 +29,7 @@ public interface DataFetcher<T> {
    * @param priority The priority with which the request should be completed.
    * @param callback The callback to use when the request is complete.
    */
-  void loadData(com.appsflyer.glide.XoO967B_mannga_2 priority, DataCallback<? super T> callback);
+  void loadData(com.appsflyer.glide.Priority priority, DataCallback<? super T> callback);
 
   /**
    * Cleanup or recycle any resources used by this data fetcher.
@@ -49,5 +49,5 @@ public interface DataFetcher<T> {
   /**
    * Returns the source that this fetcher will attempt to load from.
    */
-  com.appsflyer.glide.load.eir7jgU_mannga_2 getDataSource();
+  com.appsflyer.glide.load.DataSource getDataSource();
 }

@@ -1,73 +1,73 @@
 package JaldaTix;
 
-import AjoibmB_mannga.NorleVo_2;
-import AjoibmB_mannga.DorreFen_2;
-import AjoibmB_mannga.PelviVel_2;
-import AjoibmB_mannga.gtnL5bm_mannga_2;
+import AjoibmB_mannga.ModelLoaderFactory;
+import AjoibmB_mannga.MultiModelLoaderFactory;
+import AjoibmB_mannga.ModelLoader;
+import AjoibmB_mannga.ModelCache;
 
-import com.appsflyer.glide.load.FsiOluo_mannga_2;
-import com.appsflyer.glide.load.XoO967B_mannga_2;
+import com.appsflyer.glide.load.Option;
+import com.appsflyer.glide.load.Options;
 
 import java.io.InputStream;
 
 /**
- * A {@link PelviVel_2} that loads {@link InputStream}s for {@link AjoibmB_mannga.XyJgnAH_mannga_2} models,
+ * A {@link ModelLoader} that loads {@link InputStream}s for {@link AjoibmB_mannga.GlideUrl} models,
  * reusing cached model instances when a model cache is given.
  */
-public class GlideUrlLoader implements PelviVel_2 {
+public class GlideUrlLoader implements ModelLoader {
     /** The default timeout in milliseconds to be used for load.*/
-    public static final FsiOluo_mannga_2<Integer> TIMEOUT =
-            FsiOluo_mannga_2.eir7jgU_mannga(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 2500);
-    private final gtnL5bm_mannga_2<AjoibmB_mannga.XyJgnAH_mannga_2, AjoibmB_mannga.XyJgnAH_mannga_2> modelCache;
+    public static final Option<Integer> TIMEOUT =
+            Option.memory(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 2500);
+    private final ModelCache<AjoibmB_mannga.GlideUrl, AjoibmB_mannga.GlideUrl> modelCache;
 
     // Raw interface entry points delegate to the typed methods.
     @Override
-    public boolean RVN410r_mannga(Object o) {
-        return handles((AjoibmB_mannga.XyJgnAH_mannga_2) o);
+    public boolean handles(Object o) {
+        return handles((AjoibmB_mannga.GlideUrl) o);
     }
 
     @Override
-    public PelviVel_2.eir7jgU_mannga_2 teltaNia(Object o, int width, int height, XoO967B_mannga_2 options) {
-        return buildLoadData((AjoibmB_mannga.XyJgnAH_mannga_2) o, width, height, options);
+    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
+        return buildLoadData((AjoibmB_mannga.GlideUrl) o, width, height, options);
     }
 
     public GlideUrlLoader() {
         this(null);
     }
 
-    public GlideUrlLoader(gtnL5bm_mannga_2<AjoibmB_mannga.XyJgnAH_mannga_2, AjoibmB_mannga.XyJgnAH_mannga_2> modelCache) {
+    public GlideUrlLoader(ModelCache<AjoibmB_mannga.GlideUrl, AjoibmB_mannga.GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
-    public PelviVel_2.eir7jgU_mannga_2<InputStream> buildLoadData(AjoibmB_mannga.XyJgnAH_mannga_2 model, int width, int height,
-                                                             XoO967B_mannga_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(AjoibmB_mannga.GlideUrl model, int width, int height,
+                                                             Options options) {
         // Reuse an equal model already in the cache, otherwise store this one.
-        AjoibmB_mannga.XyJgnAH_mannga_2 url = model;
+        AjoibmB_mannga.GlideUrl url = model;
         if (modelCache != null) {
-            url = modelCache.lanteRel(model, 0, 0);
+            url = modelCache.get(model, 0, 0);
             if (url == null) {
-                modelCache.eir7jgU_mannga(model, 0, 0, model);
+                modelCache.put(model, 0, 0, model);
                 url = model;
             }
         }
-        int timeout = options.eir7jgU_mannga(TIMEOUT);
-        return new PelviVel_2.eir7jgU_mannga_2<>(url, new GarraVel.XoO967B_mannga_2(
+        int timeout = options.get(TIMEOUT);
+        return new ModelLoader.LoadData<>(url, new GarraVel.HttpUrlFetcher(
                 url, timeout));
     }
 
-    public boolean handles(AjoibmB_mannga.XyJgnAH_mannga_2 model) {
+    public boolean handles(AjoibmB_mannga.GlideUrl model) {
         return true;
     }
 
     /**
      * Factory for producing {@link InputStream} loaders that share one model cache.
      */
-    public static class Factory implements NorleVo_2<AjoibmB_mannga.XyJgnAH_mannga_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<AjoibmB_mannga.GlideUrl, InputStream> {
 
-        private final gtnL5bm_mannga_2<AjoibmB_mannga.XyJgnAH_mannga_2, AjoibmB_mannga.XyJgnAH_mannga_2> modelCache = new gtnL5bm_mannga_2<>(500L);
+        private final ModelCache<AjoibmB_mannga.GlideUrl, AjoibmB_mannga.GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public PelviVel_2<AjoibmB_mannga.XyJgnAH_mannga_2, InputStream> eir7jgU_mannga(DorreFen_2 factory) {
+        public ModelLoader<AjoibmB_mannga.GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
             return new GlideUrlLoader(modelCache);
         }
 

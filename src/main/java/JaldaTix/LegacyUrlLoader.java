@@ -1,18 +1,18 @@
 package JaldaTix;
 
-import AjoibmB_mannga.JpDonAn_mannga_2;
-import AjoibmB_mannga.PelviVel_2;
+import AjoibmB_mannga.UrlUriLoader;
+import AjoibmB_mannga.ModelLoader;
 
 import java.io.InputStream;
 
 /**
  * A deprecated {@link InputStream} loader that delegates to a wrapped loader for
- * {@link AjoibmB_mannga.XyJgnAH_mannga_2} models.
+ * {@link AjoibmB_mannga.GlideUrl} models.
  */
 @Deprecated
-public class LegacyUrlLoader extends JpDonAn_mannga_2<InputStream> {
+public class LegacyUrlLoader extends UrlUriLoader<InputStream> {
 
-    public LegacyUrlLoader(PelviVel_2<AjoibmB_mannga.XyJgnAH_mannga_2, InputStream> concreteLoader) {
+    public LegacyUrlLoader(ModelLoader<AjoibmB_mannga.GlideUrl, InputStream> concreteLoader) {
         super(concreteLoader);
     }
 
@@ -20,7 +20,7 @@ public class LegacyUrlLoader extends JpDonAn_mannga_2<InputStream> {
      * Deprecated factory for this loader.
      */
     @Deprecated
-    public static class Factory extends JpDonAn_mannga_2.eir7jgU_mannga_2 {
+    public static class Factory extends UrlUriLoader.StreamFactory {
         // All inherited.
     }
 }

@@ -1,30 +1,30 @@
 package JaldaTix;
 
-import AjoibmB_mannga.NorleVo_2;
-import AjoibmB_mannga.DorreFen_2;
-import AjoibmB_mannga.PelviVel_2;
+import AjoibmB_mannga.ModelLoaderFactory;
+import AjoibmB_mannga.MultiModelLoaderFactory;
+import AjoibmB_mannga.ModelLoader;
 
 import android.content.Context;
 import android.net.Uri;
 
-import com.appsflyer.glide.load.XoO967B_mannga_2;
+import com.appsflyer.glide.load.Options;
 
 import java.io.InputStream;
 
 /**
  * Loads data from {@link Uri}s to open {@link InputStream}s.
  */
-public class UriLoader implements PelviVel_2 {
+public class UriLoader implements ModelLoader {
     private final Context context;
 
     // Raw interface entry points delegate to the typed methods.
     @Override
-    public boolean RVN410r_mannga(Object o) {
+    public boolean handles(Object o) {
         return handles((Uri) o);
     }
 
     @Override
-    public PelviVel_2.eir7jgU_mannga_2 teltaNia(Object o, int width, int height, XoO967B_mannga_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
         return buildLoadData((Uri) o, width, height, options);
     }
 
@@ -32,25 +32,25 @@ public class UriLoader implements PelviVel_2 {
         this.context = context.getApplicationContext();
     }
 
-    public PelviVel_2.eir7jgU_mannga_2<InputStream> buildLoadData(Uri uri, int width, int height,
-                                                             XoO967B_mannga_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height,
+                                                             Options options) {
         // No load data for sizes the helper rejects.
-        if (!d9vOQS4_mannga.teltaNia_2.ElleZa(width, height)) {
+        if (!d9vOQS4_mannga.MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
 
-        return new PelviVel_2.eir7jgU_mannga_2<>(new KY2xyXr_mannga.sollaTor_2(uri),
-                d9vOQS4_mannga.lanteRel_2.eir7jgU_mannga(context, uri));
+        return new ModelLoader.LoadData<>(new KY2xyXr_mannga.ObjectKey(uri),
+                d9vOQS4_mannga.ThumbFetcher.buildImageFetcher(context, uri));
     }
 
     public boolean handles(Uri uri) {
-        return d9vOQS4_mannga.teltaNia_2.Whao55k_mannga(uri);
+        return d9vOQS4_mannga.MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     /**
      * Produces {@link UriLoader}s for the given {@link Context}.
      */
-    public static class Factory implements NorleVo_2<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -58,7 +58,7 @@ public class UriLoader implements PelviVel_2 {
         }
 
         @Override
-        public PelviVel_2<Uri, InputStream> eir7jgU_mannga(DorreFen_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(context);
         }
 

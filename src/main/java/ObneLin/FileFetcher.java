@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Wraps a local {@link File}.
  */
-public class FileFetcher extends S150Gjl_mannga.teltaNia_2<File> {
+public class FileFetcher extends S150Gjl_mannga.SimpleResource<File> {
     public FileFetcher(File model) {
         super(model);
     }

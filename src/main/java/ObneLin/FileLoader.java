@@ -1,34 +1,34 @@
 package ObneLin;
 
-import com.appsflyer.glide.load.FD7VQ1u_mannga_2;
-import com.appsflyer.glide.load.XoO967B_mannga_2;
-import com.appsflyer.glide.load.engine.VSkJaXI_mannga_2;
+import com.appsflyer.glide.load.ResourceDecoder;
+import com.appsflyer.glide.load.Options;
+import com.appsflyer.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * A {@link FD7VQ1u_mannga_2} that produces {@link VSkJaXI_mannga_2}s for local {@link File}s.
+ * A {@link ResourceDecoder} that produces {@link Resource}s for local {@link File}s.
  */
-public class FileLoader implements FD7VQ1u_mannga_2 {
+public class FileLoader implements ResourceDecoder {
 
     // Raw interface entry points delegate to the typed methods.
     @Override
-    public VSkJaXI_mannga_2 eir7jgU_mannga(Object o, int width, int height, XoO967B_mannga_2 options) throws IOException {
+    public Resource decode(Object o, int width, int height, Options options) throws IOException {
         return buildLoadData((File) o, width, height, options);
     }
 
     @Override
-    public boolean eir7jgU_mannga(Object o, XoO967B_mannga_2 options) throws IOException {
+    public boolean handles(Object o, Options options) throws IOException {
         return handles((File) o, options);
     }
 
-    public boolean handles(File model, XoO967B_mannga_2 options) {
+    public boolean handles(File model, Options options) {
         return true;
     }
 
-    public VSkJaXI_mannga_2<File> buildLoadData(
-            File model, int width, int height, XoO967B_mannga_2 options) {
+    public Resource<File> buildLoadData(
+            File model, int width, int height, Options options) {
         return new FileFetcher(model);
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.AssetFileDescriptor;
 
-import com.appsflyer.glide.XoO967B_mannga_2;
-import com.appsflyer.glide.load.eir7jgU_mannga_2;
+import com.appsflyer.glide.Priority;
+import com.appsflyer.glide.load.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +37,17 @@ public class AssetFileDescriptorFetcherTest {
     @Test
     public void fetchesAnAssetsBytes() throws Exception {
         AssetFileDescriptorFetcher fetcher = fetcher("icon.txt");
-        fetcher.loadData(XoO967B_mannga_2.NORMAL, callback);
+        fetcher.loadData(Priority.NORMAL, callback);
         byte[] bytes = new byte[10];
         ((AssetFileDescriptor) result[0]).createInputStream().read(bytes);
         assertEquals("icon-bytes", new String(bytes));
-        assertEquals(eir7jgU_mannga_2.KW6cEZC_mannga, fetcher.getDataSource());
+        assertEquals(DataSource.LOCAL, fetcher.getDataSource());
         fetcher.cleanup();
     }
 
     @Test
     public void aMissingAssetFails() {
-        fetcher("missing.txt").loadData(XoO967B_mannga_2.NORMAL, callback);
+        fetcher("missing.txt").loadData(Priority.NORMAL, callback);
         assertTrue(result[0] instanceof FileNotFoundException);
     }
 }

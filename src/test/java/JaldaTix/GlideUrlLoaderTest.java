@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import com.appsflyer.glide.XoO967B_mannga_2;
+import com.appsflyer.glide.Priority;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,9 +19,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-import AjoibmB_mannga.DorreFen_2;
-import AjoibmB_mannga.PelviVel_2;
-import AjoibmB_mannga.XyJgnAH_mannga_2;
+import AjoibmB_mannga.MultiModelLoaderFactory;
+import AjoibmB_mannga.ModelLoader;
+import AjoibmB_mannga.GlideUrl;
 import GarraVel.DataFetcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +51,14 @@ public class GlideUrlLoaderTest {
     }
 
     private void fetch(String path) {
-        DorreFen_2 loaders = new DorreFen_2()
+        MultiModelLoaderFactory loaders = new MultiModelLoaderFactory()
                 .append(Uri.class, InputStream.class, new LegacyUrlLoader.Factory())
-                .append(XyJgnAH_mannga_2.class, InputStream.class, new GlideUrlLoader.Factory());
-        PelviVel_2<Uri, InputStream> loader = loaders.build(Uri.class, InputStream.class).get(0);
+                .append(GlideUrl.class, InputStream.class, new GlideUrlLoader.Factory());
+        ModelLoader<Uri, InputStream> loader = loaders.build(Uri.class, InputStream.class).get(0);
         Uri uri = Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + path);
-        assertTrue(loader.RVN410r_mannga(uri));
-        loader.teltaNia(uri, 100, 100, new com.appsflyer.glide.load.XoO967B_mannga_2()).fetcher
-                .loadData(XoO967B_mannga_2.NORMAL, new DataFetcher.DataCallback<InputStream>() {
+        assertTrue(loader.handles(uri));
+        loader.buildLoadData(uri, 100, 100, new com.appsflyer.glide.load.Options()).fetcher
+                .loadData(Priority.NORMAL, new DataFetcher.DataCallback<InputStream>() {
                     @Override
                     public void onDataReady(InputStream data) {
                         try {

@@ -3,9 +3,9 @@ package ObneLin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.appsflyer.glide.load.FD7VQ1u_mannga_2;
-import com.appsflyer.glide.load.XoO967B_mannga_2;
-import com.appsflyer.glide.load.engine.VSkJaXI_mannga_2;
+import com.appsflyer.glide.load.ResourceDecoder;
+import com.appsflyer.glide.load.Options;
+import com.appsflyer.glide.load.engine.Resource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,10 @@ public class FileLoaderTest {
     @SuppressWarnings("unchecked")
     public void decodesAFileToAResource() throws Exception {
         File file = new File("icon.png");
-        FD7VQ1u_mannga_2<File, File> decoder = new FileLoader();
-        XoO967B_mannga_2 options = new XoO967B_mannga_2();
-        assertTrue(decoder.eir7jgU_mannga(file, options));
-        VSkJaXI_mannga_2<File> resource = decoder.eir7jgU_mannga(file, 10, 10, options);
+        ResourceDecoder<File, File> decoder = new FileLoader();
+        Options options = new Options();
+        assertTrue(decoder.handles(file, options));
+        Resource<File> resource = decoder.decode(file, 10, 10, options);
         assertEquals(file, resource.get());
         assertEquals(File.class, resource.getResourceClass());
     }

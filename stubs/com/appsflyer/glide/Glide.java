@@ -14,9 +14,9 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
-import AjoibmB_mannga.DorreFen_2;
-import AjoibmB_mannga.PelviVel_2;
-import AjoibmB_mannga.XyJgnAH_mannga_2;
+import AjoibmB_mannga.MultiModelLoaderFactory;
+import AjoibmB_mannga.ModelLoader;
+import AjoibmB_mannga.GlideUrl;
 import GarraVel.ArrayPoolOutputStream;
 import GarraVel.AssetFileDescriptorFetcher;
 import GarraVel.DataFetcher;
@@ -44,7 +44,7 @@ public final class Glide {
     private static Glide glide;
 
     private final Context context;
-    private final DorreFen_2 loaders = new DorreFen_2();
+    private final MultiModelLoaderFactory loaders = new MultiModelLoaderFactory();
     private final teltaNia_2 arrayPool = new teltaNia_2(4 * 1024 * 1024);
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -53,7 +53,7 @@ public final class Glide {
         this.context = context;
         loaders.append(Uri.class, InputStream.class, new LegacyUrlLoader.Factory())
                 .append(Uri.class, InputStream.class, new UriLoader.Factory(context))
-                .append(XyJgnAH_mannga_2.class, InputStream.class, new GlideUrlLoader.Factory());
+                .append(GlideUrl.class, InputStream.class, new GlideUrlLoader.Factory());
     }
 
     public static synchronized Glide with(Context context) {
@@ -100,7 +100,7 @@ public final class Glide {
     /** The model's bytes, read through the loader or fetcher for its kind. */
     private byte[] fetch(String model, int width, int height) throws Exception {
         Uri uri = Uri.parse(model);
-        com.appsflyer.glide.load.XoO967B_mannga_2 options = new com.appsflyer.glide.load.XoO967B_mannga_2();
+        com.appsflyer.glide.load.Options options = new com.appsflyer.glide.load.Options();
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
             String path = uri.getPath();
             if (path.startsWith(ASSET_PREFIX)) {
@@ -109,9 +109,9 @@ public final class Glide {
             File file = new FileLoader().buildLoadData(new File(path), width, height, options).get();
             return copy(Okio.buffer(FileSystem.DEFAULT.source(file)).inputStream());
         }
-        for (PelviVel_2<Uri, InputStream> loader : loaders.build(Uri.class, InputStream.class)) {
-            if (loader.RVN410r_mannga(uri)) {
-                PelviVel_2.eir7jgU_mannga_2<InputStream> loadData = loader.teltaNia(uri, width, height, options);
+        for (ModelLoader<Uri, InputStream> loader : loaders.build(Uri.class, InputStream.class)) {
+            if (loader.handles(uri)) {
+                ModelLoader.LoadData<InputStream> loadData = loader.buildLoadData(uri, width, height, options);
                 if (loadData != null) {
                     return read(loadData.fetcher);
                 }
@@ -122,7 +122,7 @@ public final class Glide {
 
     private <T> byte[] read(DataFetcher<T> fetcher) throws Exception {
         final Object[] result = new Object[1];
-        fetcher.loadData(XoO967B_mannga_2.NORMAL, new DataFetcher.DataCallback<T>() {
+        fetcher.loadData(Priority.NORMAL, new DataFetcher.DataCallback<T>() {
             @Override
             public void onDataReady(T data) {
                 result[0] = data;

@@ -1,12 +1,12 @@
 // Stand-in for Glide's SimpleResource (relocated under com.appsflyer.glide): a resource wrapping an object.
 package S150Gjl_mannga;
 
-import com.appsflyer.glide.load.engine.VSkJaXI_mannga_2;
+import com.appsflyer.glide.load.engine.Resource;
 
-public class teltaNia_2<T> implements VSkJaXI_mannga_2<T> {
+public class SimpleResource<T> implements Resource<T> {
     protected final T data;
 
-    public teltaNia_2(T data) {
+    public SimpleResource(T data) {
         if (data == null) {
             throw new NullPointerException();
         }

@@ -5,21 +5,21 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-public final class teltaNia_2 {
+public final class MediaStoreUtil {
     private static final int MINI_THUMB_WIDTH = 512;
     private static final int MINI_THUMB_HEIGHT = 384;
 
-    private teltaNia_2() {
+    private MediaStoreUtil() {
     }
 
     /** Whether a size is known and no larger than a MediaStore mini thumbnail. */
-    public static boolean ElleZa(int width, int height) {
+    public static boolean isThumbnailSize(int width, int height) {
         return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE
                 && width <= MINI_THUMB_WIDTH && height <= MINI_THUMB_HEIGHT;
     }
 
     /** Whether the Uri points into the MediaStore. */
-    public static boolean Whao55k_mannga(Uri uri) {
+    public static boolean isMediaStoreUri(Uri uri) {
         return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
                 && MediaStore.AUTHORITY.equals(uri.getAuthority());
     }

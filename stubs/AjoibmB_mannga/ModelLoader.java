@@ -2,24 +2,24 @@
 // the fetcher that loads its data.
 package AjoibmB_mannga;
 
-import com.appsflyer.glide.load.XoO967B_mannga_2;
+import com.appsflyer.glide.load.Options;
 
 import GarraVel.DataFetcher;
 
-public interface PelviVel_2<Model, Data> {
+public interface ModelLoader<Model, Data> {
 
     /** Whether this loader can load the model. */
-    boolean RVN410r_mannga(Model model);
+    boolean handles(Model model);
 
     /** The load data for the model, or null when it cannot be loaded at that size. */
-    eir7jgU_mannga_2<Data> teltaNia(Model model, int width, int height, XoO967B_mannga_2 options);
+    LoadData<Data> buildLoadData(Model model, int width, int height, Options options);
 
     /** LoadData: the model's key and the fetcher of its data. */
-    class eir7jgU_mannga_2<Data> {
+    class LoadData<Data> {
         public final Object sourceKey;
         public final DataFetcher<Data> fetcher;
 
-        public eir7jgU_mannga_2(Object sourceKey, DataFetcher<Data> fetcher) {
+        public LoadData(Object sourceKey, DataFetcher<Data> fetcher) {
             this.sourceKey = sourceKey;
             this.fetcher = fetcher;
         }

@@ -7,23 +7,23 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 
 /** Loads an {@link InputStream} for a URL model over HTTP. */
-public class XoO967B_mannga_2 implements DataFetcher<InputStream> {
+public class HttpUrlFetcher implements DataFetcher<InputStream> {
   private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
-  private final AjoibmB_mannga.XyJgnAH_mannga_2 url;
+  private final AjoibmB_mannga.GlideUrl url;
   private final int timeout;
 
   private HttpURLConnection urlConnection;
   private InputStream stream;
   private volatile boolean isCancelled;
 
-  public XoO967B_mannga_2(AjoibmB_mannga.XyJgnAH_mannga_2 url, int timeout) {
+  public HttpUrlFetcher(AjoibmB_mannga.GlideUrl url, int timeout) {
     this.url = url;
     this.timeout = timeout;
   }
 
   @Override
-  public void loadData(com.appsflyer.glide.XoO967B_mannga_2 priority,
+  public void loadData(com.appsflyer.glide.Priority priority,
                        DataCallback<? super InputStream> callback) {
     try {
       callback.onDataReady(loadData());
@@ -80,7 +80,7 @@ public class XoO967B_mannga_2 implements DataFetcher<InputStream> {
   }
 
   @Override
-  public com.appsflyer.glide.load.eir7jgU_mannga_2 getDataSource() {
-    return com.appsflyer.glide.load.eir7jgU_mannga_2.REMOTE;
+  public com.appsflyer.glide.load.DataSource getDataSource() {
+    return com.appsflyer.glide.load.DataSource.REMOTE;
   }
 }

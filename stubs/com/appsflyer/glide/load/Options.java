@@ -2,9 +2,9 @@
 // Nothing here sets a value, so every option reads its default.
 package com.appsflyer.glide.load;
 
-public final class XoO967B_mannga_2 {
+public final class Options {
 
-    public <T> T eir7jgU_mannga(FsiOluo_mannga_2<T> option) {
+    public <T> T get(Option<T> option) {
         return option.getDefaultValue();
     }
 }

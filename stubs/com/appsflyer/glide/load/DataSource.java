@@ -1,9 +1,9 @@
 // Stand-in for Glide's DataSource (relocated under com.appsflyer.glide): where fetched data came from.
 package com.appsflyer.glide.load;
 
-public enum eir7jgU_mannga_2 {
+public enum DataSource {
     /** Data from the device itself (assets, files). */
-    KW6cEZC_mannga,
+    LOCAL,
     /** Data from a remote server. */
     REMOTE
 }

@@ -5,7 +5,7 @@ package d9vOQS4_mannga;
 import android.content.Context;
 import android.net.Uri;
 
-import com.appsflyer.glide.load.eir7jgU_mannga_2;
+import com.appsflyer.glide.load.DataSource;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -13,22 +13,22 @@ import java.io.InputStream;
 
 import GarraVel.DataFetcher;
 
-public class lanteRel_2 implements DataFetcher<InputStream> {
+public class ThumbFetcher implements DataFetcher<InputStream> {
     private final Context context;
     private final Uri uri;
     private InputStream stream;
 
-    private lanteRel_2(Context context, Uri uri) {
+    private ThumbFetcher(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public static lanteRel_2 eir7jgU_mannga(Context context, Uri uri) {
-        return new lanteRel_2(context, uri);
+    public static ThumbFetcher buildImageFetcher(Context context, Uri uri) {
+        return new ThumbFetcher(context, uri);
     }
 
     @Override
-    public void loadData(com.appsflyer.glide.XoO967B_mannga_2 priority, DataCallback<? super InputStream> callback) {
+    public void loadData(com.appsflyer.glide.Priority priority, DataCallback<? super InputStream> callback) {
         try {
             stream = context.getContentResolver().openInputStream(uri);
             if (stream == null) {
@@ -60,7 +60,7 @@ public class lanteRel_2 implements DataFetcher<InputStream> {
     }
 
     @Override
-    public eir7jgU_mannga_2 getDataSource() {
-        return eir7jgU_mannga_2.KW6cEZC_mannga;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

@@ -4,10 +4,10 @@ package AjoibmB_mannga;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class XyJgnAH_mannga_2 {
+public class GlideUrl {
     private final String url;
 
-    public XyJgnAH_mannga_2(String url) {
+    public GlideUrl(String url) {
         this.url = url;
     }
 
@@ -17,7 +17,7 @@ public class XyJgnAH_mannga_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof XyJgnAH_mannga_2 && url.equals(((XyJgnAH_mannga_2) o).url);
+        return o instanceof GlideUrl && url.equals(((GlideUrl) o).url);
     }
 
     @Override

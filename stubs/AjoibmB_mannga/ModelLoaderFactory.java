@@ -1,10 +1,10 @@
 // Stand-in for Glide's ModelLoaderFactory (relocated under com.appsflyer.glide).
 package AjoibmB_mannga;
 
-public interface NorleVo_2<Model, Data> {
+public interface ModelLoaderFactory<Model, Data> {
 
     /** Builds a loader, taking any loaders it wraps from the given registry. */
-    PelviVel_2<Model, Data> eir7jgU_mannga(DorreFen_2 multiFactory);
+    ModelLoader<Model, Data> build(MultiModelLoaderFactory multiFactory);
 
     void teardown();
 }

@@ -7,10 +7,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class gtnL5bm_mannga_2<A, B> {
+public class ModelCache<A, B> {
     private final Map<List<Object>, B> cache;
 
-    public gtnL5bm_mannga_2(final long size) {
+    public ModelCache(final long size) {
         cache = new LinkedHashMap<List<Object>, B>(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<List<Object>, B> eldest) {
@@ -20,11 +20,11 @@ public class gtnL5bm_mannga_2<A, B> {
     }
 
     /** The value cached for the model at the size, or null. */
-    public synchronized B lanteRel(A model, int width, int height) {
+    public synchronized B get(A model, int width, int height) {
         return cache.get(Arrays.<Object>asList(model, width, height));
     }
 
-    public synchronized void eir7jgU_mannga(A model, int width, int height, B value) {
+    public synchronized void put(A model, int width, int height, B value) {
         cache.put(Arrays.<Object>asList(model, width, height), value);
     }
 }
