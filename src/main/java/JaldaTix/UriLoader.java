@@ -35,16 +35,16 @@ public class UriLoader implements ModelLoader {
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height,
                                                              Options options) {
         // No load data for sizes the helper rejects.
-        if (!d9vOQS4_mannga.MediaStoreUtil.isThumbnailSize(width, height)) {
+        if (!com.appsflyer.glide.load.data.mediastore.MediaStoreUtil.isThumbnailSize(width, height)) {
             return null;
         }
 
-        return new ModelLoader.LoadData<>(new KY2xyXr_mannga.ObjectKey(uri),
-                d9vOQS4_mannga.ThumbFetcher.buildImageFetcher(context, uri));
+        return new ModelLoader.LoadData<>(new com.appsflyer.glide.signature.ObjectKey(uri),
+                com.appsflyer.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(context, uri));
     }
 
     public boolean handles(Uri uri) {
-        return d9vOQS4_mannga.MediaStoreUtil.isMediaStoreUri(uri);
+        return com.appsflyer.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     /**

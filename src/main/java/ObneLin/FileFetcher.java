@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Wraps a local {@link File}.
  */
-public class FileFetcher extends S150Gjl_mannga.SimpleResource<File> {
+public class FileFetcher extends com.appsflyer.glide.load.resource.SimpleResource<File> {
     public FileFetcher(File model) {
         super(model);
     }

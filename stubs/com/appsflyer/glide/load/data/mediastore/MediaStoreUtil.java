@@ -1,5 +1,5 @@
 // Stand-in for Glide's MediaStoreUtil (relocated under com.appsflyer.glide).
-package d9vOQS4_mannga;
+package com.appsflyer.glide.load.data.mediastore;
 
 import android.content.ContentResolver;
 import android.net.Uri;

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ObjectKey (relocated under com.appsflyer.glide): a cache key made from an object.
-package KY2xyXr_mannga;
+package com.appsflyer.glide.signature;
 
 public final class ObjectKey {
     private final Object object;

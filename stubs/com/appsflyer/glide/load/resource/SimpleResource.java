@@ -1,5 +1,5 @@
 // Stand-in for Glide's SimpleResource (relocated under com.appsflyer.glide): a resource wrapping an object.
-package S150Gjl_mannga;
+package com.appsflyer.glide.load.resource;
 
 import com.appsflyer.glide.load.engine.Resource;
 

@@ -1,6 +1,6 @@
 // Stand-in for Glide's ThumbFetcher (relocated under com.appsflyer.glide): opens a MediaStore item's
 // stream through the content resolver (the decoder scales it to the thumbnail size asked for).
-package d9vOQS4_mannga;
+package com.appsflyer.glide.load.data.mediastore;
 
 import android.content.Context;
 import android.net.Uri;
