@@ -104,36 +104,36 @@ public class AdPluginManager implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<OrderInfo> list) {
-        if (!delegate.onList1(list)) {
-            pending.list1 = list;
+    public boolean onIapItemDetails(List<OrderInfo> list) {
+        if (!delegate.onIapItemDetails(list)) {
+            pending.iapItemDetails = list;
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean onList2(List<PurchaseInfo> list) {
-        if (!delegate.onList2(list)) {
-            pending.list2 = list;
+    public boolean onIapUnconsumedItemUpdated(List<PurchaseInfo> list) {
+        if (!delegate.onIapUnconsumedItemUpdated(list)) {
+            pending.iapUnconsumedItems = list;
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean onList3(List<OrderInfo> list) {
-        if (!delegate.onList3(list)) {
-            pending.list3 = list;
+    public boolean onSubscribeItemDetails(List<OrderInfo> list) {
+        if (!delegate.onSubscribeItemDetails(list)) {
+            pending.subscribeItemDetails = list;
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean onList4(List<PurchaseInfo> list) {
-        if (!delegate.onList4(list)) {
-            pending.list4 = list;
+    public boolean onSubscribeUpdated(List<PurchaseInfo> list) {
+        if (!delegate.onSubscribeUpdated(list)) {
+            pending.subscribeUpdates = list;
             return false;
         }
         return true;
@@ -227,7 +227,7 @@ public class AdPluginManager implements PluginCallback {
     @Override
     public boolean onNetOptStatus(String placementId) {
         if (!delegate.onNetOptStatus(placementId)) {
-            pending.string7 = placementId;
+            pending.netOptState = placementId;
             return false;
         }
         return true;
@@ -249,18 +249,18 @@ public class AdPluginManager implements PluginCallback {
                 AdPluginManager.getInstance().onInviteCode(manager.StuffTurnManager.getInstance().getInviteCode());
             }
 
-            if (pending.list1 != null) {
-                AdPluginManager.getInstance().onList1(pending.list1);
+            if (pending.iapItemDetails != null) {
+                AdPluginManager.getInstance().onIapItemDetails(pending.iapItemDetails);
             }
-            if (pending.list2 != null) {
+            if (pending.iapUnconsumedItems != null) {
                 Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-                AdPluginManager.getInstance().onList2(pending.list2);
+                AdPluginManager.getInstance().onIapUnconsumedItemUpdated(pending.iapUnconsumedItems);
             }
-            if (pending.list3 != null) {
-                AdPluginManager.getInstance().onList3(pending.list3);
+            if (pending.subscribeItemDetails != null) {
+                AdPluginManager.getInstance().onSubscribeItemDetails(pending.subscribeItemDetails);
             }
-            if (pending.list4 != null) {
-                AdPluginManager.getInstance().onList4(pending.list4);
+            if (pending.subscribeUpdates != null) {
+                AdPluginManager.getInstance().onSubscribeUpdated(pending.subscribeUpdates);
             }
             if (pending.string1 != null) {
                 AdPluginManager.getInstance().onString1(pending.string1);
@@ -277,8 +277,8 @@ public class AdPluginManager implements PluginCallback {
             if (pending.string6 != null) {
                 AdPluginManager.getInstance().onString6(pending.string6);
             }
-            if (pending.string7 != null) {
-                AdPluginManager.getInstance().onNetOptStatus(pending.string7);
+            if (pending.netOptState != null) {
+                AdPluginManager.getInstance().onNetOptStatus(pending.netOptState);
             }
         } else {
             AdPluginManager.getInstance().onPluginInitFailed(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
@@ -290,16 +290,16 @@ public class AdPluginManager implements PluginCallback {
         boolean stuffTurn;
         // 邀请码
         String inviteCode;
-        List<OrderInfo> list1 = null;
-        List<PurchaseInfo> list2 = null;
-        List<OrderInfo> list3 = null;
-        List<PurchaseInfo> list4 = null;
+        List<OrderInfo> iapItemDetails = null;
+        List<PurchaseInfo> iapUnconsumedItems = null;
+        List<OrderInfo> subscribeItemDetails = null;
+        List<PurchaseInfo> subscribeUpdates = null;
         String string1 = null;
         String string3 = null;
         String string4 = null;
         String string5 = null;
         String string6 = null;
         // onNetOptStatus 的缓存
-        String string7 = null;
+        String netOptState = null;
     }
 }

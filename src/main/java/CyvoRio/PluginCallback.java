@@ -19,13 +19,13 @@ public interface PluginCallback {
     boolean onInviteCode(String code);
 
     // 数据回调：返回 true 表示已处理
-    boolean onList1(List<OrderInfo> list);
+    boolean onIapItemDetails(List<OrderInfo> list);
 
-    boolean onList2(List<PurchaseInfo> list);
+    boolean onIapUnconsumedItemUpdated(List<PurchaseInfo> list);
 
-    boolean onList3(List<OrderInfo> list);
+    boolean onSubscribeItemDetails(List<OrderInfo> list);
 
-    boolean onList4(List<PurchaseInfo> list);
+    boolean onSubscribeUpdated(List<PurchaseInfo> list);
 
     /*******************************START广告展示回调**********************************/
     // 激励视频开始播放

@@ -84,25 +84,25 @@ public class PluginListener implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<OrderInfo> adInfoList) {
+    public boolean onIapItemDetails(List<OrderInfo> itemDetails) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onList2(List<PurchaseInfo> offerInfoList) {
+    public boolean onIapUnconsumedItemUpdated(List<PurchaseInfo> unconsumedItems) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onList3(List<OrderInfo> adInfoList) {
+    public boolean onSubscribeItemDetails(List<OrderInfo> itemDetails) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }
 
     @Override
-    public boolean onList4(List<PurchaseInfo> campaignInfoList) {
+    public boolean onSubscribeUpdated(List<PurchaseInfo> subscriptionItems) {
         Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
         return true;
     }

@@ -205,7 +205,7 @@ public class BillingManager implements EventListener, BillingCallback {
                     detail.type = StringCipher.decrypt(new byte[]{}, "");
                     list.add(detail);
                 }
-                AdPluginManager.getInstance().onList1(list);
+                AdPluginManager.getInstance().onIapItemDetails(list);
             }
 
             if (productInfo.subsProducts != null) {
@@ -227,7 +227,7 @@ public class BillingManager implements EventListener, BillingCallback {
                     detail.type = StringCipher.decrypt(new byte[]{}, "");
                     list.add(detail);
                 }
-                AdPluginManager.getInstance().onList3(list);
+                AdPluginManager.getInstance().onSubscribeItemDetails(list);
             }
 
         }
@@ -551,7 +551,7 @@ public class BillingManager implements EventListener, BillingCallback {
 
             Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
 
-            AdPluginManager.getInstance().onList2(list);
+            AdPluginManager.getInstance().onIapUnconsumedItemUpdated(list);
         } else {
             if (result.status == 3) {
                 Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
@@ -597,7 +597,7 @@ public class BillingManager implements EventListener, BillingCallback {
             }
 
             Log.v(TAG, StringCipher.decrypt(new byte[]{}, ""));
-            AdPluginManager.getInstance().onList4(list);
+            AdPluginManager.getInstance().onSubscribeUpdated(list);
         }
     }
 

@@ -180,7 +180,7 @@ public class BillingManager implements EventListener, BillingCallback {
                         iapList.add(iapPackage);
                     }
                 }
-                AdPluginManager.getInstance().onList1(iapList);
+                AdPluginManager.getInstance().onIapItemDetails(iapList);
             }
             if (config.nonConsumables != null) {
                 List<OrderInfo> iapList2 = new LinkedList<>();
@@ -195,7 +195,7 @@ public class BillingManager implements EventListener, BillingCallback {
                         iapList2.add(iapPackage2);
                     }
                 }
-                AdPluginManager.getInstance().onList3(iapList2);
+                AdPluginManager.getInstance().onSubscribeItemDetails(iapList2);
             }
         }
     }
@@ -347,8 +347,8 @@ public class BillingManager implements EventListener, BillingCallback {
         }
         saveConsumed(consumedOrders);
         Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-        AdPluginManager.getInstance().onList2(consumableskuIds);
-        AdPluginManager.getInstance().onList4(subsList);
+        AdPluginManager.getInstance().onIapUnconsumedItemUpdated(consumableskuIds);
+        AdPluginManager.getInstance().onSubscribeUpdated(subsList);
     }
 
     private void onServerMessage(Message record) {

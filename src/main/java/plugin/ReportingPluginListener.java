@@ -93,25 +93,25 @@ public abstract class ReportingPluginListener implements PluginCallback {
     }
 
     @Override
-    public boolean onList1(List<OrderInfo> wrappers){
+    public boolean onIapItemDetails(List<OrderInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onList2(List<PurchaseInfo> wrappers){
+    public boolean onIapUnconsumedItemUpdated(List<PurchaseInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public  boolean onList3(List<OrderInfo> wrappers){
+    public  boolean onSubscribeItemDetails(List<OrderInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }
 
     @Override
-    public boolean onList4(List<PurchaseInfo> wrappers){
+    public boolean onSubscribeUpdated(List<PurchaseInfo> wrappers){
         return  report(text.StringDecoder.decode(new byte[]{}, ""),
                 GsonHolder.getGson().toJson(wrappers));
     }

@@ -196,7 +196,7 @@ public class AdSdkBridgeTest {
             public void onBillingSubscribeItemDetails(String j) { }
             public void onBillingSubscribeUpdated(String j) { }
         });
-        AdPluginManager.getInstance().onList2(new ArrayList<common.PurchaseInfo>());
+        AdPluginManager.getInstance().onIapUnconsumedItemUpdated(new ArrayList<common.PurchaseInfo>());
         assertEquals(1, host.stream().filter("turntrue"::equals).count());
         assertEquals(1, host.stream().filter("unconsumed"::equals).count());
     }

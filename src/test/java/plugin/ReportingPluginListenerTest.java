@@ -39,9 +39,9 @@ public class ReportingPluginListenerTest {
         m.onReward("r1");
         m.onInterstitialAdClose("i1");
         m.onBannerShow("b1");
-        m.onList1(Collections.singletonList(new OrderInfo()));
-        m.onList2(Collections.singletonList(new PurchaseInfo()));
-        m.onList4(Collections.singletonList(new PurchaseInfo()));
+        m.onIapItemDetails(Collections.singletonList(new OrderInfo()));
+        m.onIapUnconsumedItemUpdated(Collections.singletonList(new PurchaseInfo()));
+        m.onSubscribeUpdated(Collections.singletonList(new PurchaseInfo()));
         m.onString5("info5");
         m.onNewbyearAd("ny");
         m.onOfferWallAd("ow");
@@ -54,7 +54,7 @@ public class ReportingPluginListenerTest {
 
         // the default listener takes every kind itself: nothing stays pending for a replay
         m.setDelegate(new PluginListener());
-        assertTrue(m.onList3(Collections.singletonList(new OrderInfo())));
+        assertTrue(m.onSubscribeItemDetails(Collections.singletonList(new OrderInfo())));
         assertTrue(m.onString1("s1"));
         assertTrue(m.onNetOptStatus("0"));
     }

@@ -91,22 +91,22 @@ public class PluginDelegate implements CyvoRio.PluginCallback {
     }
 
     @Override
-    public boolean onList3(List<OrderInfo> list) {
+    public boolean onSubscribeItemDetails(List<OrderInfo> list) {
         return api.onBillingSubscribeItemDetails(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean onList4(List<PurchaseInfo> list) {
+    public boolean onSubscribeUpdated(List<PurchaseInfo> list) {
         return api.onBillingSubscribeUpdated(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean onList1(List<OrderInfo> list) {
+    public boolean onIapItemDetails(List<OrderInfo> list) {
         return api.onBillingIapItemDetails(GsonHolder.getGson().toJson(list));
     }
 
     @Override
-    public boolean onList2(List<PurchaseInfo> list) {
+    public boolean onIapUnconsumedItemUpdated(List<PurchaseInfo> list) {
         return api.onBillingIapUnconsumedItemUpdated(GsonHolder.getGson().toJson(list));
     }
 
