@@ -161,10 +161,10 @@ public final class PublicSuffixList {
             int ruleLength = mid + end - mid;
 
             int currentLabel = labelIndex;
-            int langId = 0;
+            int matchedBytes = 0;
             int compareResult;
             boolean expectDot = false;
-            int ruleIntex = mid;
+            int ruleByteIndex = mid;
             int i = 0;
             for (; ; ) {
                 if (expectDot) {
@@ -173,17 +173,17 @@ public final class PublicSuffixList {
                 } else {
                     compareResult = labels[currentLabel][i] & 0xff;
                 }
-                compareResult = compareResult - (rules[ruleIntex] & 0xff);
+                compareResult = compareResult - (rules[ruleByteIndex] & 0xff);
 
                 if (compareResult != 0) {
                     break;
                 }
 
-                langId++;
+                matchedBytes++;
                 i++;
-                ruleIntex++;
+                ruleByteIndex++;
 
-                if (langId == ruleLength) {
+                if (matchedBytes == ruleLength) {
                     break;
                 }
 
@@ -201,16 +201,16 @@ public final class PublicSuffixList {
                 if (compareResult > 0) {
                     low = mid + end + 1;
                 } else {
-                    int ruleLengtdiff = ruleLength - langId;
+                    int ruleBytesLeft = ruleLength - matchedBytes;
 
-                    int labezLength = labels[currentLabel].length - i;
+                    int labelBytesLeft = labels[currentLabel].length - i;
                     for (int j = currentLabel + 1; j < labels.length; j++) {
-                        labezLength += labels[j].length;
+                        labelBytesLeft += labels[j].length;
                     }
 
-                    if (labezLength < ruleLengtdiff) {
+                    if (labelBytesLeft < ruleBytesLeft) {
                         high = mid - 1;
-                    } else if (labezLength > ruleLengtdiff) {
+                    } else if (labelBytesLeft > ruleBytesLeft) {
                         low = mid + end + 1;
                     } else {
                         match = new String(rules, mid, ruleLength, StandardCharsets.UTF_8);
