@@ -62,7 +62,7 @@ public class AdSdkBridgeTest {
         manager.StuffTurnManager.getInstance().currentConfig = null;
     }
 
-    // J41: rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
+    // Rewarded has/show with the reward reaching the host listener and the scripts; banner show and dismiss
     // on screen, heard by the host's banner listener
     @Test
     public void adsAnswerScriptsAndHost() {
@@ -103,7 +103,7 @@ public class AdSdkBridgeTest {
         return false;
     }
 
-    // J34: a published config reaches the stuff-turn switch: the host hears the switch turned on and the invite
+    // A published config reaches the stuff-turn switch: the host hears the switch turned on and the invite
     // code, and the bridge's interstitial follows the config's percent (0: skipped)
     @Test
     public void publishedConfigReachesTurnSwitch() throws Exception {
@@ -129,7 +129,7 @@ public class AdSdkBridgeTest {
         configServer.stop();
     }
 
-    // J13/J41: a custom event from the bridge is a Firebase Analytics event with its parameters, not a crash report
+    // A custom event from the bridge is a Firebase Analytics event with its parameters, not a crash report
     @Test
     public void eventReachesAnalytics() {
         AdSdkBridge.onEventMap("level_start", java.util.Collections.singletonMap("level", "3"));
@@ -138,7 +138,7 @@ public class AdSdkBridgeTest {
         assertFalse(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(l -> l.msg.contains("level_start")));
     }
 
-    // J41: with the host's config set, an interstitial shown through the bridge is not shown again within the
+    // With the host's config set, an interstitial shown through the bridge is not shown again within the
     // config's minimum interval (a purchase through the bridge: billing.BillingManagerTest, iap.BillingManagerTest)
     @Test
     public void intervalThroughTheStart() throws Exception {
@@ -160,7 +160,7 @@ public class AdSdkBridgeTest {
         configServer.stop();
     }
 
-    // J41: locale, country, server time, billing state, store and URL intents
+    // Locale, country, server time, billing state, store and URL intents
     @Test
     public void answersAndIntents() throws Exception {
         Object cb = new Object();
@@ -183,7 +183,7 @@ public class AdSdkBridgeTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    // J41: a switch value sent before the host's listener is set is replayed to it once
+    // A switch value sent before the host's listener is set is replayed to it once
     @Test
     public void lateListenerGetsReplayOnce() {
         AppsFlyerCallbackManager.SetAppsFlyerClientListener(null);

@@ -19,7 +19,7 @@ import app.OrderInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ReportingPluginListenerTest {
 
-    // J42: every callback kind the fan-out hands on reaches the reporting listener as one report
+    // Every callback kind the fan-out hands on reaches the reporting listener as one report
     @Test
     public void eachCallbackKindIsReported() {
         final List<String> reported = new ArrayList<>();

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: a message built from a schema decodes, tags and lengths of 128 and more included (varints). */
+/** A message built from a schema decodes, tags and lengths of 128 and more included (varints). */
 @RunWith(RobolectricTestRunner.class)
 public class PomeloParserTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import gameserver.GameServer;
 
-/** J37: a dropped connection is retried after 1, 2, 4 … s, capped at 60 s, and reconnects when the server is back. */
+/** A dropped connection is retried after 1, 2, 4 … s, capped at 60 s, and reconnects when the server is back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the socket alone, without the app's other timers
 public class ReconnectManagerTest {

@@ -26,7 +26,7 @@ import model.MessageEnvelope;
 import model.RequestData;
 import protocol.IncomingMessage;
 
-/** J36: each client connects to the game server replacement, logs in, sends and receives; a push reaches the bus once. */
+/** Each client connects to the game server replacement, logs in, sends and receives; a push reaches the bus once. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketClientsTest {
     static int port;
