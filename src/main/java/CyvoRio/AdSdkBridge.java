@@ -1173,9 +1173,9 @@ public class AdSdkBridge {
      */
     public static String getSdkVersion() {
         Log.v(TAG,HiddenText.reveal(new byte[]{}, ""));
-        String sdkVsion = lanteRel.AdjustTracker.getSdkVersion();
-        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + sdkVsion);
-        return sdkVsion;
+        String sdkVersion = lanteRel.AdjustTracker.getSdkVersion();
+        Log.v(TAG, HiddenText.reveal(new byte[]{}, "") + sdkVersion);
+        return sdkVersion;
     }
 
     /**
