@@ -10,14 +10,14 @@ import java.net.HttpURLConnection;
 public class HttpUrlFetcher implements DataFetcher<InputStream> {
   private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
-  private final AjoibmB_mannga.GlideUrl url;
+  private final com.appsflyer.glide.load.model.GlideUrl url;
   private final int timeout;
 
   private HttpURLConnection urlConnection;
   private InputStream stream;
   private volatile boolean isCancelled;
 
-  public HttpUrlFetcher(AjoibmB_mannga.GlideUrl url, int timeout) {
+  public HttpUrlFetcher(com.appsflyer.glide.load.model.GlideUrl url, int timeout) {
     this.url = url;
     this.timeout = timeout;
   }

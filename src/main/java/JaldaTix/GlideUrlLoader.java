@@ -1,9 +1,9 @@
 package JaldaTix;
 
-import AjoibmB_mannga.ModelLoaderFactory;
-import AjoibmB_mannga.MultiModelLoaderFactory;
-import AjoibmB_mannga.ModelLoader;
-import AjoibmB_mannga.ModelCache;
+import com.appsflyer.glide.load.model.ModelLoaderFactory;
+import com.appsflyer.glide.load.model.MultiModelLoaderFactory;
+import com.appsflyer.glide.load.model.ModelLoader;
+import com.appsflyer.glide.load.model.ModelCache;
 
 import com.appsflyer.glide.load.Option;
 import com.appsflyer.glide.load.Options;
@@ -11,38 +11,38 @@ import com.appsflyer.glide.load.Options;
 import java.io.InputStream;
 
 /**
- * A {@link ModelLoader} that loads {@link InputStream}s for {@link AjoibmB_mannga.GlideUrl} models,
+ * A {@link ModelLoader} that loads {@link InputStream}s for {@link com.appsflyer.glide.load.model.GlideUrl} models,
  * reusing cached model instances when a model cache is given.
  */
 public class GlideUrlLoader implements ModelLoader {
     /** The default timeout in milliseconds to be used for load.*/
     public static final Option<Integer> TIMEOUT =
             Option.memory(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 2500);
-    private final ModelCache<AjoibmB_mannga.GlideUrl, AjoibmB_mannga.GlideUrl> modelCache;
+    private final ModelCache<com.appsflyer.glide.load.model.GlideUrl, com.appsflyer.glide.load.model.GlideUrl> modelCache;
 
     // Raw interface entry points delegate to the typed methods.
     @Override
     public boolean handles(Object o) {
-        return handles((AjoibmB_mannga.GlideUrl) o);
+        return handles((com.appsflyer.glide.load.model.GlideUrl) o);
     }
 
     @Override
     public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
-        return buildLoadData((AjoibmB_mannga.GlideUrl) o, width, height, options);
+        return buildLoadData((com.appsflyer.glide.load.model.GlideUrl) o, width, height, options);
     }
 
     public GlideUrlLoader() {
         this(null);
     }
 
-    public GlideUrlLoader(ModelCache<AjoibmB_mannga.GlideUrl, AjoibmB_mannga.GlideUrl> modelCache) {
+    public GlideUrlLoader(ModelCache<com.appsflyer.glide.load.model.GlideUrl, com.appsflyer.glide.load.model.GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
-    public ModelLoader.LoadData<InputStream> buildLoadData(AjoibmB_mannga.GlideUrl model, int width, int height,
+    public ModelLoader.LoadData<InputStream> buildLoadData(com.appsflyer.glide.load.model.GlideUrl model, int width, int height,
                                                              Options options) {
         // Reuse an equal model already in the cache, otherwise store this one.
-        AjoibmB_mannga.GlideUrl url = model;
+        com.appsflyer.glide.load.model.GlideUrl url = model;
         if (modelCache != null) {
             url = modelCache.get(model, 0, 0);
             if (url == null) {
@@ -55,19 +55,19 @@ public class GlideUrlLoader implements ModelLoader {
                 url, timeout));
     }
 
-    public boolean handles(AjoibmB_mannga.GlideUrl model) {
+    public boolean handles(com.appsflyer.glide.load.model.GlideUrl model) {
         return true;
     }
 
     /**
      * Factory for producing {@link InputStream} loaders that share one model cache.
      */
-    public static class Factory implements ModelLoaderFactory<AjoibmB_mannga.GlideUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<com.appsflyer.glide.load.model.GlideUrl, InputStream> {
 
-        private final ModelCache<AjoibmB_mannga.GlideUrl, AjoibmB_mannga.GlideUrl> modelCache = new ModelCache<>(500L);
+        private final ModelCache<com.appsflyer.glide.load.model.GlideUrl, com.appsflyer.glide.load.model.GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public ModelLoader<AjoibmB_mannga.GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+        public ModelLoader<com.appsflyer.glide.load.model.GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
             return new GlideUrlLoader(modelCache);
         }
 

@@ -1,18 +1,18 @@
 package JaldaTix;
 
-import AjoibmB_mannga.UrlUriLoader;
-import AjoibmB_mannga.ModelLoader;
+import com.appsflyer.glide.load.model.UrlUriLoader;
+import com.appsflyer.glide.load.model.ModelLoader;
 
 import java.io.InputStream;
 
 /**
  * A deprecated {@link InputStream} loader that delegates to a wrapped loader for
- * {@link AjoibmB_mannga.GlideUrl} models.
+ * {@link com.appsflyer.glide.load.model.GlideUrl} models.
  */
 @Deprecated
 public class LegacyUrlLoader extends UrlUriLoader<InputStream> {
 
-    public LegacyUrlLoader(ModelLoader<AjoibmB_mannga.GlideUrl, InputStream> concreteLoader) {
+    public LegacyUrlLoader(ModelLoader<com.appsflyer.glide.load.model.GlideUrl, InputStream> concreteLoader) {
         super(concreteLoader);
     }
 

@@ -1,8 +1,8 @@
 package JaldaTix;
 
-import AjoibmB_mannga.ModelLoaderFactory;
-import AjoibmB_mannga.MultiModelLoaderFactory;
-import AjoibmB_mannga.ModelLoader;
+import com.appsflyer.glide.load.model.ModelLoaderFactory;
+import com.appsflyer.glide.load.model.MultiModelLoaderFactory;
+import com.appsflyer.glide.load.model.ModelLoader;
 
 import android.content.Context;
 import android.net.Uri;

@@ -19,9 +19,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-import AjoibmB_mannga.MultiModelLoaderFactory;
-import AjoibmB_mannga.ModelLoader;
-import AjoibmB_mannga.GlideUrl;
+import com.appsflyer.glide.load.model.MultiModelLoaderFactory;
+import com.appsflyer.glide.load.model.ModelLoader;
+import com.appsflyer.glide.load.model.GlideUrl;
 import GarraVel.DataFetcher;
 
 @RunWith(RobolectricTestRunner.class)

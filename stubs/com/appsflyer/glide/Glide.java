@@ -14,9 +14,9 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
-import AjoibmB_mannga.MultiModelLoaderFactory;
-import AjoibmB_mannga.ModelLoader;
-import AjoibmB_mannga.GlideUrl;
+import com.appsflyer.glide.load.model.MultiModelLoaderFactory;
+import com.appsflyer.glide.load.model.ModelLoader;
+import com.appsflyer.glide.load.model.GlideUrl;
 import GarraVel.ArrayPoolOutputStream;
 import GarraVel.AssetFileDescriptorFetcher;
 import GarraVel.DataFetcher;

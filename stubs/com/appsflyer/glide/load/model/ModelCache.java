@@ -1,6 +1,6 @@
 // Stand-in for Glide's ModelCache (relocated under com.appsflyer.glide): a bounded LRU map from a model
 // at a size to a value.
-package AjoibmB_mannga;
+package com.appsflyer.glide.load.model;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;

@@ -1,6 +1,6 @@
 // Stand-in for Glide's ModelLoader (relocated under com.appsflyer.glide): turns a model into a key and
 // the fetcher that loads its data.
-package AjoibmB_mannga;
+package com.appsflyer.glide.load.model;
 
 import com.appsflyer.glide.load.Options;
 

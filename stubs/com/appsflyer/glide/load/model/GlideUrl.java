@@ -1,5 +1,5 @@
 // Stand-in for Glide's GlideUrl (relocated under com.appsflyer.glide): a URL model.
-package AjoibmB_mannga;
+package com.appsflyer.glide.load.model;
 
 import java.net.MalformedURLException;
 import java.net.URL;

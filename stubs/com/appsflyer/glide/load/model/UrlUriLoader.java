@@ -1,6 +1,6 @@
 // Stand-in for Glide's UrlUriLoader (relocated under com.appsflyer.glide): loads http(s) Uris through the
 // URL-model loader registered in the registry.
-package AjoibmB_mannga;
+package com.appsflyer.glide.load.model;
 
 import android.net.Uri;
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ModelLoaderFactory (relocated under com.appsflyer.glide).
-package AjoibmB_mannga;
+package com.appsflyer.glide.load.model;
 
 public interface ModelLoaderFactory<Model, Data> {
 

@@ -1,6 +1,6 @@
 // Stand-in for Glide's MultiModelLoaderFactory (relocated under com.appsflyer.glide): the registry of
 // loader factories by model and data class.
-package AjoibmB_mannga;
+package com.appsflyer.glide.load.model;
 
 import java.util.ArrayList;
 import java.util.List;
