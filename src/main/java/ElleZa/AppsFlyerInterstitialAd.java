@@ -14,7 +14,7 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
         InterstitialAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override
-            public void Whao55k_mannga(String s) {
+            public void onAdShown(String s) {
                 addShowCount();
                 if (gBfDMPT_mannga() != null) {
                     gBfDMPT_mannga().onInterstitialAdShowed(AppsFlyerInterstitialAd.this);
@@ -27,7 +27,7 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
             }
 
             @Override
-            public void sollaTor(String s) {
+            public void onAdLoadFailure(String s) {
             }
 
             @Override

@@ -14,7 +14,7 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
         RewardedAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override
-            public void Whao55k_mannga(String s) {
+            public void onAdShown(String s) {
                 addShowCount();
                 if (YEqs1Hv_mannga() != null) {
                     YEqs1Hv_mannga().onRewardedAdShowed(AppsFlyerRewardedVideoAd.this);
@@ -26,7 +26,7 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
             }
 
             @Override
-            public void sollaTor(String s) {
+            public void onAdLoadFailure(String s) {
             }
 
             @Override

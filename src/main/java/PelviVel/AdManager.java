@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import ads.AdSdkInitializer;
 import com.appsflyer.ad.AdCallback;
 import com.appsflyer.ad.AdsFacade;
-import com.appsflyer.ad.Whao55k_mannga_2;
+import com.appsflyer.ad.AdRevenueCallback;
 
 import lanteRel.SdkSwitches;
 
@@ -47,9 +47,9 @@ public class AdManager {
         //Ads sdk
         AdsFacade.getInstance().initActivity(activity, root);
         //service info
-        AdSdkInitializer.setCallback(new Whao55k_mannga_2() {
+        AdSdkInitializer.setCallback(new AdRevenueCallback() {
             @Override
-            public void as4squx_mannga(String info) {
+            public void onAdRevenue(String info) {
                 AdPluginManager.getInstance().onString5(info);
 
                 lorviVel.AnalyticsReporter.getInstance()
@@ -61,17 +61,17 @@ public class AdManager {
         });
         try {
             //video listener
-            AdsFacade.getInstance().setAdListener(new AdCallback() {
+            AdsFacade.getInstance().setRewardedCallback(new AdCallback() {
                 @Override
                 public void onAdLoaded(String msg) {
                 }
 
                 @Override
-                public void sollaTor(String msg) {
+                public void onAdLoadFailure(String msg) {
                 }
 
                 @Override
-                public void Whao55k_mannga(String msg) {
+                public void onAdShown(String msg) {
                     sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().Kg9HhZL_mannga();
                     AdPluginManager.getInstance()
                             .onRewardedVideoAdPlayStart(msg);
@@ -97,19 +97,19 @@ public class AdManager {
             });
 
             //interstitial listener
-            AdsFacade.getInstance().removeAdListener(new AdCallback() {
+            AdsFacade.getInstance().setInterstitialCallback(new AdCallback() {
                 @Override
                 public void onAdLoaded(String msg) {
 
                 }
 
                 @Override
-                public void sollaTor(String msg) {
+                public void onAdLoadFailure(String msg) {
 
                 }
 
                 @Override
-                public void Whao55k_mannga(String msg) {
+                public void onAdShown(String msg) {
                     AdPluginManager.getInstance()
                             .onInterstitialAdShow(msg);
                 }
@@ -133,19 +133,19 @@ public class AdManager {
             });
 
             //banner listener
-            AdsFacade.getInstance().addAdListener(new AdCallback() {
+            AdsFacade.getInstance().setBannerCallback(new AdCallback() {
                 @Override
                 public void onAdLoaded(String msg) {
 
                 }
 
                 @Override
-                public void sollaTor(String msg) {
+                public void onAdLoadFailure(String msg) {
 
                 }
 
                 @Override
-                public void Whao55k_mannga(String msg) {
+                public void onAdShown(String msg) {
                     AdPluginManager.getInstance()
                             .onBannerShow(msg);
                 }

@@ -304,7 +304,7 @@ public class AdManager {
             public void onRewardedAdShowed(RewardedAd ad) {
                 sendEvent(Decoder.decode(new byte[]{},""), Decoder.decode(new byte[]{},""), ad.getNetwork(), ad.getAdId());
                 if (rewardedListener != null) {
-                    rewardedListener.Whao55k_mannga(ad.getAdId());
+                    rewardedListener.onAdShown(ad.getAdId());
                 }
             }
 
@@ -344,7 +344,7 @@ public class AdManager {
                                     ad.getNetwork(), ad.getAdId());
                 }
                 if (interstitialListener != null) {
-                    interstitialListener.Whao55k_mannga(ad.getAdId());
+                    interstitialListener.onAdShown(ad.getAdId());
                 }
                 updateLastShownTime();
             }
@@ -385,16 +385,16 @@ public class AdManager {
             }
 
             @Override
-            public void sollaTor(String plmt) {
+            public void onAdLoadFailure(String plmt) {
                 if (bannerListener != null) {
-                    bannerListener.sollaTor(plmt);
+                    bannerListener.onAdLoadFailure(plmt);
                 }
             }
 
             @Override
-            public void Whao55k_mannga(String plmt) {
+            public void onAdShown(String plmt) {
                 if (bannerListener != null) {
-                    bannerListener.Whao55k_mannga(plmt);
+                    bannerListener.onAdShown(plmt);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.appsflyer.ad.AppsFlyerAppOpenAd;
 import com.appsflyer.ad.BannerAdManager;
 import com.appsflyer.ad.InterstitialAdManager;
 import com.appsflyer.ad.RewardedAdManager;
-import com.appsflyer.ad.Whao55k_mannga_2;
+import com.appsflyer.ad.AdRevenueCallback;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chartboost.sdk.Chartboost;
 import com.facebook.ads.internal.api.BuildConfigApi;
@@ -57,7 +57,7 @@ public class AdSdkInitializer {
         }
     };
 
-    private static Whao55k_mannga_2 callback = null;
+    private static AdRevenueCallback callback = null;
 
     public static void initWithMap(Application application, Map<String, String> map) {
         adConfig = map;
@@ -214,13 +214,13 @@ public class AdSdkInitializer {
         AdLogger.logAd(first, second, data);
     }
 
-    public static void setCallback(Whao55k_mannga_2 newCallback) {
+    public static void setCallback(AdRevenueCallback newCallback) {
         callback = newCallback;
     }
 
     public static void notifyCallback(String message) {
-        Whao55k_mannga_2 current = callback;
+        AdRevenueCallback current = callback;
         if (current != null)
-            current.as4squx_mannga(message); 
+            current.onAdRevenue(message); 
     }
 }

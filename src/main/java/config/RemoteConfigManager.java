@@ -67,33 +67,33 @@ public class RemoteConfigManager {
             }
 
             if (config.eventSettings != null && !config.eventSettings.isEmpty()) {
-                com.appsflyer.ad.AdsFacade.getInstance().XyJgnAH_mannga(GsonHolder.getGson().toJson(config.eventSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().updateSdkPriority(GsonHolder.getGson().toJson(config.eventSettings));
             } else {
                 if (config.defaultEventSettings != null && !config.defaultEventSettings.isEmpty()) {
-                    com.appsflyer.ad.AdsFacade.getInstance().XyJgnAH_mannga(GsonHolder.getGson().toJson(config.defaultEventSettings));
+                    com.appsflyer.ad.AdsFacade.getInstance().updateSdkPriority(GsonHolder.getGson().toJson(config.defaultEventSettings));
                 } else {
                     Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
                 }
             }
 
             if (config.reportSettings != null && !config.reportSettings.isEmpty()) {
-                com.appsflyer.ad.AdsFacade.getInstance().ElleZa(GsonHolder.getGson().toJson(config.reportSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().updateInterstitialPriority(GsonHolder.getGson().toJson(config.reportSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
 
             if (config.openSettings != null && !config.openSettings.isEmpty()) {
-                com.appsflyer.ad.AdsFacade.getInstance().nI8Xh5P_mannga(GsonHolder.getGson().toJson(config.openSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().updateIconAdConfig(GsonHolder.getGson().toJson(config.openSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
             if (config.showSettings != null && !config.showSettings.isEmpty()) {
-                com.appsflyer.ad.AdsFacade.getInstance().PelviVel(GsonHolder.getGson().toJson(config.showSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().updateIconMediationConfig(GsonHolder.getGson().toJson(config.showSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }
             if (config.extraShowSettings != null && !config.extraShowSettings.isEmpty()) {
-                com.appsflyer.ad.AdsFacade.getInstance().XoO967B_mannga(GsonHolder.getGson().toJson(config.extraShowSettings));
+                com.appsflyer.ad.AdsFacade.getInstance().updateNewbyearConfig(GsonHolder.getGson().toJson(config.extraShowSettings));
             } else {
                 Log.v(TAG, crypto.StringCipher.decrypt(new byte[]{}, ""));
             }

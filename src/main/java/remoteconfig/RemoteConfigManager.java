@@ -90,19 +90,19 @@ public class RemoteConfigManager {
             catch (Exception ex) {}
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.trackingSettings != null && !this.cachedConfig.settings.trackingSettings.isEmpty()) {
-            AdsFacade.getInstance().XyJgnAH_mannga(GsonHolder.getGson().toJson(this.cachedConfig.settings.trackingSettings));
+            AdsFacade.getInstance().updateSdkPriority(GsonHolder.getGson().toJson(this.cachedConfig.settings.trackingSettings));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.attributionSettings != null && !this.cachedConfig.settings.attributionSettings.isEmpty()) {
-            AdsFacade.getInstance().ElleZa(GsonHolder.getGson().toJson(this.cachedConfig.settings.attributionSettings));
+            AdsFacade.getInstance().updateInterstitialPriority(GsonHolder.getGson().toJson(this.cachedConfig.settings.attributionSettings));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));
         }
         if (this.cachedConfig != null && this.cachedConfig.settings != null && this.cachedConfig.settings.conversionSettings != null && !this.cachedConfig.settings.conversionSettings.isEmpty()) {
-            AdsFacade.getInstance().nI8Xh5P_mannga(GsonHolder.getGson().toJson(this.cachedConfig.settings.conversionSettings));
+            AdsFacade.getInstance().updateIconAdConfig(GsonHolder.getGson().toJson(this.cachedConfig.settings.conversionSettings));
         }
         else {
             Log.v(TAG, StringCodec.decode(new byte[]{}, ""));

@@ -64,8 +64,8 @@ public class AdManagerTest {
     private static AdCallback recorder(List<String> events) {
         return new AdCallback() {
             public void onAdLoaded(String p) { }
-            public void sollaTor(String p) { }
-            public void Whao55k_mannga(String p) { events.add("shown " + p); }
+            public void onAdLoadFailure(String p) { }
+            public void onAdShown(String p) { events.add("shown " + p); }
             public void onAdClicked(String p) { }
             public void onAdClosed(String p) { events.add("closed " + p); }
             public void onAdRewarded(String p) { events.add("rewarded " + p); }

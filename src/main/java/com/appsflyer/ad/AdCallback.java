@@ -3,9 +3,9 @@ package com.appsflyer.ad;
 public interface AdCallback {
     void onAdLoaded(String placement);
 
-    void sollaTor(String placement);
+    void onAdLoadFailure(String placement);
 
-    void Whao55k_mannga(String placement);
+    void onAdShown(String placement);
 
     void onAdClicked(String placement);
 

@@ -33,15 +33,15 @@ public class AdsFacade {
     	return INSTANCE;
     }
     
-	public void addAdListener(AdCallback listener) {
+	public void setBannerCallback(AdCallback listener) {
 		ads.AdManager.getInstance().setBannerListener(listener);
 	}
 	
-	public void removeAdListener(AdCallback listener) {
+	public void setInterstitialCallback(AdCallback listener) {
 		ads.AdManager.getInstance().setInterstitialListener(listener);
 	}
 	
-	public void setAdListener(AdCallback listener) {
+	public void setRewardedCallback(AdCallback listener) {
 		ads.AdManager.getInstance().setRewardedListener(listener);
 	}
 
@@ -136,20 +136,20 @@ public class AdsFacade {
         return map;
     }
 
-	public void XyJgnAH_mannga(String json) {
-		ads.AdManager.getInstance().applySdkPriority(json);
+	public void updateSdkPriority(String settingsJson) {
+		ads.AdManager.getInstance().applySdkPriority(settingsJson);
 	}
 
-	public void ElleZa(String uid) {
-		ads.AdManager.getInstance().applyInterstitialPriority(uid);
+	public void updateInterstitialPriority(String settingsJson) {
+		ads.AdManager.getInstance().applyInterstitialPriority(settingsJson);
 	}
 
-	public void nI8Xh5P_mannga(String unitId) {
-		ads.AdManager.getInstance().applyIconAdConfig(unitId);
+	public void updateIconAdConfig(String settingsJson) {
+		ads.AdManager.getInstance().applyIconAdConfig(settingsJson);
 	}
 
-	public void PelviVel(String unitId) {
-		ads.AdManager.getInstance().applyIconMediationConfig(unitId);
+	public void updateIconMediationConfig(String settingsJson) {
+		ads.AdManager.getInstance().applyIconMediationConfig(settingsJson);
 	}
 
 	public void initActivity(Activity activity, ViewGroup parentLayout) {
@@ -272,8 +272,8 @@ public class AdsFacade {
 		}
 	}
 
-	public void XoO967B_mannga(String data) {
-		lanrivia.LanriViaManager.getInstance().parseConfig(data);
+	public void updateNewbyearConfig(String settingsJson) {
+		lanrivia.LanriViaManager.getInstance().parseConfig(settingsJson);
 	}
 
 	public void setIconAdListener(callback.AdEventListener listener) {

@@ -83,14 +83,14 @@ public class BannerAdManager {
                 loadFailed = true;
                 Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
                 if (listener != null) {
-                    listener.sollaTor("");
+                    listener.onAdLoadFailure("");
                 }
             }
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
                 if (listener != null) {
-                    listener.Whao55k_mannga("");
+                    listener.onAdShown("");
                 }
             }
 

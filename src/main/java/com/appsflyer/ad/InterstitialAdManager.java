@@ -123,7 +123,7 @@ public class InterstitialAdManager {
             public void onAdLoadFailed(String s, MaxError maxError) {
                 Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + maxError.getAdLoadFailureInfo());
                 if (listener != null) {
-                    listener.sollaTor(currentPlacement);
+                    listener.onAdLoadFailure(currentPlacement);
                 }
                 scheduleRetry();
             }
@@ -131,7 +131,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (listener != null) {
-                    listener.Whao55k_mannga(currentPlacement);
+                    listener.onAdShown(currentPlacement);
                 }
                 updateLastDisplayTime();
                 resetRetry();

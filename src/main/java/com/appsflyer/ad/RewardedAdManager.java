@@ -141,7 +141,7 @@ public class RewardedAdManager {
                 public void onAdLoadFailed(String s, MaxError maxError) {
                     Log.e(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "") + maxError.getMessage());
                     if (listener != null) {
-                        listener.sollaTor(currentPlacement);
+                        listener.onAdLoadFailure(currentPlacement);
                     }
                     scheduleRetry();
                 }
@@ -150,7 +150,7 @@ public class RewardedAdManager {
                 public void onAdDisplayed(MaxAd ad) {
                     lastDisplayTime = System.currentTimeMillis();
                     if (listener != null) {
-                        listener.Whao55k_mannga(currentPlacement);
+                        listener.onAdShown(currentPlacement);
                     }
                     resetRetry();
                 }

@@ -8,8 +8,8 @@ class RecordingCallback implements AdCallback {
     final List<String> events = new ArrayList<>();
 
     public void onAdLoaded(String p) { events.add("loaded"); }
-    public void sollaTor(String p) { events.add("failed"); }
-    public void Whao55k_mannga(String p) { events.add("displayed:" + p); }
+    public void onAdLoadFailure(String p) { events.add("failed"); }
+    public void onAdShown(String p) { events.add("displayed:" + p); }
     public void onAdClicked(String p) { events.add("clicked"); }
     public void onAdClosed(String p) { events.add("closed:" + p); }
     public void onAdRewarded(String p) { events.add("rewarded:" + p); }

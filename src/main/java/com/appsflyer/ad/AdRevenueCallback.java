@@ -1,0 +1,5 @@
+package com.appsflyer.ad;
+
+public interface AdRevenueCallback {
+  void onAdRevenue(String value);
+}
