@@ -10,14 +10,14 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
     public AppsFlyerInterstitialAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        setAdNetwork(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         InterstitialAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override
             public void onAdShown(String s) {
                 addShowCount();
-                if (gBfDMPT_mannga() != null) {
-                    gBfDMPT_mannga().onInterstitialAdShowed(AppsFlyerInterstitialAd.this);
+                if (getInterstitialAdListener() != null) {
+                    getInterstitialAdListener().onInterstitialAdShowed(AppsFlyerInterstitialAd.this);
                 }
 
             }
@@ -32,15 +32,15 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
             @Override
             public void onAdClicked(String s) {
-                if (gBfDMPT_mannga() != null) {
-                    gBfDMPT_mannga().onInterstitialAdClick(AppsFlyerInterstitialAd.this);
+                if (getInterstitialAdListener() != null) {
+                    getInterstitialAdListener().onInterstitialAdClick(AppsFlyerInterstitialAd.this);
                 }
             }
 
             @Override
             public void onAdClosed(String s) {
-                if (gBfDMPT_mannga() != null) {
-                    gBfDMPT_mannga().onInterstitialAdClosed(AppsFlyerInterstitialAd.this);
+                if (getInterstitialAdListener() != null) {
+                    getInterstitialAdListener().onInterstitialAdClosed(AppsFlyerInterstitialAd.this);
                 }
             }
 
@@ -59,7 +59,7 @@ public class AppsFlyerInterstitialAd extends ads.InterstitialAd {
 
     @Override
     public void showAd(Activity activity, String scene) {
-        JpDonAn_mannga(scene);
+        setAdId(scene);
         InterstitialAdManager.getInstance().showInterstitialAd(activity, scene);
     }
 }

@@ -10,14 +10,14 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
     public AppsFlyerRewardedVideoAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        setAdNetwork(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         RewardedAdManager.getInstance().setListener(new com.appsflyer.ad.AdCallback() {
             @Override
             public void onAdShown(String s) {
                 addShowCount();
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdShowed(AppsFlyerRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdShowed(AppsFlyerRewardedVideoAd.this);
                 }
             }
 
@@ -31,22 +31,22 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
             @Override
             public void onAdClicked(String s) {
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdClick(AppsFlyerRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdClick(AppsFlyerRewardedVideoAd.this);
                 }
             }
 
             @Override
             public void onAdRewarded(String s) {
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdCompleted(AppsFlyerRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdCompleted(AppsFlyerRewardedVideoAd.this);
                 }
             }
 
             @Override
             public void onAdClosed(String s) {
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdClosed(AppsFlyerRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdClosed(AppsFlyerRewardedVideoAd.this);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class AppsFlyerRewardedVideoAd extends ads.RewardedAd {
 
     @Override
     public void showVideoAd(Activity activity, String scene) {
-        JpDonAn_mannga(scene);
+        setAdId(scene);
         RewardedAdManager.getInstance().showRewardedVideo(activity, scene);
     }
 }

@@ -10,34 +10,34 @@ public class MediationInterstitialAd extends ads.InterstitialAd {
     public MediationInterstitialAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        setAdNetwork(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         MediationMiscSdk.setMiscInterstitialAdListener(new ads.InterstitialAdListener() {
             @Override
             public void onInterstitialAdShowed(ads.InterstitialAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
                 addShowCount();
-                if (gBfDMPT_mannga() != null) {
-                    gBfDMPT_mannga().onInterstitialAdShowed(MediationInterstitialAd.this);
+                if (getInterstitialAdListener() != null) {
+                    getInterstitialAdListener().onInterstitialAdShowed(MediationInterstitialAd.this);
                 }
             }
 
             @Override
             public void onInterstitialAdClick(ads.InterstitialAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
-                if (gBfDMPT_mannga() != null) {
-                    gBfDMPT_mannga().onInterstitialAdClick(MediationInterstitialAd.this);
+                if (getInterstitialAdListener() != null) {
+                    getInterstitialAdListener().onInterstitialAdClick(MediationInterstitialAd.this);
                 }
             }
 
             @Override
             public void onInterstitialAdClosed(ads.InterstitialAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
-                if (gBfDMPT_mannga() != null) {
-                    gBfDMPT_mannga().onInterstitialAdClosed(MediationInterstitialAd.this);
+                if (getInterstitialAdListener() != null) {
+                    getInterstitialAdListener().onInterstitialAdClosed(MediationInterstitialAd.this);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class MediationInterstitialAd extends ads.InterstitialAd {
 
     @Override
     public void showAd(Activity activity, String scene) {
-        JpDonAn_mannga(scene);
+        setAdId(scene);
         MediationMiscSdk.showInterstitialAd(activity, scene);
     }
 }

@@ -12,43 +12,43 @@ public class MediationRewardedVideoAd extends ads.RewardedAd {
     public MediationRewardedVideoAd(Context context, String placementId) {
         super(context, placementId);
 
-        SoltaTro(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
+        setAdNetwork(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
 
         MediationMiscSdk.setMiscVideoAdListener(new RewardedAdListener() {
             @Override
             public void onRewardedAdShowed(ads.RewardedAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
                 addShowCount();
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdShowed(MediationRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdShowed(MediationRewardedVideoAd.this);
                 }
             }
 
             @Override
             public void onRewardedAdCompleted(ads.RewardedAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdCompleted(MediationRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdCompleted(MediationRewardedVideoAd.this);
                 }
             }
 
             @Override
             public void onRewardedAdClick(ads.RewardedAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdClick(MediationRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdClick(MediationRewardedVideoAd.this);
                 }
             }
 
             @Override
             public void onRewardedAdClosed(ads.RewardedAd ad) {
-                SoltaTro(ad.getNetwork());
+                setAdNetwork(ad.getNetwork());
 
-                if (YEqs1Hv_mannga() != null) {
-                    YEqs1Hv_mannga().onRewardedAdClosed(MediationRewardedVideoAd.this);
+                if (getRewardedAdListener() != null) {
+                    getRewardedAdListener().onRewardedAdClosed(MediationRewardedVideoAd.this);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class MediationRewardedVideoAd extends ads.RewardedAd {
 
     @Override
     public void showVideoAd(Activity activity, String scene) {
-        JpDonAn_mannga(scene);
+        setAdId(scene);
 
         MediationMiscSdk.showRewardedVideoAd(activity, scene);
     }

@@ -72,7 +72,7 @@ public class AdManager {
 
                 @Override
                 public void onAdShown(String msg) {
-                    sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().Kg9HhZL_mannga();
+                    sollaTor.RewardedViewTracker.getTracker().onRewardedVideoShown();
                     AdPluginManager.getInstance()
                             .onRewardedVideoAdPlayStart(msg);
                 }

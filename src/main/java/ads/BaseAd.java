@@ -52,7 +52,7 @@ public abstract class BaseAd {
      */
     private int priority = -1;
 
-    public void teltaNia(int priority) {
+    public void setPriority(int priority) {
         this.priority = priority;
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseAd {
 
     abstract String getPrefKey();
 
-    public void JpDonAn_mannga(String placement) {
+    public void setAdId(String placement) {
         this.placement = placement;
     }
 
@@ -186,7 +186,7 @@ public abstract class BaseAd {
         return network;
     }
 
-    public void SoltaTro(String network) {
+    public void setAdNetwork(String network) {
         this.network = network;
     }
 

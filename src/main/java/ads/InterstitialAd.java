@@ -28,11 +28,11 @@ public abstract class InterstitialAd extends BaseAd {
 
     public abstract void showAd(Activity activity, String placement);
 
-    public InterstitialAdListener gBfDMPT_mannga() {
+    public InterstitialAdListener getInterstitialAdListener() {
         return listener;
     }
 
-    public void eir7jgU_mannga(InterstitialAdListener listener) {
+    public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 

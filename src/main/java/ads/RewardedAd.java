@@ -23,11 +23,11 @@ public abstract class RewardedAd extends BaseAd {
         setAdType(StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public void eir7jgU_mannga(RewardedAdListener listener) {
+    public void setRewardedAdListener(RewardedAdListener listener) {
         this.listener = listener;
     }
 
-    public RewardedAdListener YEqs1Hv_mannga() {
+    public RewardedAdListener getRewardedAdListener() {
         return listener;
     }
 

@@ -110,12 +110,12 @@ public class PriorityAdManager {
     public void init() {
         rewardedVideoAds.clear();
         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-        rewardedAd.eir7jgU_mannga(innerVideoListener);
+        rewardedAd.setRewardedAdListener(innerVideoListener);
         rewardedVideoAds.add(rewardedAd);
 
         interstitialAds.clear();
         InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
         interstitialAds.add(interstitialAd);
     }
 
@@ -172,35 +172,35 @@ public class PriorityAdManager {
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setPriority(priority);
                         rewardedAd.setLoopCount(loopCount);
-                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedAd.setRewardedAdListener(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setPriority(priority);
                         rewardedAd.setLoopCount(loopCount);
-                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedAd.setRewardedAdListener(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
                         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setPriority(priority);
                         rewardedAd.setLoopCount(loopCount);
-                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedAd.setRewardedAdListener(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     }
                 }
             } else {
                 rewardedVideoAds.clear();
                 RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-                rewardedAd.eir7jgU_mannga(innerVideoListener);
+                rewardedAd.setRewardedAdListener(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
             RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-            rewardedAd.eir7jgU_mannga(innerVideoListener);
+            rewardedAd.setRewardedAdListener(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
 
@@ -248,35 +248,35 @@ public class PriorityAdManager {
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setPriority(priority);
                         rewardedAd.setLoopCount(loopCount);
-                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedAd.setRewardedAdListener(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         RewardedAd rewardedAd = new ElleZa.MediationRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setPriority(priority);
                         rewardedAd.setLoopCount(loopCount);
-                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedAd.setRewardedAdListener(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     } else {
                         RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        rewardedAd.teltaNia(priority);
+                        rewardedAd.setPriority(priority);
                         rewardedAd.setLoopCount(loopCount);
-                        rewardedAd.eir7jgU_mannga(innerVideoListener);
+                        rewardedAd.setRewardedAdListener(innerVideoListener);
                         rewardedVideoAds.add(rewardedAd);
                     }
                 }
             } else {
                 rewardedVideoAds.clear();
                 RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-                rewardedAd.eir7jgU_mannga(innerVideoListener);
+                rewardedAd.setRewardedAdListener(innerVideoListener);
                 rewardedVideoAds.add(rewardedAd);
             }
         } catch (Exception e) {
 
             rewardedVideoAds.clear();
             RewardedAd rewardedAd = new ElleZa.AppsFlyerRewardedVideoAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-            rewardedAd.eir7jgU_mannga(innerVideoListener);
+            rewardedAd.setRewardedAdListener(innerVideoListener);
             rewardedVideoAds.add(rewardedAd);
         }
 
@@ -328,35 +328,35 @@ public class PriorityAdManager {
 
                     if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        interstitialAd.teltaNia(priority);
+                        interstitialAd.setPriority(priority);
                         interstitialAd.setLoopCount(loopCount);
-                        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else if (TextUtils.equals(adType, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
                         InterstitialAd interstitialAd = new ElleZa.MediationInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        interstitialAd.teltaNia(priority);
+                        interstitialAd.setPriority(priority);
                         interstitialAd.setLoopCount(loopCount);
-                        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     } else {
                         InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), adType);
-                        interstitialAd.teltaNia(priority);
+                        interstitialAd.setPriority(priority);
                         interstitialAd.setLoopCount(loopCount);
-                        interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                        interstitialAd.setInterstitialAdListener(innerInterstitialListener);
                         interstitialAds.add(interstitialAd);
                     }
                 }
             } else {
                 interstitialAds.clear();
                 InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-                interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+                interstitialAd.setInterstitialAdListener(innerInterstitialListener);
                 interstitialAds.add(interstitialAd);
             }
         } catch (Exception e) {
 
             interstitialAds.clear();
             InterstitialAd interstitialAd = new ElleZa.AppsFlyerInterstitialAd(com.appsflyer.ad.AppBridge.getContext(), eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
-            interstitialAd.eir7jgU_mannga(innerInterstitialListener);
+            interstitialAd.setInterstitialAdListener(innerInterstitialListener);
             interstitialAds.add(interstitialAd);
         }
 

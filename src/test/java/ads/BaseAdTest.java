@@ -68,7 +68,7 @@ public class BaseAdTest {
         idle();
         MediationRewardedVideoAd ad = new MediationRewardedVideoAd(activity, "misc");
         List<String> events = new ArrayList<>();
-        ad.eir7jgU_mannga(new RewardedAdListener() {
+        ad.setRewardedAdListener(new RewardedAdListener() {
             public void onRewardedAdShowed(RewardedAd a) { events.add("showed " + a.getAdId()); }
             public void onRewardedAdClick(RewardedAd a) { events.add("click"); }
             public void onRewardedAdClosed(RewardedAd a) { events.add("closed"); }

@@ -50,7 +50,7 @@ public class PriorityAdManagerTest {
             shown.add(getSdk());
             new Handler(Looper.getMainLooper()).post(() -> {
                 addShowCount();
-                YEqs1Hv_mannga().onRewardedAdClosed(this);
+                getRewardedAdListener().onRewardedAdClosed(this);
             });
         }
     }
@@ -71,7 +71,7 @@ public class PriorityAdManagerTest {
     private void use(RewardedAd... ads) throws Exception {
         sources().clear();
         for (RewardedAd ad : ads) {
-            ad.eir7jgU_mannga((RewardedAdListener) readField("innerVideoListener"));
+            ad.setRewardedAdListener((RewardedAdListener) readField("innerVideoListener"));
             sources().add(ad);
         }
     }

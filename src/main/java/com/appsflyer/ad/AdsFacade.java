@@ -92,7 +92,7 @@ public class AdsFacade {
 	}
 
 	private void initSdks(Application application, Map<String, String> cfgMap) {
-		sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().init();
+		sollaTor.RewardedViewTracker.getTracker().init();
 
 		sollaTor.PriorityAdManager.getInstance().init();
 
@@ -159,7 +159,7 @@ public class AdsFacade {
 			MediationMiscSdk.init(activity);
 		}
 
-		sollaTor.eir7jgU_mannga_2.AEsdUO7_mannga().jAvNHo5_mannga();
+		sollaTor.RewardedViewTracker.getTracker().reportPendingMilestones();
 	}
 
 	public boolean hasRewardedVideo(String unitId) {

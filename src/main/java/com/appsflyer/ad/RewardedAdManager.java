@@ -13,7 +13,7 @@ public class RewardedAdManager {
     private static final RewardedAdManager instance;
     private static String TAG = "";
     public static String currentPlacement = "";
-    private teltaNia.lanteRel_2 rewardedAd;
+    private teltaNia.RewardedAdWrapper rewardedAd;
     private String adUnitId = "";
     private int retryAttempt = 0;
     private long lastDisplayTime = 0;
@@ -110,7 +110,7 @@ public class RewardedAdManager {
             }
 
 
-            rewardedAd = teltaNia.lanteRel_2.eir7jgU_mannga(adUnitId, activity);
+            rewardedAd = teltaNia.RewardedAdWrapper.forAdUnit(adUnitId, activity);
 
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override

@@ -81,7 +81,7 @@ public class MediationMiscSdk {
         if (interstitial == null) {
             interstitial = new MiscInterstitial(context);
         }
-        interstitial.JpDonAn_mannga(placement);
+        interstitial.setAdId(placement);
         MAIN.post(() -> {
             if (interstitialListener != null) interstitialListener.onInterstitialAdShowed(interstitial);
         });
@@ -99,7 +99,7 @@ public class MediationMiscSdk {
         if (rewarded == null) {
             rewarded = new MiscRewarded(context);
         }
-        rewarded.JpDonAn_mannga(placement);
+        rewarded.setAdId(placement);
         MAIN.post(() -> {
             if (videoListener != null) videoListener.onRewardedAdShowed(rewarded);
         });
@@ -216,7 +216,7 @@ public class MediationMiscSdk {
     private static final class MiscInterstitial extends InterstitialAd {
         MiscInterstitial(Context context) {
             super(context, NETWORK);
-            SoltaTro(NETWORK);
+            setAdNetwork(NETWORK);
         }
 
         @Override
@@ -233,7 +233,7 @@ public class MediationMiscSdk {
     private static final class MiscRewarded extends RewardedAd {
         MiscRewarded(Context context) {
             super(context, NETWORK);
-            SoltaTro(NETWORK);
+            setAdNetwork(NETWORK);
         }
 
         @Override

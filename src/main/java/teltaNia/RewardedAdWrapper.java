@@ -9,78 +9,78 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
-public class lanteRel_2 {
+public class RewardedAdWrapper {
     private MaxRewardedAd          rewardedAd;
     private MaxRewardedAdListener  listener;
 
-    public static lanteRel_2 eir7jgU_mannga(String adUnitId, Activity activity) {
-        return new lanteRel_2(adUnitId, activity);
+    public static RewardedAdWrapper forAdUnit(String adUnitId, Activity activity) {
+        return new RewardedAdWrapper(adUnitId, activity);
     }
 
-    private lanteRel_2(String adUnitId, Activity activity) {
+    private RewardedAdWrapper(String adUnitId, Activity activity) {
         rewardedAd = MaxRewardedAd.getInstance(adUnitId, activity);
 
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onUserRewarded(ad, reward);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onUserRewarded(ad, reward);
 
                 AdLogger.logAd(AdEventTypes.VIDEO, AdEventTypes.REWARDED, ad);
             }
 
             @Override
             public void onRewardedVideoStarted(MaxAd ad) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onRewardedVideoStarted(ad);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onRewardedVideoStarted(ad);
             }
 
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onRewardedVideoCompleted(ad);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onRewardedVideoCompleted(ad);
             }
 
             @Override
             public void onAdLoaded(MaxAd ad) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onAdLoaded(ad);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onAdLoaded(ad);
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onAdLoadFailed(adUnitId, error);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onAdLoadFailed(adUnitId, error);
             }
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onAdDisplayed(ad);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onAdDisplayed(ad);
 
                 AdLogger.logAd(AdEventTypes.VIDEO, AdEventTypes.IMPRESSION, ad);
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onAdHidden(ad);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onAdHidden(ad);
 
                 AdLogger.logAd(AdEventTypes.VIDEO, AdEventTypes.CLOSE, ad);
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onAdClicked(ad);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onAdClicked(ad);
 
                 AdLogger.logAd(AdEventTypes.VIDEO, AdEventTypes.CLICK, ad);
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                if (lanteRel_2.this.listener != null)
-                    lanteRel_2.this.listener.onAdDisplayFailed(ad, error);
+                if (RewardedAdWrapper.this.listener != null)
+                    RewardedAdWrapper.this.listener.onAdDisplayFailed(ad, error);
             }
         });
 

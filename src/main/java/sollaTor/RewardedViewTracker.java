@@ -14,11 +14,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashSet;
 import java.util.Set;
 
-public class eir7jgU_mannga_2{
+public class RewardedViewTracker{
 
     private final String TAG;
 
-    private static eir7jgU_mannga_2 instance;
+    private static RewardedViewTracker instance;
     private FirebaseAnalytics analytics;
 
     private Set<Integer> milestones;
@@ -28,11 +28,11 @@ public class eir7jgU_mannga_2{
     private static String runCountKey;
     private static String eventCountKey;
     private static String milestonesSentKey;
-    public static String Krr7R1w_mannga;
+    public static String sessionCountKey;
 
     static
     {
-        Krr7R1w_mannga = "";
+        sessionCountKey = "";
         firstRunKey = "";
         runCountKey = "";
         eventCountKey = "";
@@ -42,20 +42,20 @@ public class eir7jgU_mannga_2{
         dailyTimeKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         firstRunKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         runCountKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
-        Krr7R1w_mannga = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
+        sessionCountKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         eventCountKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
         milestonesSentKey = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
-        instance = new eir7jgU_mannga_2();
+        instance = new RewardedViewTracker();
     }
 
-    private eir7jgU_mannga_2() {
+    private RewardedViewTracker() {
         TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
         analytics = null;
     }
 
-    public static eir7jgU_mannga_2 AEsdUO7_mannga() {
+    public static RewardedViewTracker getTracker() {
         return instance;
     }
 
@@ -66,7 +66,7 @@ public class eir7jgU_mannga_2{
         }
     }
 
-    public void jAvNHo5_mannga(){
+    public void reportPendingMilestones(){
         checkMilestones(false);
     }
 
@@ -87,7 +87,7 @@ public class eir7jgU_mannga_2{
         init();
     }
 
-    public void Kg9HhZL_mannga(){
+    public void onRewardedVideoShown(){
 
         try{
             Log.v(TAG, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
@@ -96,7 +96,7 @@ public class eir7jgU_mannga_2{
 
             //日期改变，次数清空
             if(isNewDay()){
-                SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), eir7jgU_mannga_2.runCountKey, 0);
+                SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), RewardedViewTracker.runCountKey, 0);
             }
 
             // Increment run count
@@ -104,8 +104,8 @@ public class eir7jgU_mannga_2{
             SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), runCountKey, runCount);
 
             //session count
-            int sessionCount = SharedPrefsHelper.getByKey(AppBridge.getContext(), Krr7R1w_mannga, 0) + 1;
-            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), Krr7R1w_mannga, sessionCount);
+            int sessionCount = SharedPrefsHelper.getByKey(AppBridge.getContext(), sessionCountKey, 0) + 1;
+            SharedPrefsHelper.putAndCommitKey(AppBridge.getContext(), sessionCountKey, sessionCount);
 
             if (runCount >= 5) {
                 lanteRel.AdjustTracker.trackEvent(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""));
