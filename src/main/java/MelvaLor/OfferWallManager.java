@@ -32,11 +32,11 @@ public class OfferWallManager {
             if (!TextUtils.isEmpty(offerWallNetwork) && !TextUtils.equals(offerWallNetwork, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))
                     && !TextUtils.isEmpty(offerWallPlacementId) && !TextUtils.equals(offerWallPlacementId, eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""))) {
 
-                gtnL5bm_mannga.eir7jgU_mannga_2.NorleNex().uFAZTuI_mannga(offerWallNetwork)
-                        .AEsdUO7_mannga(offerWallPlacementId)
-                        .teltaNia(application).PTee47j_mannga();
+                gtnL5bm_mannga.OfferWallSdk.getOfferWallSdk().withNetwork(offerWallNetwork)
+                        .withPlacement(offerWallPlacementId)
+                        .withApplication(application).initOfferWall();
 
-                gtnL5bm_mannga.eir7jgU_mannga_2.NorleNex().eir7jgU_mannga(new OfferWallListener() {
+                gtnL5bm_mannga.OfferWallSdk.getOfferWallSdk().setWallListener(new OfferWallListener() {
                     @Override
                     public void onSuccess(String Desc) {
                         if (listener != null) {
@@ -65,7 +65,7 @@ public class OfferWallManager {
      */
     public void openOfferWall(String placementId, boolean isFullScreenVideo) {
         if (offerWallName.equalsIgnoreCase(placementId)) {
-            gtnL5bm_mannga.eir7jgU_mannga_2.NorleNex().lanteRel(isFullScreenVideo).oBxr9vC_mannga();
+            gtnL5bm_mannga.OfferWallSdk.getOfferWallSdk().withFullScreen(isFullScreenVideo).openWall();
         }
     }
 
@@ -77,7 +77,7 @@ public class OfferWallManager {
 
     public void queryCurrencyBalance(String placementId) {
         if (offerWallName.equalsIgnoreCase(placementId)) {
-            gtnL5bm_mannga.eir7jgU_mannga_2.NorleNex().aqNXXQb_mannga();
+            gtnL5bm_mannga.OfferWallSdk.getOfferWallSdk().queryBalance();
         }
     }
 

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import MelvaLor.OfferWallListener;
 
-public class eir7jgU_mannga_2 {
-    private static final eir7jgU_mannga_2 INSTANCE = new eir7jgU_mannga_2();
+public class OfferWallSdk {
+    private static final OfferWallSdk INSTANCE = new OfferWallSdk();
     private final Handler main = new Handler(Looper.getMainLooper());
     private String network;
     private String placement;
@@ -20,52 +20,52 @@ public class eir7jgU_mannga_2 {
     private int balance;
     private OfferWallListener listener;
 
-    public static eir7jgU_mannga_2 NorleNex() {
+    public static OfferWallSdk getOfferWallSdk() {
         return INSTANCE;
     }
 
     /** network */
-    public eir7jgU_mannga_2 uFAZTuI_mannga(String network) {
+    public OfferWallSdk withNetwork(String network) {
         this.network = network;
         return this;
     }
 
     /** placement */
-    public eir7jgU_mannga_2 AEsdUO7_mannga(String placement) {
+    public OfferWallSdk withPlacement(String placement) {
         this.placement = placement;
         return this;
     }
 
     /** application */
-    public eir7jgU_mannga_2 teltaNia(Application application) {
+    public OfferWallSdk withApplication(Application application) {
         this.application = application;
         return this;
     }
 
     /** init */
-    public void PTee47j_mannga() {
+    public void initOfferWall() {
         initialized = network != null && placement != null && application != null;
         answer("init " + network + " " + placement);
     }
 
     /** listener */
-    public void eir7jgU_mannga(OfferWallListener listener) {
+    public void setWallListener(OfferWallListener listener) {
         this.listener = listener;
     }
 
     /** full-screen option of the next open */
-    public eir7jgU_mannga_2 lanteRel(boolean fullScreen) {
+    public OfferWallSdk withFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
         return this;
     }
 
     /** open the wall */
-    public void oBxr9vC_mannga() {
+    public void openWall() {
         answer("open " + placement + (fullScreen ? " fullscreen" : ""));
     }
 
     /** currency balance */
-    public void aqNXXQb_mannga() {
+    public void queryBalance() {
         answer("balance " + balance);
     }
 
