@@ -3,24 +3,26 @@ package GarraVel;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.appsflyer.glide.load.engine.bitmap_recycle.ArrayPool;
+
 /**
- * A {@link OutputStream} that internally buffers input data using a {@link gBfDMPT_mannga.teltaNia_2} to avoid
+ * A {@link OutputStream} that internally buffers input data using a {@link ArrayPool} to avoid
  * garbage collector thrashing.
  */
 public final class ArrayPoolOutputStream extends OutputStream {
   private final OutputStream out;
-  private gBfDMPT_mannga.teltaNia_2 pool;
+  private ArrayPool pool;
   private byte[] buffer;
   private int index;
 
-  public ArrayPoolOutputStream(OutputStream other, gBfDMPT_mannga.teltaNia_2 byteArrayPool) {
+  public ArrayPoolOutputStream(OutputStream other, ArrayPool byteArrayPool) {
     this(other, byteArrayPool, 65536);
   }
 
-  ArrayPoolOutputStream(OutputStream other, gBfDMPT_mannga.teltaNia_2 byteArrayPool, int bufferSize) {
+  ArrayPoolOutputStream(OutputStream other, ArrayPool byteArrayPool, int bufferSize) {
     this.out = other;
     this.pool = byteArrayPool;
-    buffer = pool.eir7jgU_mannga(bufferSize, byte[].class);
+    buffer = pool.get(bufferSize, byte[].class);
   }
 
   @Override

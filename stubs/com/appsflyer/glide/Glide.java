@@ -27,7 +27,7 @@ import ObneLin.FileLoader;
 import bytes.ByteArrayResource;
 import bytes.ByteBufferFetcher;
 import filesystem.FileSystem;
-import gBfDMPT_mannga.teltaNia_2;
+import com.appsflyer.glide.load.engine.bitmap_recycle.ArrayPool;
 import okio.Okio;
 import rewind.Rewinder;
 
@@ -45,7 +45,7 @@ public final class Glide {
 
     private final Context context;
     private final MultiModelLoaderFactory loaders = new MultiModelLoaderFactory();
-    private final teltaNia_2 arrayPool = new teltaNia_2(4 * 1024 * 1024);
+    private final ArrayPool arrayPool = new ArrayPool(4 * 1024 * 1024);
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -149,7 +149,7 @@ public final class Glide {
     /** Copies a stream through a pooled buffer. */
     private byte[] copy(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = arrayPool.eir7jgU_mannga(8192, byte[].class);
+        byte[] buffer = arrayPool.get(8192, byte[].class);
         try (InputStream input = in; ArrayPoolOutputStream out = new ArrayPoolOutputStream(bytes, arrayPool)) {
             int n;
             while ((n = input.read(buffer)) != -1) {

@@ -1,6 +1,6 @@
 // Stand-in for Glide's ArrayPool (relocated under com.appsflyer.glide): hands out arrays of at least a
 // size, reusing those put back, and keeps at most maxBytes of them.
-package gBfDMPT_mannga;
+package com.appsflyer.glide.load.engine.bitmap_recycle;
 
 import java.lang.reflect.Array;
 import java.util.ArrayDeque;
@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class teltaNia_2 {
+public class ArrayPool {
     private final Map<Class<?>, TreeMap<Integer, ArrayDeque<Object>>> pools = new HashMap<>();
     private final int maxBytes;
     private int currentBytes;
 
-    public teltaNia_2(int maxBytes) {
+    public ArrayPool(int maxBytes) {
         this.maxBytes = maxBytes;
     }
 
     /** An array of the class with at least the size, from the pool when one fits. */
     @SuppressWarnings("unchecked")
-    public synchronized <T> T eir7jgU_mannga(int size, Class<T> arrayClass) {
+    public synchronized <T> T get(int size, Class<T> arrayClass) {
         Map.Entry<Integer, ArrayDeque<Object>> entry = pool(arrayClass).ceilingEntry(size);
         if (entry != null) {
             Object array = entry.getValue().poll();
