@@ -3,7 +3,7 @@ package lanrivia;
 import h5.H5Item;
 
 /**
- * 一个广告位的配置（由LanriViaManager.parseConfig填入）
+ * 一个广告位的配置（由IconAdManager.parseConfig填入）
  */
 public class AdConfig {
     public String id;

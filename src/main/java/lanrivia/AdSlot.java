@@ -35,7 +35,7 @@ public class AdSlot {
         Activity activity = AppBridge.getActivity();
         if (activity == null || config == null) return;
         AdLauncher.openUrl(activity, config.url);
-        LanriViaManager.getInstance().reportClick(this);
+        IconAdManager.getInstance().reportClick(this);
     }
 
     /**
@@ -49,21 +49,21 @@ public class AdSlot {
             page.setListener(new H5Manager.Listener() {
                 @Override
                 public void onReward() {
-                    LanriViaManager.getInstance().reportReward(AdSlot.this);
+                    IconAdManager.getInstance().reportReward(AdSlot.this);
                 }
 
                 @Override
                 public void onCoverClick() {
-                    LanriViaManager.getInstance().reportClick(AdSlot.this);
+                    IconAdManager.getInstance().reportClick(AdSlot.this);
                 }
 
                 @Override
                 public void onClose() {
-                    LanriViaManager.getInstance().reportClose(AdSlot.this);
+                    IconAdManager.getInstance().reportClose(AdSlot.this);
                 }
             });
         }
         page.show();
-        LanriViaManager.getInstance().reportShow(this);
+        IconAdManager.getInstance().reportShow(this);
     }
 }

@@ -5,10 +5,10 @@ import java.util.Map;
 
 import lanrivia.AdConfig;
 import lanrivia.AdSlot;
-import lanrivia.LanriViaManager;
+import lanrivia.IconAdManager;
 
 /**
- * icon广告的管理：创建icon，保存广告窗口，事件交给LanriViaManager
+ * icon广告的管理：创建icon，保存广告窗口，事件交给IconAdManager
  */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -46,18 +46,18 @@ public class AdManager {
     }
 
     void onIconShown(IconAd icon) {
-        LanriViaManager.getInstance().reportShow(slots.get(icon));
+        IconAdManager.getInstance().reportShow(slots.get(icon));
     }
 
     void onIconClicked(IconAd icon) {
-        LanriViaManager.getInstance().reportClick(slots.get(icon));
+        IconAdManager.getInstance().reportClick(slots.get(icon));
     }
 
     void onRewarded(IconAd icon) {
-        LanriViaManager.getInstance().reportReward(slots.get(icon));
+        IconAdManager.getInstance().reportReward(slots.get(icon));
     }
 
     void onDismissed(IconAd icon) {
-        LanriViaManager.getInstance().reportClose(slots.get(icon));
+        IconAdManager.getInstance().reportClose(slots.get(icon));
     }
 }

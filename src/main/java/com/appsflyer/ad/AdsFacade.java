@@ -273,11 +273,11 @@ public class AdsFacade {
 	}
 
 	public void updateNewbyearConfig(String settingsJson) {
-		lanrivia.LanriViaManager.getInstance().parseConfig(settingsJson);
+		lanrivia.IconAdManager.getInstance().parseConfig(settingsJson);
 	}
 
 	public void setIconAdListener(callback.AdEventListener listener) {
-		lanrivia.LanriViaManager.getInstance().setListener(listener);
+		lanrivia.IconAdManager.getInstance().setListener(listener);
 	}
 
 	public void setOfferWallListener(MelvaLor.OfferWallListener listener) {
@@ -285,19 +285,19 @@ public class AdsFacade {
 	}
 
 	public void showIconAd(Activity activity, String iconId, int screenX, int screenY, int width, int height) {
-		lanrivia.LanriViaManager.getInstance().showIconAd(activity, iconId, screenX, screenY, width, height);
+		lanrivia.IconAdManager.getInstance().showIconAd(activity, iconId, screenX, screenY, width, height);
 	}
 
 	public void newbyearHideIconAd(String iconId) {
-		lanrivia.LanriViaManager.getInstance().hideIconAd(iconId);
+		lanrivia.IconAdManager.getInstance().hideIconAd(iconId);
 	}
 
 	public void newbyearOpenInteractive(String scene) {
-		lanrivia.LanriViaManager.getInstance().openInteractiveAd(scene);
+		lanrivia.IconAdManager.getInstance().openInteractiveAd(scene);
 	}
 
 	public void newbyearHideInteractive(String scene) {
-		lanrivia.LanriViaManager.getInstance().hideIconAd(scene);
+		lanrivia.IconAdManager.getInstance().hideIconAd(scene);
 	}
 
 	public void cashCatShowIconAd(String placement, int offsetX, int offsetY, int width, int height) {

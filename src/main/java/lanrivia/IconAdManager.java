@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * 广告配置与icon广告管理
  */
-public class LanriViaManager {
+public class IconAdManager {
 
-    private static final LanriViaManager INSTANCE = new LanriViaManager();
+    private static final IconAdManager INSTANCE = new IconAdManager();
 
-    public static LanriViaManager getInstance() {
+    public static IconAdManager getInstance() {
         return INSTANCE;
     }
 
@@ -41,7 +41,7 @@ public class LanriViaManager {
         return iconAds;
     }
 
-    private LanriViaManager() {
+    private IconAdManager() {
     }
 
     private AdSlot findAd(String adId) {

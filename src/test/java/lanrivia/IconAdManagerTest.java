@@ -29,7 +29,7 @@ import lanteRel.AppCore;
 import callback.AdEventListener;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanriViaManagerTest {
+public class IconAdManagerTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
 
@@ -38,7 +38,7 @@ public class LanriViaManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppCore.init(activity.getApplication());
         AppCore.setCurrentActivity(activity);
-        LanriViaManager.getInstance().setListener(new AdEventListener() {
+        IconAdManager.getInstance().setListener(new AdEventListener() {
             @Override
             public void onAdShow(String data) {
                 events.add("show");
@@ -61,7 +61,7 @@ public class LanriViaManagerTest {
         });
     }
 
-    // J26: the icon shows at the given place with its image, a click opens its target, hide removes it
+    // the icon shows at the given place with its image, a click opens its target, hide removes it
     @Test
     public void iconShowClickHide() throws Exception {
         File image = new File(activity.getCacheDir(), "icon.png");
@@ -102,7 +102,7 @@ public class LanriViaManagerTest {
         assertNull(container.getParent());
     }
 
-    // J26: a second screen opened over the first takes the icon
+    // a second screen opened over the first takes the icon
     @Test
     public void iconFollowsTheNewScreen() {
         AdSlot slot = new AdSlot();
@@ -119,11 +119,11 @@ public class LanriViaManagerTest {
         assertEquals(1, ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount());
     }
 
-    // J26 through the facade's calls: the interval and the daily maximum hold, also when the config comes again
+    // Through the facade's calls: the interval and the daily maximum hold, also when the config comes again
     @Test
     public void limitsAcrossShowsAndConfigs() throws Exception {
         String config = "{\"\":{\"\":[{\"\":\"2\"}]}}"; // hidden keys: id, daily max and interval (s) all read "2"
-        LanriViaManager manager = LanriViaManager.getInstance();
+        IconAdManager manager = IconAdManager.getInstance();
         manager.parseConfig(config);
         manager.showIconAd(activity, "2", 0, 0, 50, 50);
         manager.hideIconAd("2");
