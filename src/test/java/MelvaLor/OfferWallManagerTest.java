@@ -18,7 +18,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallManagerTest {
 
-    // J28: init, open and balance query each reach the listener
+    // init, open and balance query each reach the listener
     @Test
     public void initOpenBalance() {
         final List<String> answers = new ArrayList<>();

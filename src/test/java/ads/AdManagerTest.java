@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sollaTor.PriorityAdManager;
 
-// J25: rewarded falls back to an interstitial when no rewarded is ready; the reward reaches the caller.
+// rewarded falls back to an interstitial when no rewarded is ready; the reward reaches the caller.
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

@@ -25,7 +25,7 @@ import analytics.Analytics;
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkInitializerTest {
 
-    // J20: init hands the unit ids to the managers, initAppLovin starts MAX with the user id
+    // init hands the unit ids to the managers, initAppLovin starts MAX with the user id
     @Test
     public void initSetsUnitIdsAndUserId() {
         Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import ElleZa.MediationInterstitialAd;
 import ElleZa.MediationRewardedVideoAd;
 
-// J25: per-loop and per-day caps of a source; the day count persists in prefs and resets on a new day.
+// per-loop and per-day caps of a source; the day count persists in prefs and resets on a new day.
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdTest {
 

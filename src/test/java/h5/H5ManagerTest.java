@@ -25,7 +25,7 @@ public class H5ManagerTest {
     private int rewards;
     private int closes;
 
-    // J27: the page shows in the activity, its countdown ends in one reward, close removes it
+    // the page shows in the activity, its countdown ends in one reward, close removes it
     @Test
     public void showCountdownRewardClose() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

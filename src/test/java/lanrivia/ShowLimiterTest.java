@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShowLimiterTest {
 
-    // J26: refused past the daily maximum (kept across restarts until a new day) and before the interval
+    // refused past the daily maximum (kept across restarts until a new day) and before the interval
     @Test
     public void dailyMaxAndInterval() {
         Context context = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import ElleZa.MediationRewardedVideoAd;
 import ads.RewardedAd;
 import ads.RewardedAdListener;
 
-// J25: sources tried in priority order, the next one when the first is not ready, loop caps, mediation source.
+// sources tried in priority order, the next one when the first is not ready, loop caps, mediation source.
 @RunWith(RobolectricTestRunner.class)
 public class PriorityAdManagerTest {
     private final List<String> shown = new ArrayList<>();

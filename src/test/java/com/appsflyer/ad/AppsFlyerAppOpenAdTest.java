@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerAppOpenAdTest {
 
-    // J24: the MAX app-open ad loads on the first start and shows when the app returns to the foreground
+    // the MAX app-open ad loads on the first start and shows when the app returns to the foreground
     @Test
     public void showsOnReturnToForeground() {
         Application app = RuntimeEnvironment.getApplication();

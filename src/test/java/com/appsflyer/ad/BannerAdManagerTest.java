@@ -29,7 +29,7 @@ public class BannerAdManagerTest {
         return null;
     }
 
-    // J23: shown in the activity, hidden, and a new unit id reloads the banner (the refresh slip)
+    // shown in the activity, hidden, and a new unit id reloads the banner (the refresh slip)
     @Test
     public void showHideAndRefreshWithNewUnitId() throws Exception {
         java.lang.reflect.Field leftOver = BannerAdManager.class.getDeclaredField("adView");

@@ -31,7 +31,7 @@ public class FullscreenAdsTest {
         AppHelper.init(activity);
     }
 
-    // J21: has -> show -> displayed, rewarded; dismissal closes and loads the next ad
+    // has -> show -> displayed, rewarded; dismissal closes and loads the next ad
     @Test
     public void rewardedShowRewardsAndCloses() {
         RewardedAdManager manager = RewardedAdManager.getInstance().setListener(callback).setAdUnitId("rv-1");
@@ -48,7 +48,7 @@ public class FullscreenAdsTest {
         assertTrue(manager.hasRewardedVideo("shop"));
     }
 
-    // J21: a failed load is retried after 1 s, then 2 s
+    // a failed load is retried after 1 s, then 2 s
     @Test
     public void rewardedLoadRetriesWithBackOff() {
         RewardedAdManager manager = RewardedAdManager.getInstance().setListener(callback);
@@ -64,7 +64,7 @@ public class FullscreenAdsTest {
         assertTrue(manager.hasRewardedVideo("p"));
     }
 
-    // J22: interstitial show reaches the callback and sets the last display time; dismissal closes it
+    // interstitial show reaches the callback and sets the last display time; dismissal closes it
     @Test
     public void interstitialShowAndCallbacks() {
         InterstitialAdManager manager = InterstitialAdManager.getInstance().setListener(callback).setAdUnitId("in-1");

@@ -20,7 +20,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class AdmobAppOpenAdManagerTest {
 
-    // J24 (AdMob variant): loaded on the first start, shown when the app comes back to the foreground
+    // AdMob variant: loaded on the first start, shown when the app comes back to the foreground
     @Test
     public void showsOnReturnToForeground() {
         AdmobAppOpenAdManager.getInstance().init(RuntimeEnvironment.getApplication(),
