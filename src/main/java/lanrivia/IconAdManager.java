@@ -209,9 +209,9 @@ public class IconAdManager {
         return StringDecoder.decode(new byte[]{}, "");
     }
 
-    private void logAd(String s, String s1, String s2, String s3, String s4, double d, String s5, String s6, String s7,
-            String s8) {
-        Analytics.logAd(s, s1, s2, s3, s4, d, s5, s6, s7, s8);
+    private void logAd(String networkName, String adUnit, String placementName, String adFormat, String adId, double value, String currency, String creativeId, String countryCode,
+            String precision) {
+        Analytics.logAd(networkName, adUnit, placementName, adFormat, adId, value, currency, creativeId, countryCode, precision);
     }
 
 }
