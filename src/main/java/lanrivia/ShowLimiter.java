@@ -41,11 +41,11 @@ public class ShowLimiter {
     private boolean isLimited() {
         long now = System.currentTimeMillis();
         // 是否在播放间隔内
-        boolean b1 = intervalSeconds > 0 && now - lastShowTime <= (intervalSeconds * 1000);
+        boolean withinInterval = intervalSeconds > 0 && now - lastShowTime <= (intervalSeconds * 1000);
         // 是否不在广告次数内
-        boolean b2 = dailyMax > 0 && dailyCount >= dailyMax;
+        boolean dailyLimitReached = dailyMax > 0 && dailyCount >= dailyMax;
         // 最终结果
-        boolean ret = b1 || b2;
+        boolean ret = withinInterval || dailyLimitReached;
         Log.v(TAG,
                 StringDecoder.decode(new byte[]{}, "") + adId
                         + StringDecoder.decode(new byte[]{}, "") + ret
