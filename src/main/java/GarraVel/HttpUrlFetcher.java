@@ -2,6 +2,8 @@ package GarraVel;
 
 import android.util.Log;
 
+import com.appsflyer.glide.load.model.GlideUrl;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -10,14 +12,14 @@ import java.net.HttpURLConnection;
 public class HttpUrlFetcher implements DataFetcher<InputStream> {
   private static String TAG = eir7jgU_mannga.HiddenText.reveal(new byte[]{}, "");
 
-  private final com.appsflyer.glide.load.model.GlideUrl url;
+  private final GlideUrl url;
   private final int timeout;
 
   private HttpURLConnection urlConnection;
   private InputStream stream;
   private volatile boolean isCancelled;
 
-  public HttpUrlFetcher(com.appsflyer.glide.load.model.GlideUrl url, int timeout) {
+  public HttpUrlFetcher(GlideUrl url, int timeout) {
     this.url = url;
     this.timeout = timeout;
   }

@@ -4,6 +4,7 @@ import com.appsflyer.glide.load.model.ModelLoaderFactory;
 import com.appsflyer.glide.load.model.MultiModelLoaderFactory;
 import com.appsflyer.glide.load.model.ModelLoader;
 import com.appsflyer.glide.load.model.ModelCache;
+import com.appsflyer.glide.load.model.GlideUrl;
 
 import com.appsflyer.glide.load.Option;
 import com.appsflyer.glide.load.Options;
@@ -11,38 +12,38 @@ import com.appsflyer.glide.load.Options;
 import java.io.InputStream;
 
 /**
- * A {@link ModelLoader} that loads {@link InputStream}s for {@link com.appsflyer.glide.load.model.GlideUrl} models,
+ * A {@link ModelLoader} that loads {@link InputStream}s for {@link GlideUrl} models,
  * reusing cached model instances when a model cache is given.
  */
 public class GlideUrlLoader implements ModelLoader {
     /** The default timeout in milliseconds to be used for load.*/
     public static final Option<Integer> TIMEOUT =
             Option.memory(eir7jgU_mannga.HiddenText.reveal(new byte[]{}, ""), 2500);
-    private final ModelCache<com.appsflyer.glide.load.model.GlideUrl, com.appsflyer.glide.load.model.GlideUrl> modelCache;
+    private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
     // Raw interface entry points delegate to the typed methods.
     @Override
     public boolean handles(Object o) {
-        return handles((com.appsflyer.glide.load.model.GlideUrl) o);
+        return handles((GlideUrl) o);
     }
 
     @Override
     public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
-        return buildLoadData((com.appsflyer.glide.load.model.GlideUrl) o, width, height, options);
+        return buildLoadData((GlideUrl) o, width, height, options);
     }
 
     public GlideUrlLoader() {
         this(null);
     }
 
-    public GlideUrlLoader(ModelCache<com.appsflyer.glide.load.model.GlideUrl, com.appsflyer.glide.load.model.GlideUrl> modelCache) {
+    public GlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
-    public ModelLoader.LoadData<InputStream> buildLoadData(com.appsflyer.glide.load.model.GlideUrl model, int width, int height,
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height,
                                                              Options options) {
         // Reuse an equal model already in the cache, otherwise store this one.
-        com.appsflyer.glide.load.model.GlideUrl url = model;
+        GlideUrl url = model;
         if (modelCache != null) {
             url = modelCache.get(model, 0, 0);
             if (url == null) {
@@ -55,19 +56,19 @@ public class GlideUrlLoader implements ModelLoader {
                 url, timeout));
     }
 
-    public boolean handles(com.appsflyer.glide.load.model.GlideUrl model) {
+    public boolean handles(GlideUrl model) {
         return true;
     }
 
     /**
      * Factory for producing {@link InputStream} loaders that share one model cache.
      */
-    public static class Factory implements ModelLoaderFactory<com.appsflyer.glide.load.model.GlideUrl, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
-        private final ModelCache<com.appsflyer.glide.load.model.GlideUrl, com.appsflyer.glide.load.model.GlideUrl> modelCache = new ModelCache<>(500L);
+        private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public ModelLoader<com.appsflyer.glide.load.model.GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
             return new GlideUrlLoader(modelCache);
         }
 

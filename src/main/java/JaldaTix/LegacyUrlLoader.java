@@ -2,17 +2,18 @@ package JaldaTix;
 
 import com.appsflyer.glide.load.model.UrlUriLoader;
 import com.appsflyer.glide.load.model.ModelLoader;
+import com.appsflyer.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
 /**
  * A deprecated {@link InputStream} loader that delegates to a wrapped loader for
- * {@link com.appsflyer.glide.load.model.GlideUrl} models.
+ * {@link GlideUrl} models.
  */
 @Deprecated
 public class LegacyUrlLoader extends UrlUriLoader<InputStream> {
 
-    public LegacyUrlLoader(ModelLoader<com.appsflyer.glide.load.model.GlideUrl, InputStream> concreteLoader) {
+    public LegacyUrlLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
         super(concreteLoader);
     }
 
